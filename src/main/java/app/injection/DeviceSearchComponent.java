@@ -1,0 +1,131 @@
+package app.injection;
+
+import app.mapping.presenter.DeviceListPresenter;
+import app.observers.ApiService;
+import com.cylelin.android.gpstracker.DeviceSearchActivity;
+import com.cylelin.android.gpstracker.DeviceSearchInjector;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import interactor.DeviceListInteractor;
+import modules.DaggerModuleProvider;
+import modules.ErrorHandlingModule;
+import modules.ProvideAppStatesFactory;
+import modules.ProvideDeviceListInteractorFactory;
+import modules.ProvideDeviceListPresenterFactory;
+import modules.ProvideUserFactory;
+
+/**
+ * Wires DeviceSearchActivity with a DeviceListPresenter built from ErrorHandlingModule.
+ * DeviceSearchInjector used below is the field-setter class imported from the activity package,
+ * not an interface in this package.
+ */
+public final class DeviceSearchComponent implements DeviceSearchComponentInjector {
+  private ParentProvider parentProvider2;
+
+  private ParentComponent parentComponent;
+
+  private gc.a_2<User> userProvider;
+
+  private gc.a_2<AppStates> appStatesProvider;
+
+  private gc.a_2<DeviceListInteractor> presenterProvider;
+
+  private gc.a_2<DeviceListPresenter> presenterInjectorProvider;
+
+  private DeviceSearchComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.parentProvider2 = new ParentProvider(builder.parentComponent);
+    this.presenterProvider = ya.a_2.a(ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
+    this.presenterInjectorProvider = ya.a_2.a(ProvideDeviceListPresenterFactory.create(builder.presenterModule, presenterProvider));
+    this.parentComponent = builder.parentComponent;
+  }
+
+  @Override
+  public void inject(DeviceSearchActivity activity) {
+    injectSearchActivity(activity);
+  }
+
+  /**
+   * The loader slot gets the parent's preferences, fetched anew on each injection. States come
+   * last.
+   */
+  private DeviceSearchActivity injectSearchActivity(DeviceSearchActivity instance) {
+    DeviceSearchInjector.injectPresenter(instance, presenterInjectorProvider.get());
+    DeviceSearchInjector.injectUser(instance, userProvider.get());
+    DeviceSearchInjector.injectLoader(
+        instance, 
+        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    DeviceSearchInjector.injectStates(instance, appStatesProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private ParentComponent parentComponent;
+
+    private DaggerModuleProvider appModule;
+
+    private ErrorHandlingModule presenterModule;
+
+    private Builder() {
+    }
+
+    /**
+     * ErrorHandlingModule and the app module default to new instances when unset. A missing parent
+     * throws IllegalStateException naming ParentComponent.
+     */
+    public DeviceSearchComponentInjector build() {
+      if (appModule == null) {
+        this.appModule = new DaggerModuleProvider();
+      }
+      if (presenterModule == null) {
+        this.presenterModule = new ErrorHandlingModule();
+      }
+      if (parentComponent == null) {
+        throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DeviceSearchComponent(this);
+    }
+
+    public Builder setParentComponent(ParentComponent parentComponent) {
+      this.parentComponent = ya.b_2.a(parentComponent);
+      return this;
+    }
+
+    public Builder setAppModule(DaggerModuleProvider appModule) {
+      this.appModule = ya.b_2.a(appModule);
+      return this;
+    }
+
+    public Builder setPresenterModule(ErrorHandlingModule presenterModule) {
+      this.presenterModule = ya.b_2.a(presenterModule);
+      return this;
+    }
+  }
+
+  /**
+   * Asks the parent for apiService() on every get() and keeps no copy.
+   */
+  private static class ParentProvider implements gc.a_2<ApiService> {
+    private final ParentComponent parentComponent;
+
+    ParentProvider(ParentComponent parentComponent) {
+      this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,131 @@
+package app.injection;
+
+import app.mapping.presenter.DeviceShiftPresenter;
+import app.observers.ApiService;
+import com.cylelin.android.gpstracker.DeviceShiftActivity;
+import com.cylelin.android.gpstracker.DeviceShiftInjector;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import interactor.DeviceShiftInteractor;
+import modules.DaggerModuleProvider;
+import modules.ProvideAppStatesFactory;
+import modules.ProvideDeviceShiftInteractorFactory;
+import modules.ProvideDeviceShiftPresenterFactory;
+import modules.ProvideUserFactory;
+import modules.ShiftModule;
+
+/**
+ * Wires DeviceShiftActivity with a DeviceShiftPresenter built in two steps from ShiftModule, plus
+ * user, app states and the parent's preferences. DeviceShiftInjector used below is the imported
+ * field-setter class.
+ */
+public final class DeviceShiftComponent implements DeviceShiftComponentInjector {
+  private ParentProvider parentProvider2;
+
+  private ParentComponent parentComponent;
+
+  private gc.a_2<User> userProvider;
+
+  private gc.a_2<AppStates> appStatesProvider;
+
+  private gc.a_2<DeviceShiftInteractor> presenterProvider;
+
+  private gc.a_2<DeviceShiftPresenter> presenterInjectorProvider;
+
+  private DeviceShiftComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.parentProvider2 = new ParentProvider(builder.parentComponent);
+    this.presenterProvider = ya.a_2.a(ProvideDeviceShiftInteractorFactory.create(builder.shiftModule, parentProvider2));
+    this.presenterInjectorProvider = ya.a_2.a(ProvideDeviceShiftPresenterFactory.create(builder.shiftModule, presenterProvider));
+    this.parentComponent = builder.parentComponent;
+  }
+
+  @Override
+  public void inject(DeviceShiftActivity activity) {
+    injectShiftActivity(activity);
+  }
+
+  /**
+   * The loader slot receives the parent's preferences, fetched on each injection, and no provider
+   * field caches it.
+   */
+  private DeviceShiftActivity injectShiftActivity(DeviceShiftActivity instance) {
+    DeviceShiftInjector.injectPresenter(instance, presenterInjectorProvider.get());
+    DeviceShiftInjector.injectUser(instance, userProvider.get());
+    DeviceShiftInjector.injectLoader(
+        instance, 
+        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    DeviceShiftInjector.injectStates(instance, appStatesProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private ParentComponent parentComponent;
+
+    private DaggerModuleProvider appModule;
+
+    private ShiftModule shiftModule;
+
+    private Builder() {
+    }
+
+    /**
+     * ShiftModule and the app module default to new instances when unset. Only a missing parent
+     * fails, with IllegalStateException naming ParentComponent.
+     */
+    public DeviceShiftComponentInjector build() {
+      if (appModule == null) {
+        this.appModule = new DaggerModuleProvider();
+      }
+      if (shiftModule == null) {
+        this.shiftModule = new ShiftModule();
+      }
+      if (parentComponent == null) {
+        throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DeviceShiftComponent(this);
+    }
+
+    public Builder setParentComponent(ParentComponent parentComponent) {
+      this.parentComponent = ya.b_2.a(parentComponent);
+      return this;
+    }
+
+    public Builder setAppModule(DaggerModuleProvider appModule) {
+      this.appModule = ya.b_2.a(appModule);
+      return this;
+    }
+
+    public Builder setShiftModule(ShiftModule shiftModule) {
+      this.shiftModule = ya.b_2.a(shiftModule);
+      return this;
+    }
+  }
+
+  /**
+   * Calls the parent's apiService() on every get() without caching the result.
+   */
+  private static class ParentProvider implements gc.a_2<ApiService> {
+    private final ParentComponent parentComponent;
+
+    ParentProvider(ParentComponent parentComponent) {
+      this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package app.injection;
+
+import com.cylelin.android.gpstracker.GroupSelectActivity;
+import com.cylelin.android.gpstracker.GroupSelectActivityInjector;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import fa.AppStatesFactory;
+import fa.DaggerModuleProvider;
+import fa.UserFactory;
+
+/**
+ * Injector for GroupSelectActivity. It supplies only User, AppStates and the app component's
+ * loader; no API-backed sources are built.
+ */
+public final class GroupSelectActivityComponent implements GroupSelectInjector {
+  private AppComponent component;
+
+  private gc.a_2<User> userProvider;
+
+  private gc.a_2<AppStates> appStatesProvider;
+
+  private GroupSelectActivityComponent(GroupSelectActivityComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static GroupSelectActivityComponentBuilder builder() {
+    return new GroupSelectActivityComponentBuilder();
+  }
+
+  /**
+   * The component is kept so the loader can be requested at injection time.
+   */
+  private void initialize(final GroupSelectActivityComponentBuilder builder) {
+
+    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
+    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.component = builder.appComponent;
+  }
+
+  private GroupSelectActivity injectGroupSelectActivity(GroupSelectActivity instance) {
+    GroupSelectActivityInjector.injectUser(instance, userProvider.get());
+    GroupSelectActivityInjector.injectAppStates(instance, appStatesProvider.get());
+    GroupSelectActivityInjector.injectLoader(
+        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(GroupSelectActivity activity) {
+    injectGroupSelectActivity(activity);
+  }
+
+  public static final class GroupSelectActivityComponentBuilder {
+    private DaggerModuleProvider daggerModuleProvider;
+
+    private AppComponent appComponent;
+
+    private GroupSelectActivityComponentBuilder() {}
+
+    /**
+     * The DaggerModuleProvider falls back to a new instance. If setAppComponent was never called,
+     * IllegalStateException is thrown.
+     */
+    public GroupSelectInjector build() {
+      if (daggerModuleProvider == null) {
+        this.daggerModuleProvider = new DaggerModuleProvider();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new GroupSelectActivityComponent(this);
+    }
+
+    public GroupSelectActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponent = ya.b_2.a(appComponent);
+      return this;
+    }
+
+    public GroupSelectActivityComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
+      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      return this;
+    }
+  }
+}

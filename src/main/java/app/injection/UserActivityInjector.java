@@ -1,0 +1,10 @@
+package app.injection;
+
+import com.cylelin.android.gpstracker.UserActivity;
+
+/**
+ * Fills the injected fields of a UserActivity in place.
+ */
+public interface UserActivityInjector {
+    void injectMembers(UserActivity instance);
+}

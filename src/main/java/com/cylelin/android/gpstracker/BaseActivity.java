@@ -1,0 +1,107 @@
+package com.cylelin.android.gpstracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import db.g_2;
+
+import l6.f_2;
+
+/**
+ * Base activity with toast helpers and launch helpers. Launch helpers put extras under the keys
+ * "data" and "ex_data".
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public void showErrorToast(String message) {
+        za.e_2.b(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showWarningToast(String message) {
+        za.e_2.c(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showSuccessToast(String message) {
+        za.e_2.d(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showInfoToast(String message) {
+        za.e_2.e(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    /**
+     * Every activity built on this class gets its base context through g_2.b.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.b(newBase));
+    }
+
+    /**
+     * Receivers must read the same "data" and "ex_data" keys. finish() runs after startActivity,
+     * so the next screen is launched before this one closes.
+     */
+    @Deprecated
+    public void startActivityWithData(String param1Key, String param2Key, Class clazz, boolean finishCurrent) {
+        Intent activity = new Intent(this, clazz);
+        activity.putExtra("data", param1Key);
+        activity.putExtra("ex_data", param2Key);
+        this.startActivity(activity);
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+    /**
+     * A null param adds no extra, so receivers must cope with a missing key. Each value goes
+     * through apiClient.r with its runtime class, not the declared type.
+     */
+    public <T, V> void startActivityWithObjects(f_2 apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+        Intent activity = new Intent(this, clazz);
+        if (param1 != null) {
+            activity.putExtra("data", apiClient.r(param1, param1.getClass()));
+        }
+        if (param2 != null) {
+            activity.putExtra("ex_data", apiClient.r(param2, param2.getClass()));
+        }
+        this.startActivity(activity);
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+
+    public void startActivityForResultSimple(Class clazz, int code) {
+        startActivityForResult(new Intent(this, clazz), code);
+
+    }
+
+
+    public <T, V> void startActivityForResultWithObjects(f_2 apiClient, T param1, V param2, Class clazz, int code) {
+        Intent activity = new Intent(this, clazz);
+        if (param1 != null) {
+            activity.putExtra("data", apiClient.r(param1, param1.getClass()));
+        }
+        if (param2 != null) {
+            activity.putExtra("ex_data", apiClient.r(param2, param2.getClass()));
+        }
+        startActivityForResult(activity, code);
+    }
+
+    public void startActivityOptionalFinish(Class clazz, boolean finishCurrent) {
+        startActivity(new Intent(this, clazz));
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+    /**
+     * The same call as showWarningToast but with the short duration.
+     */
+    public void showShortToast(String message) {
+        za.e_2.c(this, message, Toast.LENGTH_SHORT, true).show();
+    }
+}

@@ -1,0 +1,39 @@
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ctracklive.ctracklive.gpstracker.direct.R;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import g1.c_2;
+
+public class DeviceCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+    /**
+     * Each field is looked up in source by id and checked against the field's type. The view
+     * button also gets a click listener that forwards to onViewClicked.
+     */
+    public DeviceCollectionActivity_ViewBinding(DeviceCollectionActivity target, View source) {
+        super(target, source.getContext());
+
+        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.formOptions = c_2.d(source, R.id.formOptions, "field 'formOptions'", LinearLayout.class);
+        View view;
+        view = c_2.c(source, R.id.view, "field 'view' and method 'onViewClicked'");
+        target.view = c_2.a(view, R.id.view, "field 'view'", Button.class);
+        view.setOnClickListener(new g1.b_2() {
+            @Override
+            public void b(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.timeMaterialSpinner = c_2.d(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
+        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

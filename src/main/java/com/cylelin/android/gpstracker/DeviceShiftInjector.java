@@ -1,0 +1,32 @@
+package com.cylelin.android.gpstracker;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import presenter.DeviceShiftPresenter;
+
+import api.ApiClient;
+
+/**
+ * Static field setters for DeviceShiftActivity. Each writes one field directly, so those fields
+ * must stay visible to this package.
+ */
+public final class DeviceShiftInjector {
+     public static void injectStates(DeviceShiftActivity instance,
+      AppStates states) {
+    instance.states = states;
+  }
+
+  public static void injectPresenter(DeviceShiftActivity instance,
+      DeviceShiftPresenter presenter) {
+    instance.deviceShiftPresenter = presenter;
+  }
+
+  public static void injectLoader(DeviceShiftActivity instance, ApiClient loader) {
+    instance.loader = loader;
+  }
+
+  public static void injectUser(DeviceShiftActivity instance, User user) {
+    instance.user = user;
+  }
+}

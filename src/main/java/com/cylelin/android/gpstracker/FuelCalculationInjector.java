@@ -1,0 +1,32 @@
+package com.cylelin.android.gpstracker;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import app.mapping.presenter.SessionPresenter;
+
+import api.ApiClient;
+
+/**
+ * Static field setters for FuelCalculationActivity. Each writes one field directly, so those
+ * fields must stay visible to this package.
+ */
+public final class FuelCalculationInjector {
+     public static void injectStates(FuelCalculationActivity instance,
+      AppStates states) {
+    instance.states = states;
+  }
+
+  public static void injectLoader(FuelCalculationActivity instance, ApiClient loader) {
+    instance.loader = loader;
+  }
+
+  public static void injectPresenter(FuelCalculationActivity instance,
+      SessionPresenter presenter) {
+    instance.sessionPresenter = presenter;
+  }
+
+  public static void injectUser(FuelCalculationActivity instance, User user) {
+    instance.user = user;
+  }
+}

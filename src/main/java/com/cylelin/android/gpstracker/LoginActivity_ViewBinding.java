@@ -1,0 +1,34 @@
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ctracklive.ctracklive.gpstracker.direct.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import binding.ViewFinder;
+
+/**
+ * Binds LoginActivity's views. Every lookup is required except txtServerUrl.
+ */
+public class LoginActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+
+    public LoginActivity_ViewBinding(LoginActivity target, View view) {
+        super(target, view.getContext());
+
+        target.txtUserName = ViewFinder.findRequiredView(view, R.id.txtUserName, "field 'txtUserName'", EditText.class);
+        target.txtPassword = ViewFinder.findRequiredView(view, R.id.txtPassword, "field 'txtPassword'", TextInputEditText.class);
+        target.btnLogin = ViewFinder.findRequiredView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        target.callManager = ViewFinder.findRequiredView(view, R.id.callManager, "field 'callManager'", TextView.class);
+        target.clearVendorCode = ViewFinder.findRequiredView(view, R.id.clearVendorCode, "field 'clearVendorCode'", TextView.class);
+        target.appName = ViewFinder.findRequiredView(view, R.id.appName, "field 'appName'", TextView.class);
+        target.vendorImage = ViewFinder.findRequiredView(view, R.id.vendorImage, "field 'vendorImage'", ImageView.class);
+        // This is the only optional lookup, so txtServerUrl can be null. That is why LoginActivity
+        // checks it before reading or filling it.
+        target.txtServerUrl = ViewFinder.findOptionalView(view, R.id.txtServerUrl, "field 'txtServerUrl'", EditText.class);
+        target.splashScreenImage = ViewFinder.findRequiredView(view, R.id.splashScreenImage, "field 'splashScreenImage'", ImageView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylelin.android.gpstracker;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ctracklive.ctracklive.gpstracker.direct.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import g1.c_2;
+
+public class NotificationCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+  public NotificationCollectionActivity_ViewBinding(NotificationCollectionActivity target,
+      View source) {
+    super(target, source.getContext());
+
+    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.buttonAdd = c_2.d(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+  }
+}

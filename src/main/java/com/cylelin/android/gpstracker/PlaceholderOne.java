@@ -1,0 +1,6 @@
+package com.cylelin.android.gpstracker;
+
+/**
+ * Empty class: it declares no fields, methods or explicit constructors.
+ */
+public class PlaceholderOne {}

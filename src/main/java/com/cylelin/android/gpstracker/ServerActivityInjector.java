@@ -1,0 +1,30 @@
+package com.cylelin.android.gpstracker;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import app.mapping.presenter.SessionPresenter;
+
+import l6.f_2;
+
+/**
+ * Static setters that assign straight into ServerActivity fields with no null checks. The gson
+ * field receives an f_2.
+ */
+public final class ServerActivityInjector {
+    public static void injectSessionManager(ServerActivity target, SessionPresenter sessionPresenter) {
+        target.sessionPresenter = sessionPresenter;
+    }
+
+    public static void injectUser(ServerActivity target, User user) {
+        target.user = user;
+    }
+
+    public static void injectAppStates(ServerActivity target, AppStates appStates) {
+        target.appStates = appStates;
+    }
+
+    public static void injectGson(ServerActivity target, f_2 apiClient) {
+        target.gson = apiClient;
+    }
+}
