@@ -53,7 +53,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import rx.AttributeObservable;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,22 +83,22 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public AttributeObservable<Response<Void>> updateAccumulators(long id, DeviceAccumulators deviceAccumulators) {
+    public Observable<Response<Void>> updateAccumulators(long id, DeviceAccumulators deviceAccumulators) {
         return service.updateDeviceAccumulators(id, deviceAccumulators);
     }
 
     @Override
-    public AttributeObservable<List<Attribute>> getAttributes(long deviceId, long groupId, long userId, boolean all, boolean given) {
-        return service.getComputedAttributes(deviceId, groupId, userId, all, given);
+    public Observable<List<Attribute>> getAttributes(long deviceId, long groupId, long userId, boolean all, boolean given) {
+        return service.getComputedAttributes(deviceId, userId, groupId, all, given);
     }
 
     @Override
-    public AttributeObservable<List<User>> getUsersByType(long adminId, USER_TYPE userType) {
+    public Observable<List<User>> getUsersByType(long adminId, USER_TYPE userType) {
         return service.getUsers(adminId, userType);
     }
 
     @Override
-    public AttributeObservable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long id, MultipartBody.Part part) {
+    public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long id, MultipartBody.Part part) {
         return service.uploadVendorImage(imageType, id, part);
     }
 
@@ -107,7 +107,7 @@ public class ApiServiceAdapter implements ApiService {
      * body. A null group fails with a NullPointerException before any request is built.
      */
     @Override
-    public AttributeObservable<Group> saveGroup(Group group) {
+    public Observable<Group> saveGroup(Group group) {
         return service.updateGroup(group.getId(), group);
     }
 
@@ -116,7 +116,7 @@ public class ApiServiceAdapter implements ApiService {
      * position, route, stop, trip and event reports send from and to with no timezone.
      */
     @Override
-    public AttributeObservable<Response<List<AcDurationReport>>> getAcDurationReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to, String timezone) {
+    public Observable<Response<List<AcDurationReport>>> getAcDurationReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to, String timezone) {
         return service.getAcDurationReport(type, deviceIds, groupIds, isShared, from, to, timezone);
     }
 
@@ -125,77 +125,77 @@ public class ApiServiceAdapter implements ApiService {
      * while other calls take it as a long.
      */
     @Override
-    public AttributeObservable<List<Device>> getDevices(boolean all, long userId, List<Long> deviceId, List<String> uniqueId, String groupId, String searchTerm) {
+    public Observable<List<Device>> getDevices(boolean all, long userId, List<Long> deviceId, List<String> uniqueId, String groupId, String searchTerm) {
         return service.getDevices(all, userId, deviceId, uniqueId, groupId, searchTerm);
     }
 
     @Override
-    public AttributeObservable<Device> saveDevice(Device device) {
+    public Observable<Device> saveDevice(Device device) {
         return service.addDevice(device);
     }
 
     @Override
-    public AttributeObservable<List<ModelWithPort>> getModelsWithPort() {
+    public Observable<List<ModelWithPort>> getModelsWithPort() {
         return service.getSupportedPorts();
     }
 
     @Override
-    public AttributeObservable<Command> saveCommand(Command cmd) {
+    public Observable<Command> saveCommand(Command cmd) {
         return service.sendCommand(cmd);
     }
 
     @Override
-    public AttributeObservable<List<DeviceShift>> getDeviceShifts(long deviceId, long adminId, boolean isIcon, boolean is64x64, String date, String strText) {
+    public Observable<List<DeviceShift>> getDeviceShifts(long deviceId, long adminId, boolean isIcon, boolean is64x64, String date, String strText) {
         return service.getDeviceShiftTransactions(deviceId, adminId, isIcon, is64x64, date, strText);
     }
 
     @Override
-    public AttributeObservable<Response<Void>> updateFcmSwitch(FcmSwitchData data) {
+    public Observable<Response<Void>> updateFcmSwitch(FcmSwitchData data) {
         return service.updateFcmSwitchData(data);
     }
 
     @Override
-    public AttributeObservable<User> extendExpiration(ExpirationRequest request) {
+    public Observable<User> extendExpiration(ExpirationRequest request) {
         return service.updateUserExpiration(request);
     }
 
     @Override
-    public AttributeObservable<Notification> saveNotification(Notification notification) {
+    public Observable<Notification> saveNotification(Notification notification) {
         return service.addNotification(notification);
     }
 
     @Override
-    public AttributeObservable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest locationShareRequest) {
+    public Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest locationShareRequest) {
         return service.getLocationShareLink(locationShareRequest);
     }
 
     @Override
-    public AttributeObservable<Device> extendDeviceExpiration(ExpirationExtendRequest request) {
+    public Observable<Device> extendDeviceExpiration(ExpirationExtendRequest request) {
         return service.extendDeviceExpiration(request);
     }
 
     @Override
-    public AttributeObservable<Response<Void>> logout(LogoutData data) {
+    public Observable<Response<Void>> logout(LogoutData data) {
         return service.logoutWithData(data);
     }
 
     @Override
-    public AttributeObservable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest data) {
+    public Observable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest data) {
         return service.getVendorDetails(data);
     }
 
     @Override
-    public AttributeObservable<User> uploadUserImage(MultipartBody.Part part) {
-        return service.uploadUserImage(part);
+    public Observable<User> registerUser(MultipartBody.Part part) {
+        return service.updateProfileImage(part);
     }
 
     @Override
-    public AttributeObservable<Response<List<Position>>> getPositions(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
+    public Observable<Response<List<Position>>> getPositions(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
         return service.getPositionsReport(type, deviceIds, groupIds, isShared, from, to);
     }
 
     @Override
-    public AttributeObservable<List<Device>> searchDevices(SearchQuery query) {
+    public Observable<List<Device>> searchDevices(SearchQuery query) {
         return service.searchDevices(query);
     }
 
@@ -204,72 +204,72 @@ public class ApiServiceAdapter implements ApiService {
      * here.
      */
     @Override
-    public AttributeObservable<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds) {
+    public Observable<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds) {
         return service.getDeviceCumPositions(deviceIds);
     }
 
     @Override
-    public AttributeObservable<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type, long userId, boolean is64x64, boolean isWebp, String date, String strText) {
+    public Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type, long userId, boolean is64x64, boolean isWebp, String date, String strText) {
         return service.getDeviceBaseReport(type, userId, is64x64, isWebp, date, strText);
     }
 
     @Override
-    public AttributeObservable<List<Command>> getCommands(long deviceId, long userId, long groupId, boolean all, boolean given) {
+    public Observable<List<Command>> getCommands(long deviceId, long userId, long groupId, boolean all, boolean given) {
         return service.getCommands(deviceId, userId, groupId, all, given);
     }
 
     @Override
-    public AttributeObservable<String> getStringValue(long id) {
+    public Observable<String> getStringValue(long id) {
         return service.getSupportNumber(id);
     }
 
     @Override
-    public AttributeObservable<Server> saveServer(Server server) {
+    public Observable<Server> saveServer(Server server) {
         return service.updateServer(server);
     }
 
     @Override
-    public AttributeObservable<List<Calendar>> getCalendars(boolean all, long userId) {
+    public Observable<List<Calendar>> getCalendars(boolean all, long userId) {
         return service.getCalendars(all, userId);
     }
 
     @Override
-    public AttributeObservable<Device> getDevice(long id, boolean b) {
+    public Observable<Device> getDevice(long id, boolean b) {
         return service.setParkingMode(id, b);
     }
 
     @Override
-    public AttributeObservable<Driver> saveDriver(Driver driver) {
+    public Observable<Driver> saveDriver(Driver driver) {
         return service.addDriver(driver);
     }
 
     @Override
-    public AttributeObservable<Response<List<Position>>> getRoutePositions(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to) {
+    public Observable<Response<List<Position>>> getRoutePositions(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to) {
         return service.getRouteReport(type, deviceIds,groupIds,isShared,from,to);
     }
 
     @Override
-    public AttributeObservable<List<Command>> getCommandsByDevice(long deviceId) {
+    public Observable<List<Command>> getCommandsByDevice(long deviceId) {
         return service.getCommandsForDevice(deviceId);
     }
 
     @Override
-    public AttributeObservable<User> extendUserExpiration(ExpirationExtendRequest expirationExtendRequest) {
+    public Observable<User> extendUserExpiration(ExpirationExtendRequest expirationExtendRequest) {
         return service.extendUserExpirationTime(expirationExtendRequest);
     }
 
     @Override
-    public AttributeObservable<List<User>> getUsers(long deviceId) {
+    public Observable<List<User>> getUsers(long deviceId) {
         return service.getDeviceUsers(deviceId);
     }
 
     @Override
-    public AttributeObservable<List<Typed>> getTypes() {
+    public Observable<List<Typed>> getTypes() {
         return service.getNotificationTypes();
     }
 
     @Override
-    public AttributeObservable<Position> getPosition(long id, long userId, boolean single) {
+    public Observable<Position> getPosition(long id, long userId, boolean single) {
         return service.getDeviceLastPosition(id, userId, single);
     }
 
@@ -278,27 +278,27 @@ public class ApiServiceAdapter implements ApiService {
      * it.
      */
     @Override
-    public AttributeObservable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String IMEI, boolean is64x64, List<DeviceFuelReading> fuelReadings) {
+    public Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String IMEI, boolean is64x64, List<DeviceFuelReading> fuelReadings) {
         return service.calculateFuelReadings(IMEI, is64x64, fuelReadings);
     }
 
     @Override
-    public AttributeObservable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> positions) {
+    public Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> positions) {
         return service.addPermissions(positions);
     }
 
     @Override
-    public AttributeObservable<Group> updateGroup(Group group) {
+    public Observable<Group> updateGroup(Group group) {
         return service.addGroup(group);
     }
 
     @Override
-    public AttributeObservable<User> redeemPoints(PointsRequest pointsRequest) {
+    public Observable<User> redeemPoints(PointsRequest pointsRequest) {
         return service.updateUserPoints(pointsRequest);
     }
 
     @Override
-    public AttributeObservable<Server> getServer() {
+    public Observable<Server> getServer() {
         return service.getServer();
     }
 
@@ -307,12 +307,12 @@ public class ApiServiceAdapter implements ApiService {
      * getAcDurationReports and getIgnitionDurationReports.
      */
     @Override
-    public AttributeObservable<Response<List<SummaryReport>>> getSummaryReports(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to, String timezone) {
+    public Observable<Response<List<SummaryReport>>> getSummaryReports(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to, String timezone) {
         return service.getSummaryReport(type, deviceIds,groupIds,isShared,from,to, timezone);
     }
 
     @Override
-    public AttributeObservable<List<User>> searchUsers(SearchQuery query) {
+    public Observable<List<User>> searchUsers(SearchQuery query) {
         return service.searchUsers(query);
     }
 
@@ -321,22 +321,22 @@ public class ApiServiceAdapter implements ApiService {
      * different record than the body. The device must not be null.
      */
     @Override
-    public AttributeObservable<Device> updateDevice(Device device) {
+    public Observable<Device> updateDevice(Device device) {
         return service.updateDevice(device.getId(), device);
     }
 
     @Override
-    public AttributeObservable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> userOrder) {
+    public Observable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> userOrder) {
         return service.removePermissions(userOrder);
     }
 
     @Override
-    public AttributeObservable<Response<Void>> updateUser(User user) {
+    public Observable<Response<Void>> updateUser(User user) {
         return service.deleteUser(user.getId());
     }
 
     @Override
-    public AttributeObservable<PublicAPIToken> getPublicApiToken(long clientId) {
+    public Observable<PublicAPIToken> getPublicApiToken(long clientId) {
         return service.generatePublicApiKey(clientId);
     }
 
@@ -345,12 +345,12 @@ public class ApiServiceAdapter implements ApiService {
      * sent under whatever default getId() returns.
      */
     @Override
-    public AttributeObservable<Notification> updateNotification(Notification notification) {
+    public Observable<Notification> updateNotification(Notification notification) {
         return service.updateNotification(notification.getId(),notification);
     }
 
     @Override
-    public AttributeObservable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean isForAllDevices, boolean isForChecked) {
+    public Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean isForAllDevices, boolean isForChecked) {
         return service.getNotifications(deviceId, userId, groupId, isForAllDevices, isForChecked);
     }
 
@@ -359,12 +359,12 @@ public class ApiServiceAdapter implements ApiService {
      * user object is sent.
      */
     @Override
-    public AttributeObservable<User> updateUserFcmToken(User user, FcmTokenUpdateData data) {
+    public Observable<User> updateUserFcmToken(User user, FcmTokenUpdateData data) {
         return service.updateUserFcmToken(user.getId(),data);
     }
 
     @Override
-    public AttributeObservable<Device> changeDeviceOwner(ChangeDeviceOwner owner) {
+    public Observable<Device> changeDeviceOwner(ChangeDeviceOwner owner) {
         return service.changeDeviceOwner(owner);
     }
 
@@ -373,7 +373,7 @@ public class ApiServiceAdapter implements ApiService {
      * null device throws before any request.
      */
     @Override
-    public AttributeObservable<Response<Void>> deleteDevice(Device device) {
+    public Observable<Response<Void>> deleteDevice(Device device) {
         return service.deleteDevice(device.getId());
     }
 
@@ -382,7 +382,7 @@ public class ApiServiceAdapter implements ApiService {
      * calls, so a new argument must be placed to match TrackerApi's order.
      */
     @Override
-    public AttributeObservable<Response<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> eventTypes,boolean isShared, String from, String to) {
+    public Observable<Response<List<Event>>> getEvents(String type, List<Long> deviceIds, List<Long> groupIds, List<String> eventTypes,boolean isShared, String from, String to) {
         return service.getEventsReport(type, deviceIds,groupIds,eventTypes, isShared,from,to);
     }
 
@@ -390,17 +390,17 @@ public class ApiServiceAdapter implements ApiService {
      * Only the geofence id is sent. A null geofence throws before any request.
      */
     @Override
-    public AttributeObservable<Response<Void>> deleteGeofence(Geofence geofence) {
+    public Observable<Response<Void>> deleteGeofence(Geofence geofence) {
         return service.deleteGeofence(geofence.getId());
     }
 
     @Override
-    public AttributeObservable<Response<List<StopReport>>> getStopReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
+    public Observable<Response<List<StopReport>>> getStopReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
         return service.getStopsReport(type, deviceIds, groupIds, isShared,from,to);
     }
 
     @Override
-    public AttributeObservable<UserDevicesState> getUserDevicesState(long userID, boolean approved) {
+    public Observable<UserDevicesState> getUserDevicesState(long userID, boolean approved) {
         // application id and version code reported to the server
         return service.getUserDevicesState(userID,approved,"com.ctracklive.ctracklive.gpstracker.direct",50001508L);
     }
@@ -410,17 +410,17 @@ public class ApiServiceAdapter implements ApiService {
      * declares them.
      */
     @Override
-    public AttributeObservable<List<PointsTransaction>> getPointsTransactions(long paidBy, long vendorUserId, boolean isTail, String pointsFrom, String pointsTo, List<String> range_type, List<String> paid_status) {
+    public Observable<List<PointsTransaction>> getPointsTransactions(long paidBy, long vendorUserId, boolean isTail, String pointsFrom, String pointsTo, List<String> range_type, List<String> paid_status) {
         return service.getPointsTransactions(paidBy,vendorUserId, isTail, pointsFrom, pointsTo, range_type, paid_status);
     }
 
     @Override
-    public AttributeObservable<Device> getDeviceById(long id) {
+    public Observable<Device> getDeviceById(long id) {
         return service.deleteAllPositionsAndEvents(id);
     }
 
     @Override
-    public AttributeObservable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReports(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to, String timezone) {
+    public Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReports(String type, List<Long> deviceIds, List<Long> groupIds,boolean isShared, String from, String to, String timezone) {
         return service.getIgnitionDurationReport(type, deviceIds,groupIds,isShared,from,to, timezone);
     }
 
@@ -429,12 +429,12 @@ public class ApiServiceAdapter implements ApiService {
      * must not be null.
      */
     @Override
-    public AttributeObservable<Driver> updateDriver(Driver driver) {
+    public Observable<Driver> updateDriver(Driver driver) {
         return service.updateDriver(driver.getId(),driver);
     }
 
     @Override
-    public AttributeObservable<Response<List<TripReport>>> getTripReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
+    public Observable<Response<List<TripReport>>> getTripReports(String type, List<Long> deviceIds, List<Long> groupIds, boolean isShared, String from, String to) {
         return service.getTripsReport(type, deviceIds,groupIds,isShared,from,to);
     }
 
@@ -442,12 +442,12 @@ public class ApiServiceAdapter implements ApiService {
      * Only the group id is sent, so a group object with just its id set is enough.
      */
     @Override
-    public AttributeObservable<Response<Void>> deleteGroup(Group group) {
+    public Observable<Response<Void>> deleteGroup(Group group) {
         return service.deleteGroup(group.getId());
     }
 
     @Override
-    public AttributeObservable<Long> getPositionId(long l) {
+    public Observable<Long> getPositionId(long l) {
         return service.getTotalDevicesCount(l);
     }
 
@@ -455,12 +455,12 @@ public class ApiServiceAdapter implements ApiService {
      * Only the notification id is sent. A null notification throws before any request.
      */
     @Override
-    public AttributeObservable<Response<Void>> deleteNotification(Notification notification) {
+    public Observable<Response<Void>> deleteNotification(Notification notification) {
         return service.deleteNotification(notification.getId());
     }
 
     @Override
-    public AttributeObservable<User> createUser(User user) {
+    public Observable<User> saveUser(User user) {
         return service.addUser(user);
     }
 
@@ -469,17 +469,17 @@ public class ApiServiceAdapter implements ApiService {
      * existing record.
      */
     @Override
-    public AttributeObservable<Geofence> saveGeofence(Geofence geofence) {
+    public Observable<Geofence> saveGeofence(Geofence geofence) {
         return service.updateGeofence(geofence.getId(), geofence);
     }
 
     @Override
-    public AttributeObservable<Geofence> updateGeofence(Geofence geofence) {
+    public Observable<Geofence> updateGeofence(Geofence geofence) {
         return service.addGeofence(geofence);
     }
 
     @Override
-    public AttributeObservable<User> deleteUser(User user) {
+    public Observable<User> deleteUser(User user) {
         return service.getUserManager(user.getId());
     }
 
@@ -488,7 +488,7 @@ public class ApiServiceAdapter implements ApiService {
      * fill.
      */
     @Override
-    public AttributeObservable<List<Position>> getPositionsForDevices(long deviceId, List<Long> deviceIds, String from, String to) {
+    public Observable<List<Position>> getPositionsForDevices(long deviceId, List<Long> deviceIds, String from, String to) {
         return service.getPositions(deviceId, deviceIds,from,to);
     }
 
@@ -498,12 +498,12 @@ public class ApiServiceAdapter implements ApiService {
      * changed together.
      */
     @Override
-    public AttributeObservable<User> login(LoginCredential credentials) {
+    public Observable<User> login(LoginCredential credentials) {
         return service.createSession(credentials.getUsername(),credentials.getPassword(), "com.ctracklive.ctracklive.gpstracker.direct");
     }
 
     @Override
-    public AttributeObservable<List<Geofence>> getGeofences(long deviceId, long userId, long groupId,boolean isShared, boolean isForChecked) {
+    public Observable<List<Geofence>> getGeofences(long deviceId, long userId, long groupId,boolean isShared, boolean isForChecked) {
         return service.getGeofences(deviceId, userId, groupId,isShared,isForChecked);
     }
 
@@ -511,22 +511,22 @@ public class ApiServiceAdapter implements ApiService {
      * The user is used only for its id. The password data travels as its own body.
      */
     @Override
-    public AttributeObservable<User> resetOwnPassword(User user, ResetOwnPasswordData data) {
+    public Observable<User> resetOwnPassword(User user, ResetOwnPasswordData data) {
         return service.resetOwnPassword(user.getId(),data);
     }
 
     @Override
-    public AttributeObservable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type, long userId, boolean is64x64, boolean isWebp, String date, String strText) {
+    public Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type, long userId, boolean is64x64, boolean isWebp, String date, String strText) {
         return service.getUsersAndDevicesReport(type, userId, is64x64, isWebp, date, strText);
     }
 
     @Override
-    public AttributeObservable<List<Driver>> getDrivers(long deviceId, long userId, long groupId,boolean show, boolean isForChecked) {
+    public Observable<List<Driver>> getDrivers(long deviceId, long userId, long groupId,boolean show, boolean isForChecked) {
         return service.getDrivers(deviceId, userId, groupId,show,isForChecked);
     }
 
     @Override
-    public AttributeObservable<List<Group>> getGroups(boolean all, long userId) {
+    public Observable<List<Group>> getGroups(boolean all, long userId) {
         return service.getGroups(all, userId);
     }
 
@@ -535,12 +535,12 @@ public class ApiServiceAdapter implements ApiService {
      * unset on it is sent as it stands.
      */
     @Override
-    public AttributeObservable<User> updateUserProfile(User user) {
+    public Observable<User> updateUserProfile(User user) {
         return service.updateUser(user.getId(),user);
     }
 
     @Override
-    public AttributeObservable<VendorPublicDetails> getVendorDetails(String vendorId) {
+    public Observable<VendorPublicDetails> getVendorDetails(String vendorId) {
         return service.getVendorDetailsByCode(vendorId);
     }
 
@@ -549,17 +549,17 @@ public class ApiServiceAdapter implements ApiService {
      * dropped.
      */
     @Override
-    public AttributeObservable<AppInfo> getAppInfo(AppInfoRequest appInfoRequest) {
+    public Observable<AppInfo> getAppInfo(AppInfoRequest appInfoRequest) {
         return service.getAppInfo(appInfoRequest.getName(),appInfoRequest.getPackageName());
     }
 
     @Override
-    public AttributeObservable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates) {
+    public Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates) {
         return service.updateDeviceAttributesByEndUser(updates);
     }
 
     @Override
-    public AttributeObservable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute fuelReadingsAttribute) {
+    public Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute fuelReadingsAttribute) {
         return service.updateFuelReadingsAttribute(device.getId(), fuelReadingsAttribute);
     }
 }

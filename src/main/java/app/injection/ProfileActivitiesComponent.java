@@ -10,12 +10,15 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.ProfileInjector;
 import com.cylelin.android.gpstracker.SplashActivityInjector;
 
-import fa.AppStatesFactory;
-import fa.DaggerModuleProvider;
-import fa.DeviceSourceFactory;
-import fa.NetworkModule;
-import fa.UserFactory;
-import fa.UserShowPresenterFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.NetworkModule_ProvideUserGroupsSourceFactory;
+import app.modules.NetworkModule;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.NetworkModule_ProvideUserShowPresenterFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * One component for three activities. ProfileActivity, SplashActivity and VendorProfileActivity
@@ -25,20 +28,20 @@ import fa.UserShowPresenterFactory;
 public final class ProfileActivitiesComponent implements ActivitiesInjector {
   private AppComponent component;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private ProfileDependencyProvider dependencyProvider;
 
   /**
    * Holds the DeviceSource; the next field holds the UserShowPresenter built on it.
    */
-  private gc.a_2<ga.DeviceSource> sessionProvider;
+  private Provider<app.sources.UserGroupsSource> sessionProvider;
 
-  private gc.a_2<app.mapping.presenter.UserShowPresenter> sessionSourceProvider;
+  private Provider<app.mapping.presenter.UserShowPresenter> sessionSourceProvider;
 
-  private gc.a_2<VendorPublicDetails> vendorProvider;
+  private Provider<VendorPublicDetails> vendorProvider;
 
   private ProfileActivitiesComponent(ProfileActivitiesComponentBuilder builder) {
     initialize(builder);
@@ -54,15 +57,15 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
    */
   private void initialize(final ProfileActivitiesComponentBuilder builder) {
 
-    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
-    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.daggerModuleProvider));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.daggerModuleProvider));
     this.dependencyProvider = new ProfileDependencyProvider(builder.appComponent);
-    this.sessionProvider = ya.a_2.a(DeviceSourceFactory.a(builder.networkModule, dependencyProvider));
-    this.sessionSourceProvider = ya.a_2.a(UserShowPresenterFactory.a(builder.networkModule, sessionProvider));
+    this.sessionProvider = DoubleCheck.provider(NetworkModule_ProvideUserGroupsSourceFactory.create(builder.networkModule, dependencyProvider));
+    this.sessionSourceProvider = DoubleCheck.provider(NetworkModule_ProvideUserShowPresenterFactory.create(builder.networkModule, sessionProvider));
     this.component = builder.appComponent;
     // Vendor details come from the same DaggerModuleProvider instance as User and AppStates.
     this.vendorProvider =
-        ya.a_2.a(fa.VendorDetailsFactory.a(builder.daggerModuleProvider));
+        DoubleCheck.provider(app.modules.DaggerModuleProvider_ProvideVendorPublicDetailsFactory.create(builder.daggerModuleProvider));
   }
 
   private ProfileActivity injectProfileActivity2(ProfileActivity instance) {
@@ -70,9 +73,9 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
     ProfileInjector.injectUser(instance, userProvider.get());
     ProfileInjector.injectStates(instance, appStatesProvider.get());
     ProfileInjector.injectLoader(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     ProfileInjector.injectImageLoader(
-        instance, ya.b_2.b(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -85,9 +88,9 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
     SplashActivityInjector.injectUser(instance, userProvider.get());
     SplashActivityInjector.injectAppStates(instance, appStatesProvider.get());
     SplashActivityInjector.injectGson(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectPicasso(
-        instance, ya.b_2.b(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectVendorDetails(instance, vendorProvider.get());
     return instance;
   }
@@ -101,9 +104,9 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
     VendorProfileActivityInjector.injectUser(instance, userProvider.get());
     VendorProfileActivityInjector.injectAppStates(instance, appStatesProvider.get());
     VendorProfileActivityInjector.injectPreferences(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     VendorProfileActivityInjector.injectPicasso(
-        instance, ya.b_2.b(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -127,7 +130,7 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
   }
 
   // Supplies the API service exposed by the app component.
-  private static class ProfileDependencyProvider implements gc.a_2<app.observers.ApiService> {
+  private static class ProfileDependencyProvider implements Provider<app.observers.ApiService> {
     private final AppComponent appComponent;
 
     ProfileDependencyProvider(AppComponent appComponent) {
@@ -136,7 +139,7 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
 
     @Override
     public app.observers.ApiService get() {
-      return ya.b_2.b(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -167,7 +170,7 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
     }
 
     public ProfileActivitiesComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
-      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
     }
 
@@ -175,12 +178,12 @@ public final class ProfileActivitiesComponent implements ActivitiesInjector {
      * Sets networkModule, which backs both DeviceSource and UserShowPresenter.
      */
     public ProfileActivitiesComponentBuilder setPreferenceModule(NetworkModule preferenceModule) {
-      this.networkModule = ya.b_2.a(preferenceModule);
+      this.networkModule = Preconditions.checkNotNull(preferenceModule);
       return this;
     }
 
     public ProfileActivitiesComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ya.b_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

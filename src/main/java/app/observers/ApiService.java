@@ -50,253 +50,253 @@ import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.VendorWhiteRequest;
 import com.cylelin.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
-import ef.Response;
+import retrofit2.Response;
 
-import fb.AttributeObservable;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ld.ApiRequests;
+import okhttp3.MultipartBody;
 
 /**
- * Each method returns an AttributeObservable. Methods typed Response<Void> give only status and
+ * Each method returns an Observable. Methods typed Response<Void> give only status and
  * headers, with no decoded body. Methods typed Response<List<…>> give the list along with the HTTP
  * response.
  */
 public interface ApiService {
 
-    AttributeObservable<Driver> saveDriver(Driver driver);
+    Observable<Driver> saveDriver(Driver driver);
 
-    AttributeObservable<Driver> updateDriver(Driver driver);
+    Observable<Driver> updateDriver(Driver driver);
 
     /**
      * The id order is userId, deviceId, groupId. getAttributes takes deviceId, groupId, userId
      * instead. All are long, so a swapped argument still compiles.
      */
-    AttributeObservable<List<Driver>> getDrivers(long userId, long deviceId, long groupId, boolean refresh, boolean all);
+    Observable<List<Driver>> getDrivers(long userId, long deviceId, long groupId, boolean refresh, boolean all);
 
-    AttributeObservable<List<Typed>> getTypes();
+    Observable<List<Typed>> getTypes();
 
-    AttributeObservable<Notification> updateNotification(Notification report);
+    Observable<Notification> updateNotification(Notification report);
 
-    AttributeObservable<Notification> saveNotification(Notification report);
+    Observable<Notification> saveNotification(Notification report);
 
-    AttributeObservable<Response<Void>> deleteNotification(Notification notification);
+    Observable<Response<Void>> deleteNotification(Notification notification);
 
-    AttributeObservable<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean refresh, boolean all);
+    Observable<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean refresh, boolean all);
 
     /**
      * The id order differs from getDrivers, getNotifications and getGeofences, which start with
      * userId.
      */
-    AttributeObservable<List<Attribute>> getAttributes(long deviceId, long groupId, long userId, boolean refresh, boolean all);
+    Observable<List<Attribute>> getAttributes(long deviceId, long groupId, long userId, boolean refresh, boolean all);
 
-    AttributeObservable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attribute);
+    Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attribute);
 
     /**
      * refresh comes before userId here, the reverse of the other list getters.
      */
-    AttributeObservable<List<Calendar>> getCalendars(boolean refresh, long userId);
+    Observable<List<Calendar>> getCalendars(boolean refresh, long userId);
 
-    AttributeObservable<PublicAPIToken> getPublicApiToken(long deviceId);
+    Observable<PublicAPIToken> getPublicApiToken(long deviceId);
 
-    AttributeObservable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request);
+    Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request);
 
-    AttributeObservable<User> redeemPoints(PointsRequest request);
+    Observable<User> redeemPoints(PointsRequest request);
 
     /**
      * Returns a whole Position. getPositionId, with the same first parameter, returns only a Long.
      */
-    AttributeObservable<Position> getPosition(long positionId, long deviceId, boolean all);
+    Observable<Position> getPosition(long positionId, long deviceId, boolean all);
 
-    AttributeObservable<Long> getPositionId(long positionId);
+    Observable<Long> getPositionId(long positionId);
 
-    AttributeObservable<String> getStringValue(long id);
+    Observable<String> getStringValue(long id);
 
     /**
      * This deviceId is a String, unlike the long deviceId used everywhere else in this interface.
      */
-    AttributeObservable<VendorPublicDetails> getVendorDetails(String deviceId);
+    Observable<VendorPublicDetails> getVendorDetails(String deviceId);
 
-    AttributeObservable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest notification);
+    Observable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest notification);
 
     /**
      * forAllTime sits between deviceId and the from/to range. Both lists are filters of String
      * values.
      */
-    AttributeObservable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId,
+    Observable<List<PointsTransaction>> getPointsTransactions(long userId, long deviceId,
                                                                        boolean forAllTime, String from, String to,
                                                                        List<String> sourceTypes, List<String> transactionTypes);
 
-    AttributeObservable<User> updateUserFcmToken(User user, FcmTokenUpdateData data);
+    Observable<User> updateUserFcmToken(User user, FcmTokenUpdateData data);
 
-    AttributeObservable<User> extendUserExpiration(ExpirationExtendRequest data);
+    Observable<User> extendUserExpiration(ExpirationExtendRequest data);
 
-    AttributeObservable<User> extendExpiration(ExpirationRequest data);
+    Observable<User> extendExpiration(ExpirationRequest data);
 
-    AttributeObservable<Device> extendDeviceExpiration(ExpirationExtendRequest data);
+    Observable<Device> extendDeviceExpiration(ExpirationExtendRequest data);
 
-    AttributeObservable<Device> changeDeviceOwner(ChangeDeviceOwner data);
+    Observable<Device> changeDeviceOwner(ChangeDeviceOwner data);
 
-    AttributeObservable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE type, long vendorId, ApiRequests.Options option);
+    Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE type, long vendorId, MultipartBody.Part option);
 
-    AttributeObservable<Response<Void>> updateFcmSwitch(FcmSwitchData data);
+    Observable<Response<Void>> updateFcmSwitch(FcmSwitchData data);
 
-    AttributeObservable<AppInfo> getAppInfo(AppInfoRequest data);
+    Observable<AppInfo> getAppInfo(AppInfoRequest data);
 
-    AttributeObservable<List<User>> getUsersByType(long userId, USER_TYPE userType);
+    Observable<List<User>> getUsersByType(long userId, USER_TYPE userType);
 
     /**
      * from and to are the last two parameters here. In getDeviceShifts they also come last, after
      * the flags.
      */
-    AttributeObservable<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> uniqueIds, String from, String to);
+    Observable<List<Device>> getDevices(boolean all, long userId, List<Long> ids, List<String> uniqueIds, String from, String to);
 
-    AttributeObservable<Device> saveDevice(Device Device);
+    Observable<Device> saveDevice(Device Device);
 
-    AttributeObservable<Device> updateDevice(Device device);
+    Observable<Device> updateDevice(Device device);
 
-    AttributeObservable<Response<Void>> deleteDevice(Device device);
+    Observable<Response<Void>> deleteDevice(Device device);
 
-    AttributeObservable<Device> getDevice(long id, boolean withAttributes);
+    Observable<Device> getDevice(long id, boolean withAttributes);
 
-    AttributeObservable<Device> getDeviceById(long deviceId);
+    Observable<Device> getDeviceById(long deviceId);
 
-    AttributeObservable<Response<Void>> updateAccumulators(long deviceId, DeviceAccumulators accumulators);
+    Observable<Response<Void>> updateAccumulators(long deviceId, DeviceAccumulators accumulators);
 
     /**
      * LinkedHashMap keeps insertion order, so the order in which entries are put is the order
      * passed along.
      */
-    AttributeObservable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> attributes);
+    Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> attributes);
 
-    AttributeObservable<List<Device>> searchDevices(SearchQuery query);
+    Observable<List<Device>> searchDevices(SearchQuery query);
 
-    AttributeObservable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String name, boolean readings, List<DeviceFuelReading> readingsList);
+    Observable<DeviceFuelReadingAttributeValue> getFuelReadingAttributeValue(String name, boolean readings, List<DeviceFuelReading> readingsList);
 
-    AttributeObservable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute data);
+    Observable<Device> updateDeviceFuelReadings(Device device, DeviceFuelReadingsAttribute data);
 
-    AttributeObservable<List<Group>> getGroups(boolean all, long userId);
+    Observable<List<Group>> getGroups(boolean all, long userId);
 
-    AttributeObservable<Group> saveGroup(Group group);
+    Observable<Group> saveGroup(Group group);
 
-    AttributeObservable<Group> updateGroup(Group group);
+    Observable<Group> updateGroup(Group group);
 
-    AttributeObservable<Response<Void>> deleteGroup(Group group);
+    Observable<Response<Void>> deleteGroup(Group group);
 
-    AttributeObservable<Geofence> saveGeofence(Geofence geofence);
+    Observable<Geofence> saveGeofence(Geofence geofence);
 
-    AttributeObservable<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean all);
+    Observable<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean all);
 
-    AttributeObservable<Geofence> updateGeofence(Geofence geofence);
+    Observable<Geofence> updateGeofence(Geofence geofence);
 
-    AttributeObservable<Response<Void>> deleteGeofence(Geofence geofence);
+    Observable<Response<Void>> deleteGeofence(Geofence geofence);
 
     /**
      * Returns status only, so an empty body counts as success.
      */
-    AttributeObservable<Response<Void>> logout(LogoutData logoutData);
+    Observable<Response<Void>> logout(LogoutData logoutData);
 
 
-    AttributeObservable<List<ModelWithPort>> getModelsWithPort();
+    Observable<List<ModelWithPort>> getModelsWithPort();
 
-    AttributeObservable<Command> saveCommand(Command command);
+    Observable<Command> saveCommand(Command command);
 
     /**
      * The first id is named ownerId, not userId, though it holds the same long position as the
      * user id in the other list getters.
      */
-    AttributeObservable<List<Command>> getCommands(long ownerId, long deviceId, long groupId, boolean refresh, boolean all);
+    Observable<List<Command>> getCommands(long ownerId, long deviceId, long groupId, boolean refresh, boolean all);
 
-    AttributeObservable<User> resetOwnPassword(User user, ResetOwnPasswordData data);
+    Observable<User> resetOwnPassword(User user, ResetOwnPasswordData data);
 
-    AttributeObservable<List<Command>> getCommandsByDevice(long deviceId);
+    Observable<List<Command>> getCommandsByDevice(long deviceId);
 
     /**
      * from is the first parameter, while to and timezone follow the lists and the groupBySide
      * flag. Passing the range in the wrong slot still compiles, because both are String.
      */
-    AttributeObservable<Response<List<Event>>> getEvents(String from, List<Long> deviceId, List<Long> groupId, List<String> types, boolean groupBySide,
+    Observable<Response<List<Event>>> getEvents(String from, List<Long> deviceId, List<Long> groupId, List<String> types, boolean groupBySide,
                                                          String to, String timezone);
 
     /**
      * gpsAccuracyInKm is passed as a String. The report getters share the order gpsAccuracyInKm,
      * ids, pdfFormat, to, timezone, with an optional trailing duration.
      */
-    AttributeObservable<Response<List<AcDurationReport>>> getAcDurationReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<AcDurationReport>>> getAcDurationReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                                String to, String timezone, String duration);
 
-    AttributeObservable<Response<List<SummaryReport>>> getSummaryReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<SummaryReport>>> getSummaryReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                          String to, String timezone, String duration);
 
     /**
      * Takes a single long deviceId and a boolean daysReversed. getDeviceShifts takes daysReversed
      * as a long.
      */
-    AttributeObservable<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String gpsAccuracyInKm, long deviceId, boolean pdfFormat, boolean daysReversed,
+    Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String gpsAccuracyInKm, long deviceId, boolean pdfFormat, boolean daysReversed,
                                                                                String to, String timezone);
 
 
-    AttributeObservable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String gpsAccuracyInKm, long deviceId, boolean pdfFormat, boolean daysReversed,
+    Observable<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String gpsAccuracyInKm, long deviceId, boolean pdfFormat, boolean daysReversed,
                                                                                          String to, String timezone);
 
-    AttributeObservable<Response<List<TripReport>>> getTripReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<TripReport>>> getTripReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                    String to, String timezone);
 
-    AttributeObservable<Response<List<StopReport>>> getStopReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<StopReport>>> getStopReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                    String to, String timezone);
 
-    AttributeObservable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReports(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                                            String to, String timezone, String duration);
 
     /**
      * daysReversed is a long here but a boolean in getDeviceBaseReports and
      * getUserAndDeviceReports.
      */
-    AttributeObservable<List<DeviceShift>> getDeviceShifts(long deviceId, long daysReversed, boolean pdfFormat, boolean baseReport, String from, String to);
+    Observable<List<DeviceShift>> getDeviceShifts(long deviceId, long daysReversed, boolean pdfFormat, boolean baseReport, String from, String to);
 
-    AttributeObservable<Response<List<Position>>> getRoutePositions(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<Position>>> getRoutePositions(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                     String to, String timezone);
 
-    AttributeObservable<Response<List<Position>>> getPositions(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
+    Observable<Response<List<Position>>> getPositions(String gpsAccuracyInKm, List<Long> deviceId, List<Long> groupId, boolean pdfFormat,
                                                                String to, String timezone);
 
-    AttributeObservable<List<Position>> getPositionsForDevices(long deviceId, List<Long> deviceIds, String gpsAccuracyInKm, String periodType);
+    Observable<List<Position>> getPositionsForDevices(long deviceId, List<Long> deviceIds, String gpsAccuracyInKm, String periodType);
 
-    AttributeObservable<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds);
+    Observable<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds);
 
-    AttributeObservable<User> registerUser(ApiRequests.Options options);
+    Observable<User> registerUser(MultipartBody.Part options);
 
-    AttributeObservable<List<User>> getUsers(long userId);
+    Observable<List<User>> getUsers(long userId);
 
-    AttributeObservable<User> updateUserProfile(User user);
+    Observable<User> updateUserProfile(User user);
 
-    AttributeObservable<User> saveUser(User user);
+    Observable<User> saveUser(User user);
 
-    AttributeObservable<List<User>> searchUsers(SearchQuery searchQuery);
+    Observable<List<User>> searchUsers(SearchQuery searchQuery);
 
     /**
      * Returns only a Response<Void>, unlike updateUserProfile, which returns the User.
      */
-    AttributeObservable<Response<Void>> updateUser(User user);
+    Observable<Response<Void>> updateUser(User user);
 
-    AttributeObservable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> attributes);
+    Observable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> attributes);
 
     /**
      * Returns the User, while the other delete methods return Response<Void>.
      */
-    AttributeObservable<User> deleteUser(User user);
+    Observable<User> deleteUser(User user);
 
-    AttributeObservable<User> login(LoginCredential loginCredential);
+    Observable<User> login(LoginCredential loginCredential);
 
-    AttributeObservable<Server> getServer();
+    Observable<Server> getServer();
 
-    AttributeObservable<Server> saveServer(Server server);
+    Observable<Server> saveServer(Server server);
 
     /**
      * keepAlive is passed along with the user id. Its effect is left to the implementation.
      */
-    AttributeObservable<UserDevicesState> getUserDevicesState(long userId, boolean keepAlive);
+    Observable<UserDevicesState> getUserDevicesState(long userId, boolean keepAlive);
 
 }

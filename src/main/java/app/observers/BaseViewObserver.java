@@ -1,11 +1,11 @@
 package app.observers;
 
-import ef.HttpException;
-import ef.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import ja.BaseView;
+import views.BaseView;
 
-import yb.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -6,9 +6,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import db.g_2;
+import es.dmoral.toasty.Toasty;
 
-import l6.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import com.google.gson.Gson;
 
 /**
  * Base activity with toast helpers and launch helpers. Launch helpers put extras under the keys
@@ -17,27 +19,27 @@ import l6.f_2;
 public class BaseActivity extends AppCompatActivity {
 
     public void showErrorToast(String message) {
-        za.e_2.b(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.error(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showWarningToast(String message) {
-        za.e_2.c(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.warning(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showSuccessToast(String message) {
-        za.e_2.d(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.success(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showInfoToast(String message) {
-        za.e_2.e(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.info(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     /**
-     * Every activity built on this class gets its base context through g_2.b.
+     * Every activity built on this class gets its base context through ViewPumpContextWrapper.wrap.
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -57,15 +59,15 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * A null param adds no extra, so receivers must cope with a missing key. Each value goes
-     * through apiClient.r with its runtime class, not the declared type.
+     * through apiClient.toJson with its runtime class, not the declared type.
      */
-    public <T, V> void startActivityWithObjects(f_2 apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+    public <T, V> void startActivityWithObjects(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
         Intent activity = new Intent(this, clazz);
         if (param1 != null) {
-            activity.putExtra("data", apiClient.r(param1, param1.getClass()));
+            activity.putExtra("data", apiClient.toJson(param1, param1.getClass()));
         }
         if (param2 != null) {
-            activity.putExtra("ex_data", apiClient.r(param2, param2.getClass()));
+            activity.putExtra("ex_data", apiClient.toJson(param2, param2.getClass()));
         }
         this.startActivity(activity);
         if (finishCurrent) {
@@ -80,13 +82,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public <T, V> void startActivityForResultWithObjects(f_2 apiClient, T param1, V param2, Class clazz, int code) {
+    public <T, V> void startActivityForResultWithObjects(Gson apiClient, T param1, V param2, Class clazz, int code) {
         Intent activity = new Intent(this, clazz);
         if (param1 != null) {
-            activity.putExtra("data", apiClient.r(param1, param1.getClass()));
+            activity.putExtra("data", apiClient.toJson(param1, param1.getClass()));
         }
         if (param2 != null) {
-            activity.putExtra("ex_data", apiClient.r(param2, param2.getClass()));
+            activity.putExtra("ex_data", apiClient.toJson(param2, param2.getClass()));
         }
         startActivityForResult(activity, code);
     }
@@ -102,6 +104,6 @@ public class BaseActivity extends AppCompatActivity {
      * The same call as showWarningToast but with the short duration.
      */
     public void showShortToast(String message) {
-        za.e_2.c(this, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(this, message, Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -73,18 +73,18 @@ public class GPSTrackerApplication extends Application {
         // calls getAppComponent.
         initAppComponent();
 
-        startup.AppInitializer.init(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         // init server url
         initServerUrl();
 
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
-                .c(true)
-                .d(1)
+                .enableRetryOnNetworkGain(true)
+                .setDownloadConcurrentLimit(1)
                 .setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.PARALLEL))
                 .build();
 
-        Fetch.Impl.c(fetchConfiguration);
+        Fetch.Impl.setDefaultInstanceConfiguration(fetchConfiguration);
 
         // Notification channels
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

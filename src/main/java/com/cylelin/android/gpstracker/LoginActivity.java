@@ -32,8 +32,8 @@ import com.cylelin.android.gpstracker.utils.SessionStore;
 import app.injection.AppComponent;
 import app.injection.LoginComponent;
 
-import modules.DaggerModuleProvider;
-import modules.LoginModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.LoginModule;
 
 import app.mapping.presenter.LoginPresenter;
 
@@ -41,7 +41,7 @@ import views.LoginView;
 
 import java.util.List;
 
-import network.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Login screen. It validates the username and password, can rebuild the server URL from a typed
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity2 implements Validator.Validation
 
     public LoginPresenter loginPresenter;
 
-    public ApiClient sessionPresenter;
+    public Gson sessionPresenter;
 
     User user;
 
@@ -175,9 +175,9 @@ public class LoginActivity extends BaseActivity2 implements Validator.Validation
         appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
         LoginComponent.builder()
-                .initialize(appComponent)
-                .loginModule(new LoginModule())
-                .daggerModuleProvider(new DaggerModuleProvider())
+                .setParentComponent(appComponent)
+                .setAppModule(new LoginModule())
+                .setNetworkModule(new DaggerModuleProvider())
                 .build()
                 .inject(this);
 
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity2 implements Validator.Validation
         clearVendorCode.setOnClickListener(view -> onClearVendorClicked(view));
 
         // On Call manager clicked.
-        String callManagerNumber = SessionStore.getManagerPhone();
+        String callManagerNumber = SessionStore.getSupportNumber();
         // With no stored manager phone, the call link is hidden instead of being left without a
         // click handler.
         if (callManagerNumber == null) {

@@ -5,9 +5,9 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import presenter.LoginPresenter;
+import app.mapping.presenter.LoginPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for LoginActivity. Each writes one field directly, so the fields must stay
@@ -21,7 +21,7 @@ public final class LoginInjector {
   /**
    * The ApiClient is stored in a field named sessionPresenter.
    */
-  public static void injectLoader(LoginActivity instance, ApiClient sessionPresenter) {
+  public static void injectLoader(LoginActivity instance, Gson sessionPresenter) {
     instance.sessionPresenter = sessionPresenter;
   }
 

@@ -24,11 +24,11 @@ import com.cylelin.android.gpstracker.utils.ProgressRequestBody;
 import com.cylelin.android.gpstracker.utils.SessionStore;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 import app.injection.ProfileActivitiesComponent;
 
-import modules.DaggerModuleProvider;
-import modules.NetworkModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.NetworkModule;
 
 import app.mapping.presenter.UserShowPresenter;
 
@@ -37,7 +37,7 @@ import views.UserShowView;
 import java.io.File;
 import java.util.Date;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 import okhttp3.MultipartBody;
 
@@ -63,7 +63,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
 
     public AppStates appStates;
     public Picasso picasso;
-    public ApiClient apiClient;
+    public Gson apiClient;
     public UserShowPresenter presenter;
 
     private void attachPresenter() {
@@ -136,7 +136,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -173,11 +173,11 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
         // Injection fills presenter, picasso and the other public fields. It must come before
         // attachPresenter and showUser, which use them.
         ProfileActivitiesComponent.builder()
-                .component(appComponent)
-                .networkModule(new NetworkModule())
-                .dependencyProvider(new DaggerModuleProvider())
-                .build().injectProfileActivity2(this);
-        initUser(appComponent,user);
+                .setAppComponent(appComponent)
+                .setPreferenceModule(new NetworkModule())
+                .setNetworkModule(new DaggerModuleProvider())
+                .build().injectProfileActivity(this);
+        setupSession(appComponent,user);
         attachPresenter();
         // user must be non-null here, because showUser dereferences it directly.
         showUser(user);
@@ -206,7 +206,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
         // With no expiration time, the field keeps whatever text it already had.
         if (user.getExpirationTime() != null) {
             accountExpiryTime.setText("Valid upto: " + DateFormat
-                    .getMediumDateFormat(getApplicationContext()).format(new Date(user.getExpirationTime().getTime())));
+                    .getMediumDateFormat(getApplicationContext()).format(new Date(user.getExpirationTime().getMillis())));
         }
         // A null or empty email or phone shows the "not available" string instead of a blank.
         if (StringUtils.isNotEmpty(user.getEmail())) {

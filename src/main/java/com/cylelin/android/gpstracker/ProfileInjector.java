@@ -6,7 +6,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.UserShowPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for ProfileActivity. Each writes one field directly, so those fields must
@@ -14,15 +14,15 @@ import api.ApiClient;
  */
 public final class ProfileInjector {
      public static void injectStates(ProfileActivity instance, AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
-  public static void injectLoader(ProfileActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(ProfileActivity instance, Gson loader) {
+    instance.apiClient = loader;
   }
 
   public static void injectImageLoader(ProfileActivity instance, Picasso imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.picasso = imageLoader;
   }
 
   public static void injectUser(ProfileActivity instance, User user) {
@@ -31,6 +31,6 @@ public final class ProfileInjector {
 
   public static void injectPresenter(ProfileActivity instance,
       UserShowPresenter presenter) {
-    instance.userShowPresenter = presenter;
+    instance.presenter = presenter;
   }
 }

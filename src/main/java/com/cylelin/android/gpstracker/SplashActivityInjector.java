@@ -1,13 +1,13 @@
 package com.cylelin.android.gpstracker;
 
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.UserShowPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Static setters for SplashActivity fields, with no null checks. injectSessionManager sets
@@ -26,11 +26,11 @@ public final class SplashActivityInjector {
         target.appStates = appStates;
     }
 
-    public static void injectGson(SplashActivity target, f_2 apiClient) {
+    public static void injectGson(SplashActivity target, Gson apiClient) {
         target.gson = apiClient;
     }
 
-    public static void injectPicasso(SplashActivity target, r_2 picasso) {
+    public static void injectPicasso(SplashActivity target, Picasso picasso) {
         target.picasso = picasso;
     }
 

@@ -20,25 +20,25 @@ import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.SessionStore;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 import app.injection.LoginComponent;
 
-import presenter.LoginPresenter;
+import app.mapping.presenter.LoginPresenter;
 
-import modules.DaggerModuleProvider;
-import modules.RepositoryModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.LoginModule;
 
 import views.VendorCodeView;
 
 import java.util.List;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Entry screen that takes a vendor code, points the app at that vendor's server, picks which
  * launcher alias is enabled, and then moves on to login.
  */
-public class VendorCodeActivity extends BaseActivity implements Validator.ValidationListener, VendorCodeView {
+public class VendorCodeActivity extends BaseActivity2 implements Validator.ValidationListener, VendorCodeView {
 
     @Override
     public void onUserLoaded(User user) {
@@ -47,7 +47,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
 
     public LoginPresenter presenter;
 
-    public ApiClient loader;
+    public Gson loader;
 
     Validator validator;
 
@@ -157,7 +157,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // vendor URL before the login screen opens.
         SessionStore.saveServerUrl(vendorUrl);
         AppConstants.setServerUrl(vendorUrl);
-        applyServerUrl(appComponent, vendorUrl);
+        rebindServerUrl(appComponent, vendorUrl);
         if (states == null) {
             states = new AppStates();
         }
@@ -167,7 +167,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         SessionStore.saveAppStates(states);
 
         setLauncherAlias(vendorCode);
-        navigateTo(LoginActivity.class, true);
+        openActivity(LoginActivity.class, true);
     }
 
     private void validateCode(String code) {
@@ -188,7 +188,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
 
     @Override
     public void onRetry() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -220,9 +220,9 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // Injection must run before setupSession and initPresenter, which read user, presenter and
         // states.
         LoginComponent.builder()
-                .appComponent(appComponent)
-                .repositoryModule(new RepositoryModule())
-                .daggerModuleProvider(new DaggerModuleProvider())
+                .setParentComponent(appComponent)
+                .setAppModule(new LoginModule())
+                .setNetworkModule(new DaggerModuleProvider())
                 .build()
                 .inject(this);
         setupSession(appComponent, user);
@@ -230,9 +230,9 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // A user already past login goes to the splash screen, and one already past the code goes
         // to login. The setup below still runs either way.
         if (states.isLoginDisplayed()) {
-            navigateTo(SplashActivity.class, true);
+            openActivity(SplashActivity.class, true);
         } else if (states.isCodeDisplayed()) {
-            navigateTo(LoginActivity.class, true);
+            openActivity(LoginActivity.class, true);
         }
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -243,7 +243,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         validateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                validateCode(textOf(otpView));
+                validateCode(getTrimmedText(otpView));
             }
         });
         otpView.setOtpCompletionListener(new OnOtpCompletionListener() {

@@ -3,9 +3,9 @@ package com.cylelin.android.gpstracker;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import presenter.LoginPresenter;
+import app.mapping.presenter.LoginPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for VendorCodeActivity. Each writes one field directly, so those fields
@@ -17,7 +17,7 @@ public final class VendorCodeInjector {
     instance.states = states;
   }
 
-  public static void injectLoader(VendorCodeActivity instance, ApiClient loader) {
+  public static void injectLoader(VendorCodeActivity instance, Gson loader) {
     instance.loader = loader;
   }
 

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VENDOR_IMAGE_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
@@ -22,28 +23,28 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.ProgressRequestBody;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 import app.injection.ProfileActivitiesComponent;
 
 import app.mapping.presenter.UserShowPresenter;
 
-import modules.DaggerModuleProvider;
-import modules.NetworkModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.NetworkModule;
 
 import views.UserShowView;
 
 import java.io.File;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import ld.a0_2;
+import okhttp3.MultipartBody;
 
 /**
  * Screen for a selected user's vendor images (logo, splash screen, banner). It sends a request on
  * create, shows the three images it gets back, and lets each one be replaced by picking and
  * uploading a file.
  */
-public class VendorProfileActivity extends BaseActivity implements UserShowView {
+public class VendorProfileActivity extends BaseActivity2 implements UserShowView {
     @BindView(R.id.logoImage)
     CircularImageView logoImage;
     @BindView(R.id.editLogoImage)
@@ -57,8 +58,8 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
     @BindView(R.id.editBannerImage)
     ImageView editBannerImage;
     public AppStates appStates;
-    public f_2 storage;
-    public r_2 picasso;
+    public Gson storage;
+    public Picasso picasso;
     public User currentUser;
     public UserShowPresenter vendorPresenter;
 
@@ -81,11 +82,11 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
                 "image/*"
         };
 
-        r2.a_2.a.d ( this )
-                .f ( )
-                .e ( 512 )
-                .i ( mimeTypes )
-                .m ( );
+        ImagePicker.Companion.with ( this )
+                .crop ( )
+                .compress ( 512 )
+                .galleryMimeTypes ( mimeTypes )
+                .start ( );
     }
 
     /**
@@ -109,16 +110,16 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
         final ProgressRequestBody requestFile = new ProgressRequestBody ( source, "image", new ProgressRequestBody.ProgressListener ( ) {
             @Override
             public void onProgress (final int percentage) {
-                progressDialog.updateMessage ( "Uploading picture " + percentage + "% ..." );
+                progressDialog.setMessage ( "Uploading picture " + percentage + "% ..." );
             }
         } );
 
         // form part named "file" that also carries the file name
-        final a0_2.c_2 body = a0_2.c_2.b ( "file", source.getName ( ), requestFile );
+        final MultipartBody.Part body = MultipartBody.Part.createFormData ( "file", source.getName ( ), requestFile );
 
         // The message starts at 0% before any progress is reported. The dialog is non-cancelable,
         // so it cannot be dismissed while the upload runs.
-        progressDialog.updateMessage ( "Uploading picture 0% ..." );
+        progressDialog.setMessage ( "Uploading picture 0% ..." );
         progressDialog.setCancelable ( false );
         vendorPresenter.uploadImage ( imageType, selectedUser.getId ( ), body );
 
@@ -174,7 +175,7 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
      */
     @Override
     public void onComplete () {
-        hideProgress ( );
+        hideProgressDialog ( );
     }
 
     @Override
@@ -183,7 +184,7 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
 
     @Override
     public void onShowMessage (final String title, final String message) {
-        showAlert ( title, message );
+        showDialog ( title, message );
     }
 
     @Override
@@ -207,10 +208,10 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
         if (resultCode == Activity.RESULT_OK) {
 
             final Uri fileUri = data.getData ( );
-            uploadImage ( fileUri, r2.a_2.a.b ( data ), r2.a_2.a.c ( data ) );
+            uploadImage ( fileUri, ImagePicker.Companion.getFile ( data ), ImagePicker.Companion.getFilePath ( data ) );
         } else if (resultCode == 64) {
             // the image picker reported an error
-            showError ( r2.a_2.a.a ( data ) );
+            showErrorToast ( ImagePicker.Companion.getError ( data ) );
         } else {
             showToast ( "Task Cancelled" );
         }
@@ -227,8 +228,8 @@ public class VendorProfileActivity extends BaseActivity implements UserShowView 
         setContentView ( R.layout.vendor_profile );
         ButterKnife.bind ( this );
         final AppComponent appComponent = ( (GPSTrackerApplication) getApplication ( ) ).getAppComponent ( );
-        ProfileActivitiesComponent.builder ( ).appComponent ( appComponent ).networkModule ( new NetworkModule ( ) ).daggerModuleProvider ( new DaggerModuleProvider ( ) ).build ( ).injectVendorProfileActivity ( this );
-        setupBase ( appComponent, currentUser );
+        ProfileActivitiesComponent.builder ( ).setAppComponent ( appComponent ).setPreferenceModule ( new NetworkModule ( ) ).setNetworkModule ( new DaggerModuleProvider ( ) ).build ( ).injectVendorProfileActivity ( this );
+        setupSession ( appComponent, currentUser );
         selectedUser = getFromIntent ( storage, User.class );
         submitWhiteRequest ( );
     }

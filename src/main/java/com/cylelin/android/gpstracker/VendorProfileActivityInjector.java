@@ -1,12 +1,12 @@
 package com.cylelin.android.gpstracker;
 
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.UserShowPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets VendorProfileActivity's public fields. Every one of them must be set before onCreate calls
@@ -17,11 +17,11 @@ public final class VendorProfileActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void injectPreferences(VendorProfileActivity instance, f_2 preferences) {
+  public static void injectPreferences(VendorProfileActivity instance, Gson preferences) {
     instance.storage = preferences;
   }
 
-  public static void injectPicasso(VendorProfileActivity instance, r_2 picasso) {
+  public static void injectPicasso(VendorProfileActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

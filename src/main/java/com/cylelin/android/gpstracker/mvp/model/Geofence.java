@@ -1,0 +1,66 @@
+package com.cylelin.android.gpstracker.mvp.model;
+
+import java.text.ParseException;
+
+/**
+ * A geofence. area is its shape as WKT: "CIRCLE (lat lon, radius)", "POLYGON ((lat lon, ...))"
+ * or "LINESTRING (lat lon, ...)". A "color" attribute sets the colour it is drawn in.
+ */
+public class Geofence extends ExtendedModel {
+
+    private String name;
+    private String description;
+    private String area;
+    private long calendarId;
+    /** Set by the app from the loaded calendars, not sent to the server. */
+    private transient String calendarName;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public long getCalendarId() {
+        return calendarId;
+    }
+
+    public String getCalendarName() {
+        return calendarName;
+    }
+
+    public void setCalendarName(String calendarName) {
+        this.calendarName = calendarName;
+    }
+
+    /**
+     * Reads a circle area such as "CIRCLE (12.97 77.59, 500)".
+     */
+    public GeofenceCircle circleFromWkt(String wkt) throws ParseException {
+        int start = wkt.indexOf('(');
+        int end = wkt.lastIndexOf(')');
+        if (start < 0 || end < start) {
+            throw new ParseException("Not a circle: " + wkt, 0);
+        }
+        String[] parts = wkt.substring(start + 1, end).split(",");
+        if (parts.length != 2) {
+            throw new ParseException("Not a circle: " + wkt, start);
+        }
+        String[] center = parts[0].trim().split("\\s+");
+        if (center.length != 2) {
+            throw new ParseException("Not a circle: " + wkt, start);
+        }
+        try {
+            return new GeofenceCircle(Double.parseDouble(center[0]), Double.parseDouble(center[1]),
+                    Double.parseDouble(parts[1].trim()));
+        } catch (NumberFormatException e) {
+            throw new ParseException("Not a circle: " + wkt, start);
+        }
+    }
+}

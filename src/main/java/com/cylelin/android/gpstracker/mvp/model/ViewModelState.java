@@ -1,0 +1,5 @@
+package com.cylelin.android.gpstracker.mvp.model;
+
+public enum ViewModelState {
+    LOADING, SUCCESS, ERROR
+}

@@ -1,0 +1,22 @@
+package com.cylelin.android.gpstracker.utils;
+
+/**
+ * Text checks used by the screens.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Status), written from the app's calls: the
+// state of a download.
+package com.tonyodev.fetch2;
+
+public enum Status {
+    NONE, QUEUED, DOWNLOADING, COMPLETED, CANCELLED, FAILED, ADDED
+}

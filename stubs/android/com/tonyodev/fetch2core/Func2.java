@@ -1,0 +1,8 @@
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Func2), written from the app's calls: a
+// callback whose result may be null.
+package com.tonyodev.fetch2core;
+
+public interface Func2<R> {
+
+    void call(R result);
+}
