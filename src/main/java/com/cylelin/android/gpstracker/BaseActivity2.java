@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,11 +10,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.squareup.picasso.Picasso;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import app.injection.AppComponent;
@@ -85,6 +92,95 @@ public class BaseActivity2 extends BaseActivity {
 
     public void makeViewGone(View view) {
         view.setVisibility(View.GONE);
+    }
+
+    public void makeViewVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public void makeViewInvisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    /** Makes the toolbar the action bar, with its title, subtitle and an up arrow when asked. */
+    public void setupToolbar(Toolbar toolbar, String title, String subtitle, Boolean showBack) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(Boolean.TRUE.equals(showBack));
+        }
+        setToolbarTitle(title);
+        setToolbarSubtitle(subtitle);
+    }
+
+    /** The same, for the layout's toolbar (id toolbar). */
+    public void setupToolbar(String title, String subtitle, boolean showBack) {
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), title, subtitle, showBack);
+    }
+
+    public void setToolbarTitle(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+        }
+    }
+
+    public void setToolbarSubtitle(String subtitle) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
+        }
+    }
+
+    public void showMessageDialog(String title, String message) {
+        showDialog(title, message);
+    }
+
+    /** A question with one confirming button and Cancel. */
+    public void showConfirmDialog(String title, String message, String confirmLabel,
+                                  SweetAlertDialog.OnSweetClickListener onConfirm) {
+        showTwoButtonDialog(title, message, confirmLabel, "Cancel", onConfirm, Dialog::dismiss);
+    }
+
+    public void showTwoButtonDialog(String title, String message, String positiveLabel, String negativeLabel,
+                                    SweetAlertDialog.OnSweetClickListener onPositive,
+                                    SweetAlertDialog.OnSweetClickListener onNegative) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmText(positiveLabel)
+                .setConfirmClickListener(onPositive)
+                .setCancelText(negativeLabel)
+                .setCancelClickListener(onNegative)
+                .show();
+    }
+
+    /** Two choices and a neutral third button, each with its own action. */
+    public void showThreeButtonDialog(String title, String message, String positiveLabel, String negativeLabel,
+                                      String neutralLabel, SweetAlertDialog.OnSweetClickListener onPositive,
+                                      SweetAlertDialog.OnSweetClickListener onNegative,
+                                      SweetAlertDialog.OnSweetClickListener onNeutral) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmText(positiveLabel)
+                .setConfirmClickListener(onPositive)
+                .setCancelText(negativeLabel)
+                .setCancelClickListener(onNegative)
+                .setNeutralButton(neutralLabel, onNeutral)
+                .show();
+    }
+
+    /** The text of a raw resource (the app's JSON data files). */
+    public String readRawResource(int rawId) {
+        try (InputStream in = getResources().openRawResource(rawId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void callPhone(String number) {

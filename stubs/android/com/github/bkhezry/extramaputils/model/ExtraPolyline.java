@@ -1,0 +1,29 @@
+// Stand-in for ExtraMapUtils (com.github.bkhezry.extramaputils, not served by the registry), written from the app's calls.
+package com.github.bkhezry.extramaputils.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class ExtraPolyline {
+
+    private final LatLng[] points;
+    private final int strokeColor;
+    private final float strokeWidth;
+
+    public ExtraPolyline(LatLng[] points, int strokeColor, float strokeWidth) {
+        this.points = points;
+        this.strokeColor = strokeColor;
+        this.strokeWidth = strokeWidth;
+    }
+
+    public LatLng[] getPoints() {
+        return points;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+}

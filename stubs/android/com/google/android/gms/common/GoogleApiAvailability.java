@@ -1,0 +1,23 @@
+// Stand-in for Google Play services (play-services-base) GoogleApiAvailability, written from the app's calls.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+/**
+ * No machine here has Google Play services, so the check always reports them missing.
+ */
+public class GoogleApiAvailability {
+
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    GoogleApiAvailability() {
+    }
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return ConnectionResult.SERVICE_MISSING;
+    }
+}
