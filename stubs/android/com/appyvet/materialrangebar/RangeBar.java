@@ -1,6 +1,7 @@
 // Stand-in for MaterialRangeBar (com.appyvet.materialrangebar.RangeBar), written from the app's
-// calls: a bar of ticks 0..5 (the library's defaults) with a left and a right pin; a touch moves the
-// nearer pin to the nearest tick, and every pin change goes to the OnRangeBarChangeListener.
+// calls: a bar of ticks 1..5 (the app's five speed levels; the library reads the ticks from layout
+// attributes, which the stand-in does not) with a left and a right pin; a touch moves the nearer pin
+// to the nearest tick, and every pin change goes to the OnRangeBarChangeListener.
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
@@ -18,9 +19,9 @@ public class RangeBar extends View {
                                    String leftPinValue, String rightPinValue);
     }
 
-    private static final int TICK_START = 0;
+    private static final int TICK_START = 1;
     private static final int TICK_INTERVAL = 1;
-    private static final int TICK_COUNT = 6;
+    private static final int TICK_COUNT = 5;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int leftIndex = 0;
@@ -44,19 +45,11 @@ public class RangeBar extends View {
      */
     public void setSeekPinByIndex(int pinIndex) {
         if (pinIndex < 0 || pinIndex >= TICK_COUNT) {
-            throw new IllegalArgumentException("Pin index " + pinIndex + " is out of bounds. Check that it is greater than the minimum (0) and less than the maximum value (" + TICK_COUNT + ")");
+            throw new IllegalArgumentException("Pin index " + pinIndex + " is out of bounds (0.." + (TICK_COUNT - 1) + ")");
         }
         rightIndex = pinIndex;
         invalidate();
         notifyListener();
-    }
-
-    public int getLeftIndex() {
-        return leftIndex;
-    }
-
-    public int getRightIndex() {
-        return rightIndex;
     }
 
     private String getPinValue(int tickIndex) {

@@ -49,10 +49,6 @@ public class ExpansionLayout extends NestedScrollView {
         indicatorListeners.add(listener);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void toggle(boolean animated) {
         if (expanded) {
             collapse(animated);

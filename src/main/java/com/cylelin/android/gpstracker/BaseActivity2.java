@@ -133,6 +133,21 @@ public class BaseActivity2 extends BaseActivity {
         showDialog(title, message);
     }
 
+    /** A message whose one button runs the given action. */
+    public void showDismissibleDialog(String title, String message, SweetAlertDialog.OnSweetClickListener onDismiss) {
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmClickListener(onDismiss)
+                .show();
+    }
+
+    /** A saved change: says so and closes the screen. */
+    public void onUpdated() {
+        showSuccessToast("Updated successfully");
+        finish();
+    }
+
     /** A question with one confirming button and Cancel. */
     public void showConfirmDialog(String title, String message, String confirmLabel,
                                   SweetAlertDialog.OnSweetClickListener onConfirm) {

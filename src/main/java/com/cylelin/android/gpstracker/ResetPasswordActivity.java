@@ -21,28 +21,28 @@ import com.cylelin.android.gpstracker.mvp.model.ResetOwnPasswordData;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import injection.AppComponent;
-import injection.DaggerAppComponent;
+import app.injection.AppComponent;
+import app.injection.ResetPasswordComponent;
 
 import app.mapping.presenter.ResetPasswordModel;
 
-import modules.ActivityModule;
-import modules.DaggerModuleProvider;
+import app.modules.ActivityModule;
+import app.modules.DaggerModuleProvider;
 
-import dialog.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.ResetPasswordView;
 
 import java.util.List;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Screen for changing the user's own password. The three fields are validated first, the new
  * password and its confirmation must match, and then the current and new passwords go to the
  * presenter.
  */
-public class ResetPasswordActivity extends BaseActivity implements Validator.ValidationListener, ResetPasswordView {
+public class ResetPasswordActivity extends BaseActivity2 implements Validator.ValidationListener, ResetPasswordView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
     User user;
 
     public ResetPasswordModel presenter;
-    public ApiClient helper;
+    public Gson helper;
     AppStates appStates;
 
     @Override
@@ -86,14 +86,14 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         AppComponent appComponent = app.getAppComponent();
         // Injection must run before initPresenter, which dereferences `presenter`. Nothing in this
         // class assigns it.
-        DaggerAppComponent.builder()
+        ResetPasswordComponent.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .build()
                 .inject(this);
 
-        setupComponent(appComponent, user);
+        setupSession(appComponent, user);
         initPresenter();
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -148,15 +148,15 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         // Annotation validation checks each field on its own. Whether the two new passwords match
         // is only checked here, and a mismatch stops before the presenter is called.
         resetPasswordData = new ResetOwnPasswordData();
-        String newPassword = textOf(newTxtPassword);
+        String newPassword = getTrimmedText(newTxtPassword);
         // This is an exact string comparison, so "abcde" and "abcde " count as different.
-        if (!newPassword.equals(textOf(confirmNewTxtPassword))) {
-            showWarning("Password don't match!");
+        if (!newPassword.equals(getTrimmedText(confirmNewTxtPassword))) {
+            showWarningToast("Password don't match!");
             return;
         }
         // `txtPassword` holds the current password. Only the new password field is sent as the new
         // value.
-        resetPasswordData.setPassword(textOf(txtPassword));
+        resetPasswordData.setPassword(getTrimmedText(txtPassword));
         resetPasswordData.setNewPassword(newPassword);
         presenter.setResetData(resetPasswordData);
         presenter.setUser(user);
@@ -192,7 +192,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         return false;
     }
 
-    private void onDialogDismissed(DialogAction dialog) {
+    private void onDialogDismissed(SweetAlertDialog dialog) {
         // The dialog is dismissed before the activity finishes.
         dialog.dismiss();
         finish();

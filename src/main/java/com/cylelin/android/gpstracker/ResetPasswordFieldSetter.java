@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.ResetPasswordModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes ResetPasswordActivity fields directly, so they must stay non-private in this package.
@@ -16,12 +16,12 @@ public final class ResetPasswordFieldSetter {
       target.appStates = value;
    }
 
-   public static void setHelper(ResetPasswordActivity target, f_2 value) {
-      target.jsonParser = value;
+   public static void setHelper(ResetPasswordActivity target, Gson value) {
+      target.helper = value;
    }
 
    public static void setPresenter(ResetPasswordActivity target, ResetPasswordModel value) {
-      target.resetPasswordModel = value;
+      target.presenter = value;
    }
 
    public static void setUser(ResetPasswordActivity target, User value) {

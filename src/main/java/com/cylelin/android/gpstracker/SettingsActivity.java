@@ -8,16 +8,16 @@ import android.view.MenuItem;
 import com.cylelin.android.gpstracker.fragments.SettingsFragment;
 import com.cylelin.android.gpstracker.utils.PreferenceUtils;
 
-import locale.LocaleManager;
+import localization.LocaleManager;
 
 import java.util.Locale;
 
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends BaseActivity2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment replaces the whole content area, so this activity sets no layout of its
         // own.
         getFragmentManager().beginTransaction()

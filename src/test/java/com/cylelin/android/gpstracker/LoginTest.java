@@ -34,13 +34,19 @@ public class LoginTest extends StandInTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void loginPassesSplashToDashboard() throws Exception {
+    /** Logs in through the login screen; returns that screen. */
+    static LoginActivity loginAs(String username, String password) throws Exception {
         LoginActivity login = loginScreen();
-        type(login, R.id.txtUserName, "manager");
-        type(login, R.id.txtPassword, "manager123");
+        type(login, R.id.txtUserName, username);
+        type(login, R.id.txtPassword, password);
         login.findViewById(R.id.btnLogin).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    @Test
+    public void loginPassesSplashToDashboard() throws Exception {
+        LoginActivity login = loginAs("manager", "manager123");
         assertEquals("manager", SessionStore.getUser().getUsername());
         assertTrue(SessionStore.getAppStates().isLoginDisplayed());
 

@@ -55,10 +55,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public void clear() {
         this.data = null;
         this.lastHighlighted = null;
