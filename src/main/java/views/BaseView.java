@@ -1,13 +1,20 @@
 package views;
 
 /**
- * A screen fed through BaseViewObserver: loading end, error display, and a lost session.
+ * A screen fed through BaseViewObserver: loading start and end, error display, and a lost
+ * session. Each screen overrides the ones it shows.
  */
 public interface BaseView {
 
-    void hideLoading();
+    default void showLoading() {
+    }
 
-    void showError(String title, String message);
+    default void hideLoading() {
+    }
 
-    void onUnauthorized();
+    default void showError(String title, String message) {
+    }
+
+    default void onUnauthorized() {
+    }
 }

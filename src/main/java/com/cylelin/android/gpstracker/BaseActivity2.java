@@ -15,7 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mobsandgeeks.saripaar.ValidationError;
+import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -181,6 +183,27 @@ public class BaseActivity2 extends BaseActivity {
                 .setCancelClickListener(onNegative)
                 .setNeutralButton(neutralLabel, onNeutral)
                 .show();
+    }
+
+    /** A JSON list of the given type. */
+    public <T> List<T> parseList(Gson gson, Class<T> type, String json) {
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** The app's text for a name: the string resource of that name, or the name itself. */
+    public String translate(String name) {
+        int id = getResources().getIdentifier(name, "string", getPackageName());
+        return id == 0 ? name : getString(id);
+    }
+
+    /** Shows a value in a field; null shows as empty. */
+    public void setFieldText(TextView view, Object value) {
+        view.setText(value == null ? "" : String.valueOf(value));
+    }
+
+    /** Sets a toggle without telling its listener; null is off. */
+    public void setToggleState(JellyToggleButton toggle, Boolean on) {
+        toggle.setChecked(Boolean.TRUE.equals(on), false);
     }
 
     /** The text of a raw resource (the app's JSON data files). */

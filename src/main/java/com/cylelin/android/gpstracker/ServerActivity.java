@@ -26,26 +26,26 @@ import com.cylelin.android.gpstracker.mvp.model.Server;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import injection.AppComponent;
-import injection.DaggerServerComponent;
+import app.injection.AppComponent;
+import app.injection.ServerComponent;
 
 import app.mapping.presenter.SessionPresenter;
 
-import modules.DaggerModuleProvider;
-import modules.ReportModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ReportModule;
 
 import views.AnnouncementView;
 
 import java.util.List;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Edits server-wide settings. The server loaded by the presenter is shown in the views. Toggles
  * and spinners write straight into `server`, and the text fields are read when validation
  * succeeds.
  */
-public class ServerActivity extends BaseActivity implements Validator.ValidationListener,
+public class ServerActivity extends BaseActivity2 implements Validator.ValidationListener,
         AnnouncementView, JellyToggleButton.OnStateChangeListener {
 
     @BindView(R.id.toolbar)
@@ -94,7 +94,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
     Validator validator;
 
     public SessionPresenter presenter;
-    public ApiClient helper;
+    public Gson helper;
     public AppStates appStates;
     public User user;
 
@@ -111,14 +111,14 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
         AppComponent appComponent = app.getAppComponent();
         // Injection must run before setupComponent and initPresenter, which use the injected
         // members.
-        DaggerServerComponent.builder()
+        ServerComponent.builder()
                 .appComponent(appComponent)
                 .reportModule(new ReportModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .build()
                 .inject(this);
 
-        setupComponent(appComponent, user);
+        setupSession(appComponent, user);
 
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -148,7 +148,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void showErrorDialog(String title, String message) {
-        showErrorMessageDialog(title, message);
+        super.showErrorDialog(title, message);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void onValidationSucceeded() {
-        server.setMapUrl(textOf(txtMapUrl));
-        server.setBingKey(textOf(txtMapBingKey));
+        server.setMapUrl(getTrimmedText(txtMapUrl));
+        server.setBingKey(getTrimmedText(txtMapBingKey));
         presenter.setServer(server);
         presenter.updateServer();
     }
@@ -206,7 +206,7 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
 
     @Override
     public void onServerLoaded(Server server) {
-        AppConstants.setServer(this.server);
+        AppConstants.setServer(server);
         this.server = server;
         // A null server is replaced by an empty one, so the binding and setters below always have
         // an object to work on.
@@ -283,11 +283,11 @@ public class ServerActivity extends BaseActivity implements Validator.Validation
         // left unchanged.
         mapLayerItems = parseList(helper, KeyName.class, readRawResource(R.raw.map_layer_items));
         for (KeyName item : mapLayerItems) {
-            item.setShowName(getLocalizedName(item.getName()));
+            item.setShowName(translate(item.getName()));
         }
         coordinateItems = parseList(helper, KeyName.class, readRawResource(R.raw.coordinate_items));
         for (KeyName item : coordinateItems) {
-            item.setShowName(getLocalizedName(item.getName()));
+            item.setShowName(translate(item.getName()));
         }
     }
 

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.SessionPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Static setters that assign straight into ServerActivity fields with no null checks. The gson
@@ -13,7 +13,7 @@ import l6.f_2;
  */
 public final class ServerActivityInjector {
     public static void injectSessionManager(ServerActivity target, SessionPresenter sessionPresenter) {
-        target.sessionPresenter = sessionPresenter;
+        target.presenter = sessionPresenter;
     }
 
     public static void injectUser(ServerActivity target, User user) {
@@ -24,7 +24,7 @@ public final class ServerActivityInjector {
         target.appStates = appStates;
     }
 
-    public static void injectGson(ServerActivity target, f_2 apiClient) {
-        target.gson = apiClient;
+    public static void injectGson(ServerActivity target, Gson apiClient) {
+        target.helper = apiClient;
     }
 }

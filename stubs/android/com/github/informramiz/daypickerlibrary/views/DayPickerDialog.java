@@ -3,10 +3,9 @@
 // picked days to the OnDaysSelectedListener.
 package com.github.informramiz.daypickerlibrary.views;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
 
 public class DayPickerDialog extends AlertDialog {
 

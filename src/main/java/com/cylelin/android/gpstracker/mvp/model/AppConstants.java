@@ -1,5 +1,7 @@
 package com.cylelin.android.gpstracker.mvp.model;
 
+import java.util.List;
+
 /**
  * App-wide values. SERVER_URL is the base of every server call: a template
  * scheme://label.domain/ whose first host label the vendor code and login screens replace.
@@ -8,10 +10,39 @@ public final class AppConstants {
 
     public static String SERVER_URL = "http://dev1.tracker.test:8082/";
 
+    private static Server server;
+
+    private static List<ModelWithPort> modelWithPortList;
+
     private AppConstants() {
     }
 
     public static void setServerUrl(String serverUrl) {
         SERVER_URL = serverUrl;
+    }
+
+    /** The server settings last loaded or saved. */
+    public static void setServer(Server server) {
+        AppConstants.server = server;
+    }
+
+    /** The device models the server supports, with their ports. */
+    public static void setModelWithPortList(List<ModelWithPort> list) {
+        modelWithPortList = list;
+    }
+
+    /** The map zoom used when the user has none of their own. */
+    public static int getDefaultMapZoom() {
+        return 15;
+    }
+
+    /** The wider zoom a played-back marker gets when it moves fast. */
+    public static int getRapidSpeedDefaultZoom() {
+        return 13;
+    }
+
+    /** Playback steps shorter than this (ms) count as fast movement. */
+    public static long getChangeZoomThresholdDelayTimeDuringPlayback() {
+        return 1000;
     }
 }

@@ -1,0 +1,23 @@
+package views;
+
+/**
+ * The one-device map as PlaybackRoutePresenter, DeviceDetailModel and ReportPresenter see it,
+ * with its own speech and map callbacks.
+ */
+public interface ActivityView extends PlaybackView, ProgressView, ReportsView {
+
+    default void onMapReady() {
+    }
+
+    default void onSpeechStarted() {
+    }
+
+    default void onSpeechStopped() {
+    }
+
+    default void onSpeechReset() {
+    }
+
+    default void onShowDialog(String title, String message) {
+    }
+}
