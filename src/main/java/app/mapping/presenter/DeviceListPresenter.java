@@ -7,15 +7,15 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 
 import app.observers.BaseViewObserver;
 
-import streams.AttributeObservable;
+import io.reactivex.Observable;
 
 import repositories.DeviceRepository;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import views.UserUsersView;
 
@@ -37,7 +37,7 @@ public class DeviceListPresenter {
     private SearchQuery searchQuery;
     private List<String> groups;
 
-    private Subscription subscription;
+    private Disposable subscription;
 
     public DeviceListPresenter(DeviceRepository repository) {
         this.repository = repository;
@@ -50,10 +50,9 @@ public class DeviceListPresenter {
     public void loadDevices() {
         if (user != null) {
             if (needsRefresh) {
-                // needsRefresh is overwritten by the permission check, so a refresh request
-                // carries over to later loads only while the user is permitted. Refresh, search
-                // text and filter reach the repository only on this path.
-                boolean isFresh = needsRefresh = UserPermissions.isPermitted(user);
+                // A refresh lists every device only for a permitted user. Refresh, search text and
+                // filter reach the repository only on this path.
+                boolean isFresh = UserPermissions.isPermitted(user);
                 repository.setRefresh(isFresh);
                 repository.setSearchText(searchText);
                 repository.setFilter(filter);
@@ -63,8 +62,8 @@ public class DeviceListPresenter {
         view.showLoading();
         // Only the latest subscription is kept, so cancelRequest stops only the most recent load.
         subscription = repository.getDevices()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createDeviceCallback());
     }
 
@@ -72,14 +71,14 @@ public class DeviceListPresenter {
         repository.setDeviceIds(deviceIds);
         view.showLoading();
         subscription = repository.getDevicePositions()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createPositionCallback());
     }
 
     public void cancelRequest() {
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -101,10 +100,10 @@ public class DeviceListPresenter {
     /**
      * The caller subscribes to this stream. It is not stored, so cancelRequest does not stop it.
      */
-    public AttributeObservable<List<Device>> searchDevices(SearchQuery searchQuery) {
+    public Observable<List<Device>> searchDevices(SearchQuery searchQuery) {
         return repository.searchDevices(searchQuery)
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     private BaseViewObserver<List<DeviceCumPosition>> createPositionCallback() {
@@ -176,5 +175,77 @@ public class DeviceListPresenter {
          */
         reset();
         this.user = user;
+    }
+
+    private boolean allItems;
+    private boolean linkedOnly;
+
+    public void attachView(UserUsersView view) {
+        setView(view);
+    }
+
+    /**
+     * Stops the pending load before the view goes, so no result reaches a detached screen.
+     */
+    public void detachView() {
+        cancelRequest();
+        view = null;
+    }
+
+    /** The next loadDevices asks the server afresh. */
+    public void refresh() {
+        setNeedsRefresh(true);
+    }
+
+    /**
+     * true makes loadItems list every device the session user may see (to pick from); false
+     * lists the devices linked to the user set by setUser.
+     */
+    public void setAllItems(boolean allItems) {
+        this.allItems = allItems;
+    }
+
+    /** Kept with the other selections; loadLinked always lists the linked devices. */
+    public void setLinkedOnly(boolean linkedOnly) {
+        this.linkedOnly = linkedOnly;
+    }
+
+    /**
+     * Every device the session user may see (setAllItems(true)) arrives as attachDevices /
+     * onAllDevicesReceived; the devices of the user set by setUser arrive as showDevices /
+     * onUserDevicesReceived.
+     */
+    public void loadItems() {
+        repository.setRefresh(allItems);
+        repository.setUserId(user.getId());
+        view.showLoading();
+        subscription = repository.getDevices()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(createItemsCallback(allItems));
+    }
+
+    /** The devices linked to the user set by setUser, as showDevices / onUserDevicesReceived. */
+    public void loadLinked() {
+        allItems = false;
+        loadItems();
+    }
+
+    private BaseViewObserver<List<Device>> createItemsCallback(boolean all) {
+        return new BaseViewObserver<List<Device>>(view) {
+            @Override
+            public void handleResult(List<Device> devices) {
+                if (view == null) {
+                    return;
+                }
+                if (all) {
+                    view.attachDevices(devices);
+                    view.onAllDevicesReceived(devices);
+                } else {
+                    view.showDevices(devices);
+                    view.onUserDevicesReceived(devices);
+                }
+            }
+        };
     }
 }

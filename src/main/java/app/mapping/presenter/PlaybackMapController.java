@@ -13,19 +13,19 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.MarkerAnimator;
 import com.cylelin.android.gpstracker.utils.MarkerIconLoader;
 
-import mapcamera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import mapmodel.IconDescriptorFactory;
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PlaybackMapController {
 
-    private MapMarker mainMarker = null;
+    private Marker mainMarker = null;
 
-    private MapMarker circleMarker = null;
+    private Marker circleMarker = null;
 
     private GoogleMap map;
 
@@ -68,7 +68,7 @@ public abstract class PlaybackMapController {
             // equals the rapid default.
             if (zoomLevel != AppConstants.getRapidSpeedDefaultZoom()) {
                 zoomLevel = AppConstants.getRapidSpeedDefaultZoom();
-                map.f(CameraUpdates.zoomTo(zoomLevel));
+                map.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel));
             }
         }
 
@@ -82,15 +82,15 @@ public abstract class PlaybackMapController {
         // removeMarkers.
         if (circleMarker == null) {
             // Mark the start point once the main marker has moved away from it.
-            if (mainMarker.getPosition().f != newPoint.f ||
-                    mainMarker.getPosition().g != newPoint.g) {
+            if (mainMarker.getPosition().latitude != newPoint.latitude ||
+                    mainMarker.getPosition().longitude != newPoint.longitude) {
 
                 Drawable drawable = context.getResources().getDrawable(R.drawable.small_circle_with_red);
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(startPoint)
-                        .M1(0.5F, 0.5F)
-                        .O1(true)
-                        .a2(IconDescriptorFactory.fromBitmap(MarkerIconLoader.toBitmap(drawable)));
+                        .anchor(0.5F, 0.5F)
+                        .flat(true)
+                        .icon(BitmapDescriptorFactory.fromBitmap(MarkerIconLoader.toBitmap(drawable)));
 
                 circleMarker = map.addMarker(markerOptions);
             }
@@ -116,7 +116,7 @@ public abstract class PlaybackMapController {
     }
 
     private void captureZoom() {
-        pendingZoom = (int) map.getCameraPosition().g;
+        pendingZoom = (int) map.getCameraPosition().zoom;
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class PlaybackMapController {
 
     }
 
-    private synchronized void removeMarker(MapMarker marker) {
+    private synchronized void removeMarker(Marker marker) {
         if (marker != null) {
             marker.remove();
         }
@@ -164,9 +164,9 @@ public abstract class PlaybackMapController {
         // -1 means no pending zoom.
         zoomLevel = pendingZoom == -1 ? user.getZoom(AppConstants.getDefaultMapZoom()) : pendingZoom;// reset zoom level
         if (moveCamera) {
-            map.animateCamera(CameraUpdates.newLatLngZoom(mainMarkerOptions.getPosition(), zoomLevel), 1000, null);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(mainMarkerOptions.getPosition(), zoomLevel), 1000, null);
         } else {
-            map.m(CameraUpdates.newLatLngZoom(mainMarkerOptions.getPosition(), zoomLevel));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(mainMarkerOptions.getPosition(), zoomLevel));
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class PlaybackMapController {
         removeMarkers();
         clearTrail();
         // remove route
-        map.h();
+        map.clear();
 
         //Remove pending zoom
         setPendingZoom(-1);
@@ -206,7 +206,7 @@ public abstract class PlaybackMapController {
 
         this.pendingZoom = zoom;
         if (map != null) {
-            map.r(PlaybackMapController.this::captureZoom);
+            map.setOnCameraIdleListener(zoom == -1 ? null : PlaybackMapController.this::captureZoom);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class PlaybackMapController {
             updatePlayback(label,
                     point,
                     animationDuration,
-                    this.followCamera,
+                    followCamera,
                     moving);
         }
 

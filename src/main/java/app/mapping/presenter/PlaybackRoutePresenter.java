@@ -25,18 +25,18 @@ import views.PlaybackView;
 
 import app.observers.BaseViewObserver;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import dates.DateTimeValue;
+import org.joda.time.DateTime;
 
-import mapicons.BubbleIconFactory;
+import com.google.maps.android.ui.IconGenerator;
 
-import mapmodel.IconDescriptor;
-import mapmodel.IconDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PlaybackRoutePresenter {
     private PlaybackView view;
 
     private List<Position> retrievedPositions;
-    private Subscription subscription;
+    private Disposable subscription;
     /**
      * A rest counts as a stop only when it lasts at least this long from its first non-moving fix:
      * 4 * 60 * 1000 = 240000 ms.
@@ -87,22 +87,18 @@ public class PlaybackRoutePresenter {
 
                 retrievedPositions = positions;
 
-                view.setPlaybackControlsVisible(false);
+                view.setPlaybackControls(false);
                 // check if any items in the retrieved array list,if any those have to display
                 int size = positions.size();
                 if (size > 0) {
                     Position start = positions.get(0);
-                    // detectStops runs before the includeStops check. When includeStops is false
-                    // the handler returns here, so nothing is drawn and the controls stay hidden.
+                    // Stop markers are collected only when includeStops is set.
                     detectStops(retrievedPositions);
-                    if (!includeStops) {
-                        return;
-                    }
 
                     // A route needs at least two kept positions; a single point left after stop
                     // filtering is treated as no data.
                     if (movingPositions == null || movingPositions.size() <= 1) {
-                        view.setPlaybackControlsVisible(false);
+                        view.setPlaybackControls(false);
                         view.clearRoute();
                         view.showMessage("No route data found!");
                     } else {
@@ -127,7 +123,7 @@ public class PlaybackRoutePresenter {
                                 startAndEndMarkerOptions = new StartAndEndMarkerOptions(preMarkerOptions, postMarkerOptions);
                             }
                         }
-                        view.setPlaybackControlsVisible(true);
+                        view.setPlaybackControls(true);
 
                         PlayBackHistoryData playBackHistoryData = new PlayBackHistoryData();
 
@@ -142,7 +138,7 @@ public class PlaybackRoutePresenter {
                         view.showPlaybackHistory(playBackHistoryData);
                     }
                 } else {
-                    view.setPlaybackControlsVisible(false);
+                    view.setPlaybackControls(false);
                     view.clearRoute();
                     view.showMessage("No route data found!");
                 }
@@ -163,21 +159,21 @@ public class PlaybackRoutePresenter {
     public static MarkerOptions createFlagMarker(Context context, Position position, String resName) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(position.getLatitude(), position.getLongitude()))
-                .M1(0.0F, 1.0F)
-                .a2(MarkerIconLoader.loadIcon(context, resName, 24, 42))
-                .i2(position.getAddress() + "");
+                .anchor(0.0F, 1.0F)
+                .icon(MarkerIconLoader.loadIcon(context, resName, 24, 42))
+                .title(position.getAddress() + "");
 
         return markerOptions;
     }
 
-    public static MarkerOptions createCourseMarker(IconDescriptor markerIcon, Position position) {
+    public static MarkerOptions createCourseMarker(BitmapDescriptor markerIcon, Position position) {
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.O1(true)
+        markerOptions.flat(true)
                 .position(new LatLng(position.getLatitude(), position.getLongitude()))
-                .g2((float) position.getCourse())
-                .M1(0.5F, 0.5F)
-                .a2(markerIcon)
-                .i2(position.getAddress() + "");
+                .rotation((float) position.getCourse())
+                .anchor(0.5F, 0.5F)
+                .icon(markerIcon)
+                .title(position.getAddress() + "");
 
         return markerOptions;
     }
@@ -193,16 +189,16 @@ public class PlaybackRoutePresenter {
     public void loadRoute() {
         view.showLoading();
         subscription = repository.getPositions()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createRouteCallback());
     }
 
     public void loadPositions() {
         view.showLoading();
         subscription = repository.getPositions()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createPositionsCallback());
     }
 
@@ -289,8 +285,8 @@ public class PlaybackRoutePresenter {
 
 
     public void cancelRequest() {
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -301,7 +297,7 @@ public class PlaybackRoutePresenter {
     /**
      * device must be non-null. The repository is configured before loadRoute reads it.
      */
-    public void loadDeviceRoute(Device device, DateTimeValue startDate, DateTimeValue endDate) {
+    public void loadDeviceRoute(Device device, DateTime startDate, DateTime endDate) {
         repository.setDeviceId(device.getId());
         repository.setDateRange(startDate, endDate);
         loadRoute();
@@ -341,7 +337,7 @@ public class PlaybackRoutePresenter {
                     }
 
                     //Checking if time difference is enough.
-                    if (stopEndPosition != null && markStartEnd) {
+                    if (stopEndPosition != null && includeStops) {
                         //So time difference is greater than threshold,
                         // user has stopped movement.
 
@@ -387,25 +383,25 @@ public class PlaybackRoutePresenter {
      * marker is placed at the second and labelled with count as text. context and user must be set
      * beforehand.
      */
-    private MarkerItem createStopMarker(Position position, Position stopEndPosition, long timeBetween, int count) {
+    private MarkerItem createStopMarker(Position stopEndPosition, Position stopStartPosition, long timeBetween, int count) {
 
         StopInfoWindowData stopInfoWindowData = new StopInfoWindowData(
                 "Stop",
+                stopStartPosition,
                 stopEndPosition,
-                position,
                 DateFormatter.getDateFormat(user),
                 timeBetween);
 
         // Create the bubble.
-        BubbleIconFactory iconFactory = new BubbleIconFactory(context);
+        IconGenerator iconFactory = new IconGenerator(context);
         iconFactory.setColor(ContextCompat.getColor(context, R.color.orange));
         iconFactory.setTextAppearance(R.style.BlackText);
         Bitmap bitmap = iconFactory.makeIcon("" + count);
         MarkerItem<StopInfoWindowData> stopMarker = new MarkerItem<>(
                 new MarkerOptions()
-                        .position(new LatLng(stopEndPosition.getLatitude(), stopEndPosition.getLongitude()))
-                        .M1(0.5F, 1.0F)
-                        .a2(IconDescriptorFactory.fromBitmap(bitmap)),
+                        .position(new LatLng(stopStartPosition.getLatitude(), stopStartPosition.getLongitude()))
+                        .anchor(0.5F, 1.0F)
+                        .icon(BitmapDescriptorFactory.fromBitmap(bitmap)),
                 stopInfoWindowData);
         return stopMarker;
     }
@@ -413,5 +409,22 @@ public class PlaybackRoutePresenter {
     public void loadPositionsByDevices(List<Long> allDeviceIds) {
         repository.setDeviceIds(allDeviceIds);
         loadPositions();
+    }
+
+    public void attachView(PlaybackView view) {
+        setView(view);
+    }
+
+    /**
+     * Stops the pending load and lets the screen go.
+     */
+    public void detachView() {
+        cancelRequest();
+        view = null;
+        context = null;
+    }
+
+    public void setDevice(Device device) {
+        onDeviceChanged(device);
     }
 }
