@@ -2,12 +2,9 @@ package views;
 
 /**
  * The one-device map as PlaybackRoutePresenter, DeviceDetailModel and ReportPresenter see it,
- * with its own speech and map callbacks.
+ * with its own speech callbacks.
  */
 public interface ActivityView extends PlaybackView, ProgressView, ReportsView {
-
-    default void onMapReady() {
-    }
 
     default void onSpeechStarted() {
     }

@@ -29,6 +29,9 @@ public interface MapView extends BaseView {
     default void onAddressResolved(Address address) {
     }
 
+    default void onAddress(Address address) {
+    }
+
     default void onRefreshRequested() {
     }
 

@@ -10,14 +10,16 @@ import java.util.List;
  * activities implement it. The presenter's calls reach each screen under its own names: a loaded
  * route as onPlaybackDataLoaded / onPlaybackHistory, positions as onPositionsLoaded /
  * onPositionReports / onPositions, a message as onErrorMessage, and clearRoute as stopPlayback.
+ * Every screen that plays routes also shows reports, hence ReportsView.
  */
-public interface PlaybackView extends BaseView {
+public interface PlaybackView extends ReportsView {
 
     default void showPlaybackHistory(PlayBackHistoryData playbackData) {
         onPlaybackDataLoaded(playbackData);
         onPlaybackHistory(playbackData);
     }
 
+    @Override
     default void showPositions(List<Position> positions) {
         onPositionsLoaded(positions);
         onPositionReports(positions);

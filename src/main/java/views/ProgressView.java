@@ -4,8 +4,9 @@ import android.location.Location;
 
 /**
  * A map screen fed by DeviceDetailModel, which follows the phone's own location: the my-location
- * layer is switched on through onMapFeatureEnabled / enableMyLocation, and each location arrives
- * as onCurrentLocation / onLocationReceived / onLocationChanged (null when none is available).
+ * layer is switched on through onMapFeatureEnabled / enableMyLocation / onMapReady, and each
+ * location arrives as onCurrentLocation / onLocationReceived / onLocationChanged (null when none
+ * is available).
  */
 public interface ProgressView extends BaseView {
 
@@ -22,5 +23,8 @@ public interface ProgressView extends BaseView {
     }
 
     default void enableMyLocation() {
+    }
+
+    default void onMapReady() {
     }
 }

@@ -41,6 +41,9 @@ public interface ReportDataView extends ReportsView, PlaybackView {
     default void setDateInterval(CustomDateTimeInterval interval) {
     }
 
+    default void onDataCleared() {
+    }
+
     default void onDevicePositions(List<DeviceCumPosition> devicePositions) {
     }
 }

@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * A screen fed by ReportPresenter. Each report type arrives under one name per screen (a summary
- * as onSummaryReports, onSummaryReport or onSummaryReportLoaded); a report sent by mail is
- * confirmed through onMessageError(title, message). Each screen overrides the names it uses.
+ * as onSummaryReports, onSummaryReport or onSummaryReportLoaded; the user screen's show* names
+ * take the user and device reports); a report sent by mail is confirmed through
+ * onMessageError(title, message). Each screen overrides the names it uses.
  */
 public interface ReportsView extends BaseView {
 
@@ -50,9 +51,11 @@ public interface ReportsView extends BaseView {
     }
 
     default void onDeviceReports(List<DeviceBaseReport> reports) {
+        showDeviceBaseReports(reports);
     }
 
     default void onUserAndDeviceReports(List<UserAndDeviceBaseReport> reports) {
+        showUserAndDeviceReports(reports);
     }
 
     default void onUserDeviceReports(List<UserAndDeviceBaseReport> reports) {
@@ -140,5 +143,77 @@ public interface ReportsView extends BaseView {
     }
 
     default void onBaseReportsLoaded(List<DeviceBaseReport> reports) {
+    }
+
+    default void showDeviceBaseReports(List<DeviceBaseReport> reports) {
+    }
+
+    default void showUserAndDeviceReports(List<UserAndDeviceBaseReport> reports) {
+    }
+
+    default void showDownloadDialog() {
+    }
+
+    default void showPositions(List<Position> positions) {
+    }
+
+    default void showSummaryDetails(List<SummaryReport> reports) {
+    }
+
+    default void showSummaryList(List<SummaryReport> reports) {
+    }
+
+    default void showSummaryReports(List<SummaryReport> reports) {
+    }
+
+    default void showPositionList(List<Position> positions) {
+    }
+
+    default void showRoutePositions(List<Position> positions) {
+    }
+
+    default void showDurationSummary(List<AcDurationReport> reports) {
+    }
+
+    default void showDurationReports(List<AcDurationReport> reports) {
+    }
+
+    default void showDurationList(List<AcDurationReport> reports) {
+    }
+
+    default void showStopSummary(List<StopReport> reports) {
+    }
+
+    default void showStopReports(List<StopReport> reports) {
+    }
+
+    default void showStopList(List<StopReport> reports) {
+    }
+
+    default void showTripSummary(List<TripReport> reports) {
+    }
+
+    default void showTripReports(List<TripReport> reports) {
+    }
+
+    default void showTripList(List<TripReport> reports) {
+    }
+
+    default void showIgnitionSummary(List<IgnitionDurationReport> reports) {
+    }
+
+    default void showIgnitionReports(List<IgnitionDurationReport> reports) {
+    }
+
+    default void showIgnitionList(List<IgnitionDurationReport> reports) {
+    }
+
+    default void showEventSummary(List<Event> events) {
+    }
+
+    default void showEventList(List<Event> events) {
+    }
+
+    default void showEvents(List<Event> events) {
     }
 }

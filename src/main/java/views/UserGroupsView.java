@@ -1,27 +1,8 @@
 package views;
 
-import com.cylelin.android.gpstracker.mvp.model.Group;
-
 /**
- * PROVISIONAL: completed below.
+ * A screen that lists and links groups (UserGeofencesPresenter) and edits the group tree
+ * (GroupListModel). Its callbacks are LinkedItemsView's.
  */
-public interface UserGroupsView {
-
-    default void showProgress() {
-    }
-
-    default void hideProgress() {
-    }
-
-    default void showError(String title, String message) {
-    }
-
-    default void addGroup(Group group) {
-    }
-
-    default void replaceGroup(Group group) {
-    }
-
-    default void removeGroup(Group group) {
-    }
+public interface UserGroupsView extends LinkedItemsView {
 }

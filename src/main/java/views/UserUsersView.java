@@ -9,9 +9,10 @@ import java.util.List;
  * A screen fed by DeviceListPresenter. The presenter's show* calls reach each screen under its own
  * name: showUserDevices as onDeviceListLoaded, showDevicePositions as onPositionLoaded. Every
  * device the user may link arrives as attachDevices / onAllDevicesReceived, the devices linked to
- * a user as showDevices / onUserDevicesReceived. Each screen overrides the names it uses.
+ * a user as showDevices / onUserDevicesReceived. Each screen overrides the names it uses. The
+ * screens that list a user's devices also take ReportPresenter's and CommandPresenter's calls.
  */
-public interface UserUsersView extends CommandView {
+public interface UserUsersView extends CommandView, ReportsView {
 
     default void showUserDevices(List<Device> devices) {
         onDeviceListLoaded(devices);
@@ -91,5 +92,14 @@ public interface UserUsersView extends CommandView {
     }
 
     default void onDevicePositionsReceived(List<DeviceCumPosition> devicePositions) {
+    }
+
+    default void showDeviceList(List<Device> devices) {
+    }
+
+    default void showDeviceSummary(List<Device> devices) {
+    }
+
+    default void showDeviceOptions(List<Device> devices) {
     }
 }

@@ -1,5 +1,9 @@
 package app.sources;
 
+import com.cylelin.android.gpstracker.mvp.model.ExpirationExtendRequest;
+import com.cylelin.android.gpstracker.mvp.model.ExpirationRequest;
+import com.cylelin.android.gpstracker.mvp.model.PointsRequest;
+import com.cylelin.android.gpstracker.mvp.model.PublicAPIToken;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VENDOR_IMAGE_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
@@ -10,9 +14,11 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MultipartBody;
+import retrofit2.Response;
 
 /**
- * Server calls of UserShowPresenter, answered on the main thread.
+ * Server calls of UserShowPresenter, answered on the main thread. Several ApiService names do not
+ * say what the call does; the methods here are named for their endpoints.
  */
 public class UserGroupsSource {
 
@@ -32,6 +38,51 @@ public class UserGroupsSource {
 
     public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE type, long userId, MultipartBody.Part part) {
         return onMain(apiService.uploadVendorImage(type, userId, part));
+    }
+
+    /** POST users. */
+    public Observable<User> createUser(User user) {
+        return onMain(apiService.saveUser(user));
+    }
+
+    /** PUT users/{id}. */
+    public Observable<User> updateUser(User user) {
+        return onMain(apiService.updateUserProfile(user));
+    }
+
+    /** DELETE users/{id} (ApiService names it updateUser). */
+    public Observable<Response<Void>> deleteUser(User user) {
+        return onMain(apiService.updateUser(user));
+    }
+
+    /** GET users/{id}/getUserManager (ApiService names it deleteUser). */
+    public Observable<User> getUserManager(User user) {
+        return onMain(apiService.deleteUser(user));
+    }
+
+    /** GET users/{id}/totalDevicesCount (ApiService names it getPositionId). */
+    public Observable<Long> getTotalDevicesCount(long userId) {
+        return onMain(apiService.getPositionId(userId));
+    }
+
+    /** PUT users/extendUserExpirationTime. */
+    public Observable<User> extendUserExpiration(ExpirationExtendRequest request) {
+        return onMain(apiService.extendUserExpiration(request));
+    }
+
+    /** PUT users/updateExpirationTime. */
+    public Observable<User> updateUserExpiration(ExpirationRequest request) {
+        return onMain(apiService.extendExpiration(request));
+    }
+
+    /** PUT users/updateUserPoints. */
+    public Observable<User> updateUserPoints(PointsRequest request) {
+        return onMain(apiService.redeemPoints(request));
+    }
+
+    /** GET users/{id}/generatePublicApiKey. */
+    public Observable<PublicAPIToken> generatePublicApiKey(long userId) {
+        return onMain(apiService.getPublicApiToken(userId));
     }
 
     private static <T> Observable<T> onMain(Observable<T> call) {

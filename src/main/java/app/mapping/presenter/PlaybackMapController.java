@@ -55,8 +55,8 @@ public abstract class PlaybackMapController {
     }
 
     /**
-     * followCamera here is the field value passed by updateLocation, not updateLocation's own
-     * argument.
+     * followCamera here is set only when both updateLocation's argument and the field (see
+     * setFollowCamera) are set.
      */
     private synchronized void updatePlayback(String label, LatLng newPoint, long animationDuration, boolean followCamera,
                                              boolean moving) {
@@ -253,7 +253,7 @@ public abstract class PlaybackMapController {
             updatePlayback(label,
                     point,
                     animationDuration,
-                    followCamera,
+                    followCamera && this.followCamera,
                     moving);
         }
 

@@ -57,15 +57,19 @@ public class SessionPresenter {
         this.server = server;
     }
 
-    /** Server settings screen: loads the server and the supported device models. */
+    /** Server settings screen: loads the server, then the supported device models. */
     public void loadServer() {
         announcementView.showLoading();
         disposables.add(interactor.getServer().subscribe(loaded -> {
             if (announcementView != null) {
                 announcementView.hideLoading();
                 announcementView.onServerLoaded(loaded);
+                loadModels();
             }
         }, this::onAnnouncementError));
+    }
+
+    private void loadModels() {
         disposables.add(interactor.getModelsWithPort().subscribe(models -> {
             if (announcementView != null) {
                 announcementView.onModelsLoaded(models);

@@ -11,13 +11,13 @@ import views.PointsTransactionView;
 
 import app.observers.BaseViewObserver;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import dates.DateTimeValue;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ public class TransactionPresenter {
     private PointsTransactionView view;
     private User user;
     private Device device;
-    private DateTimeValue startDate;
-    private DateTimeValue endDate;
+    private DateTime startDate;
+    private DateTime endDate;
     private boolean includeSubUsers;
     private List<String> categories;
     private List<String> keywords;
-    private Subscription subscription;
+    private Disposable subscription;
 
 
     public TransactionPresenter(PointsTransactionRepository repository) {
@@ -62,15 +62,15 @@ public class TransactionPresenter {
 
         view.showLoading();
         subscription = repository.getTransactions()
-                .observeOn(MainScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createTransactionCallback());
     }
 
     public void cancelRequest() {
 
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -130,11 +130,11 @@ public class TransactionPresenter {
         this.includeSubUsers = showAll;
     }
 
-    public void setStartDate(DateTimeValue startDate) {
+    public void setStartDate(DateTime startDate) {
         this.startDate = startDate;
     }
 
-    public void setEndDate(DateTimeValue endDate) {
+    public void setEndDate(DateTime endDate) {
         this.endDate = endDate;
     }
 

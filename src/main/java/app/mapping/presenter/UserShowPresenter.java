@@ -1,5 +1,9 @@
 package app.mapping.presenter;
 
+import com.cylelin.android.gpstracker.mvp.model.ExpirationExtendRequest;
+import com.cylelin.android.gpstracker.mvp.model.ExpirationRequest;
+import com.cylelin.android.gpstracker.mvp.model.PointsRequest;
+import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VENDOR_IMAGE_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.VendorWhiteRequest;
@@ -15,7 +19,8 @@ import views.UserShowView;
 
 /**
  * Vendor details and profile / vendor image uploads for the splash, profile and vendor
- * profile screens.
+ * profile screens; a user's details, total devices and deletion for the user details screen;
+ * create, update, expiry, points, public token and manager for the user screen.
  */
 public class UserShowPresenter {
 
@@ -24,6 +29,8 @@ public class UserShowPresenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private UserShowView view;
+
+    private User user;
 
     public UserShowPresenter(UserGroupsSource source) {
         this.source = source;
@@ -61,6 +68,72 @@ public class UserShowPresenter {
         run(source.uploadVendorImage(type, userId, part), this::deliverVendorDetails);
     }
 
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** User details: the user's total devices (onTotalDevicesReceived / onCount). */
+    public void loadUser() {
+        run(source.getTotalDevicesCount(user.getId()), count -> {
+            if (view != null) {
+                view.onTotalDevicesReceived(count);
+                view.onCount(count);
+            }
+        });
+    }
+
+    /** User details: deletes the user set by setUser (onUserDeleted). */
+    public void delete() {
+        User deleted = user;
+        run(source.deleteUser(deleted), response -> {
+            if (view == null) {
+                return;
+            }
+            if (response.isSuccessful()) {
+                view.onUserDeleted(deleted);
+            } else {
+                String message = BaseViewObserver.errorMessageFromResponse(response);
+                view.showError("Error", message);
+                view.onShowError("Error", message);
+            }
+        });
+    }
+
+    /** User screen: creates the user set by setUser (onUserSaved). */
+    public void createUser() {
+        edit(source.createUser(user), created -> view.onUserSaved(created));
+    }
+
+    /** User screen: saves the user set by setUser (onUserUpdated). */
+    public void updateUser() {
+        edit(source.updateUser(user), updated -> view.onUserUpdated(updated));
+    }
+
+    /** User screen: extends a prepaid user's expiry by its points (onUserUpdated). */
+    public void extendExpiration(ExpirationExtendRequest request) {
+        edit(source.extendUserExpiration(request), updated -> view.onUserUpdated(updated));
+    }
+
+    /** User screen: sets a user's expiry (onUserUpdated). */
+    public void updateExpiration(ExpirationRequest request) {
+        edit(source.updateUserExpiration(request), updated -> view.onUserUpdated(updated));
+    }
+
+    /** User screen: sets a user's points and rates (onUserUpdated). */
+    public void updatePoints(PointsRequest request) {
+        edit(source.updateUserPoints(request), updated -> view.onUserUpdated(updated));
+    }
+
+    /** User screen: a new public API token for the user (showToken). */
+    public void generatePublicToken(long userId) {
+        edit(source.generatePublicApiKey(userId), token -> view.showToken(token.getToken()));
+    }
+
+    /** User screen: the manager of the user, offered for viewing (onUserSelected). */
+    public void fetchManager(User user) {
+        edit(source.getUserManager(user), manager -> view.onUserSelected(manager));
+    }
+
     private void deliverVendorDetails(VendorPublicDetails details) {
         if (view != null) {
             view.showVendorDetails(details);
@@ -76,6 +149,7 @@ public class UserShowPresenter {
         disposables.add(call.subscribe(result -> {
             if (view != null) {
                 view.hideLoading();
+                view.hideProgress();
                 view.onComplete();
             }
             onResult.accept(result);
@@ -85,9 +159,29 @@ public class UserShowPresenter {
                         ? BaseViewObserver.errorMessageFromResponse(((HttpException) error).response())
                         : "Unable to make Network call";
                 view.hideLoading();
+                view.hideProgress();
                 view.onComplete();
                 view.onFailure("Error", message);
                 view.onShowError("Error", message);
+                view.showError("Error", message);
+            }
+        }));
+    }
+
+    /**
+     * The user screen's calls: no progress (the screen shows its own around downloads only), a
+     * failure as showErrorMessage.
+     */
+    private <T> void edit(Observable<T> call, Consumer<T> onResult) {
+        disposables.add(call.subscribe(result -> {
+            if (view != null) {
+                onResult.accept(result);
+            }
+        }, error -> {
+            if (view != null) {
+                view.showErrorMessage("Error", error instanceof HttpException
+                        ? BaseViewObserver.errorMessageFromResponse(((HttpException) error).response())
+                        : "Unable to make Network call");
             }
         }));
     }

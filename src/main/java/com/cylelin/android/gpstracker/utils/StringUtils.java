@@ -1,5 +1,7 @@
 package com.cylelin.android.gpstracker.utils;
 
+import java.util.Collection;
+
 /**
  * Text checks used by the screens.
  */
@@ -18,5 +20,10 @@ public final class StringUtils {
 
     public static boolean isNotEmpty(String text) {
         return !isEmpty(text);
+    }
+
+    /** A null or empty list (TransactionPresenter). */
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
     }
 }

@@ -1,0 +1,41 @@
+package app.mapping.interactor;
+
+import com.cylelin.android.gpstracker.mvp.model.Calendar;
+import com.cylelin.android.gpstracker.mvp.model.Notification;
+
+import java.util.List;
+
+import app.observers.ApiService;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Server calls of DeviceGenericModel (calendars; the notifications of the notifications screen),
+ * answered on the main thread.
+ */
+public class DeviceGenericInteractor {
+
+    private final ApiService apiService;
+
+    public DeviceGenericInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /** GET calendars: with all, every calendar the session user may see; else the user's. */
+    public Observable<List<Calendar>> getCalendars(boolean all, long userId) {
+        return onMain(apiService.getCalendars(all, userId));
+    }
+
+    /**
+     * GET notifications. ApiService.getNotifications passes its arguments on in this order
+     * (deviceId, userId, groupId, all, refresh).
+     */
+    public Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
+        return onMain(apiService.getNotifications(deviceId, userId, groupId, all, refresh));
+    }
+
+    private static <T> Observable<T> onMain(Observable<T> call) {
+        return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

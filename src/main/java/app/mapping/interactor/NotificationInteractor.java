@@ -1,0 +1,42 @@
+package app.mapping.interactor;
+
+import com.cylelin.android.gpstracker.mvp.model.Device;
+import com.cylelin.android.gpstracker.mvp.model.LiveLocationShareRequest;
+import com.cylelin.android.gpstracker.mvp.model.LiveLocationShareResponse;
+
+import app.observers.ApiService;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
+/**
+ * Server calls of NotificationModel (one device's parking mode, live-location link and
+ * deletion), answered on the main thread.
+ */
+public class NotificationInteractor {
+
+    private final ApiService apiService;
+
+    public NotificationInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /** Turns the device's parking mode on or off; the server answers with the device. */
+    public Observable<Device> setParkingMode(long deviceId, boolean enable) {
+        // ApiService.getDevice is PUT devices/{id}/parkingMode?enable=.
+        return onMain(apiService.getDevice(deviceId, enable));
+    }
+
+    public Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request) {
+        return onMain(apiService.shareLiveLocation(request));
+    }
+
+    public Observable<Response<Void>> deleteDevice(Device device) {
+        return onMain(apiService.deleteDevice(device));
+    }
+
+    private static <T> Observable<T> onMain(Observable<T> call) {
+        return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

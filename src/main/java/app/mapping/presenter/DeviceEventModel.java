@@ -1,0 +1,118 @@
+package app.mapping.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.Group;
+import com.cylelin.android.gpstracker.mvp.model.User;
+
+import app.mapping.interactor.DeviceEventInteractor;
+import views.LinkedItemsView;
+import views.UserPermissionsView;
+
+/**
+ * Notifications to link to a user or group, and those already linked: the user screen
+ * (loadItems: attachNotifications / showNotifications) and the group tree (load:
+ * attachNotifications / pickNotifications). The notifications screen uses it for its calendars
+ * (clear, refresh: onCalendarsFetched).
+ */
+public class DeviceEventModel extends LinkedItemsPresenter {
+
+    private final DeviceEventInteractor interactor;
+
+    private UserPermissionsView permissionsView;
+
+    private User user;
+
+    private Group group;
+
+    private boolean allItems;
+
+    private boolean forceRefresh;
+
+    private boolean forUser;
+
+    private boolean selectable;
+
+    public DeviceEventModel(DeviceEventInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    /** User screen, group tree, report screen. */
+    public void attachView(UserPermissionsView view) {
+        super.attachView(view);
+        permissionsView = view;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        permissionsView = null;
+    }
+
+    /** Notifications screen. */
+    public void attach(LinkedItemsView view) {
+        attachView(view);
+    }
+
+    public void detach() {
+        detachView();
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    /** User screen: every notification the user may link (true) or those linked to the user. */
+    public void setAllItems(boolean allItems) {
+        this.allItems = allItems;
+    }
+
+    public void setForceRefresh(boolean forceRefresh) {
+        this.forceRefresh = forceRefresh;
+    }
+
+    /** Group tree: the user's notifications (true) or those linked to the group. */
+    public void setForUser(boolean forUser) {
+        this.forUser = forUser;
+    }
+
+    /** Group tree: the user's notifications to pick from are every one the user may see. */
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void loadItems() {
+        boolean all = allItems;
+        run(interactor.getNotifications(0, user.getId(), 0, all, forceRefresh), false, notifications -> {
+            if (all) {
+                view.attachNotifications(notifications);
+            } else {
+                permissionsView.showNotifications(notifications);
+            }
+        });
+    }
+
+    public void load() {
+        if (forUser) {
+            run(interactor.getNotifications(0, user.getId(), 0, selectable, true), false,
+                    notifications -> view.attachNotifications(notifications));
+        } else {
+            run(interactor.getNotifications(0, 0, group.getId(), false, true), false,
+                    notifications -> view.pickNotifications(notifications));
+        }
+    }
+
+    /** Notifications screen: forgets the user and drops a pending load. */
+    public void clear() {
+        user = null;
+        disposables.clear();
+    }
+
+    /** Notifications screen: reloads the user's calendars (onCalendarsFetched). */
+    public void refresh() {
+        run(interactor.getCalendars(false, user.getId()), false,
+                calendars -> view.onCalendarsFetched(calendars));
+    }
+}

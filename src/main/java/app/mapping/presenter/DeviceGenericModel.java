@@ -1,0 +1,64 @@
+package app.mapping.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.User;
+
+import app.mapping.interactor.DeviceGenericInteractor;
+
+/**
+ * Calendars to link to a user, and those already linked: the user screen (loadItems:
+ * attachCalendars; loadUserItems: showCalendars) and the user details (loadLinked:
+ * onUserCalendarsReceived). The notifications screen uses it for its list of notifications
+ * (start, loadNotifications: onNotificationsLoaded, stop).
+ */
+public class DeviceGenericModel extends LinkedItemsPresenter {
+
+    private final DeviceGenericInteractor interactor;
+
+    private User user;
+
+    public DeviceGenericModel(DeviceGenericInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** Drops a pending load before the next one. */
+    public void reset() {
+        disposables.clear();
+    }
+
+    /** User screen: every calendar the user may link. */
+    public void loadItems() {
+        run(interactor.getCalendars(true, user.getId()), false,
+                calendars -> view.attachCalendars(calendars));
+    }
+
+    /** User screen: the calendars linked to the user. */
+    public void loadUserItems() {
+        run(interactor.getCalendars(false, user.getId()), false,
+                calendars -> view.showCalendars(calendars));
+    }
+
+    /** User details: the calendars linked to the user. */
+    public void loadLinked() {
+        run(interactor.getCalendars(false, user.getId()), true,
+                calendars -> view.onUserCalendarsReceived(calendars));
+    }
+
+    /** Notifications screen: nothing to open before loadNotifications. */
+    public void start() {
+    }
+
+    /** Notifications screen: drops a pending load; the screen stays attached for its next start. */
+    public void stop() {
+        disposables.clear();
+    }
+
+    /** Notifications screen: every notification the user may see and edit. */
+    public void loadNotifications() {
+        run(interactor.getNotifications(0, user.getId(), 0, true, true), true,
+                notifications -> view.onNotificationsLoaded(notifications));
+    }
+}

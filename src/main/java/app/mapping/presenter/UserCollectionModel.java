@@ -1,0 +1,51 @@
+package app.mapping.presenter;
+
+import com.cylelin.android.gpstracker.mvp.model.SearchQuery;
+import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
+import com.cylelin.android.gpstracker.mvp.model.User;
+
+import java.util.List;
+
+import app.mapping.interactor.UserCollectionInteractor;
+import io.reactivex.Observable;
+
+/**
+ * Users: those to link to a user and those it manages (user screen: loadUsers: attachUsers,
+ * loadUserItems: showManagedUsers; user details: loadLinked: onLinkedUsersReceived), and the
+ * user search.
+ */
+public class UserCollectionModel extends LinkedItemsPresenter {
+
+    private final UserCollectionInteractor interactor;
+
+    private User user;
+
+    public UserCollectionModel(UserCollectionInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** User screen: every user the session user may see (itself excluded), of a type or all. */
+    public void loadUsers(USER_TYPE userType) {
+        run(interactor.getUsers(0, userType), false, users -> view.attachUsers(users));
+    }
+
+    /** User screen: the users the user manages. */
+    public void loadUserItems() {
+        run(interactor.getUsers(user.getId(), null), false, users -> view.showManagedUsers(users));
+    }
+
+    /** User details: the users the user manages. */
+    public void loadLinked() {
+        run(interactor.getUsers(user.getId(), null), true,
+                users -> view.onLinkedUsersReceived(users));
+    }
+
+    /** User search: the users matching the query, answered on the main thread. */
+    public Observable<List<User>> search(SearchQuery query) {
+        return interactor.searchUsers(query);
+    }
+}
