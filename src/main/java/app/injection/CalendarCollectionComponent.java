@@ -5,33 +5,37 @@ import com.cylelin.android.gpstracker.CalendarCollectionInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import fa.AppStatesFactory;
-import fa.DaggerModuleProvider;
-import fa.UserFactory;
-import fa.DeviceGenericModelFactory;
-import fa.LoggingModule;
-import fa.MapSourceFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
+import app.modules.LoggingModule;
+import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
+import app.mapping.interactor.DeviceGenericInteractor;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Injector for CalendarCollectionActivity. It builds one DeviceGenericModel over a MapSource and
+ * Injector for CalendarCollectionActivity. It builds one DeviceGenericModel over its interactor and
  * also supplies User, AppStates and the app component's loader.
  */
 public final class CalendarCollectionComponent implements CalendarInjector {
   private AppComponent component;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private CalendarDependencyProvider dependencyProvider;
 
   /**
-   * Despite the field names, this holds the MapSource and the next field holds the
+   * Despite the field names, this holds the DeviceGenericInteractor and the next field holds the
    * DeviceGenericModel built on it.
    */
-  private gc.a_2<ga.MapSource> eventProvider;
+  private Provider<DeviceGenericInteractor> eventProvider;
 
-  private gc.a_2<app.mapping.presenter.DeviceGenericModel> eventSourceProvider;
+  private Provider<app.mapping.presenter.DeviceGenericModel> eventSourceProvider;
 
   private CalendarCollectionComponent(CalendarCollectionComponentBuilder builder) {
     initialize(builder);
@@ -47,12 +51,12 @@ public final class CalendarCollectionComponent implements CalendarInjector {
    */
   private void initialize(final CalendarCollectionComponentBuilder builder) {
 
-    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
-    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.daggerModuleProvider));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.daggerModuleProvider));
     this.dependencyProvider = new CalendarDependencyProvider(builder.appComponent);
     // loggingModule goes to both the source and the model factory.
-    this.eventProvider = ya.a_2.a(MapSourceFactory.a(builder.loggingModule, dependencyProvider));
-    this.eventSourceProvider = ya.a_2.a(DeviceGenericModelFactory.a(builder.loggingModule, eventProvider));
+    this.eventProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericInteractorFactory.create(builder.loggingModule, dependencyProvider));
+    this.eventSourceProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericModelFactory.create(builder.loggingModule, eventProvider));
     this.component = builder.appComponent;
   }
 
@@ -60,7 +64,7 @@ public final class CalendarCollectionComponent implements CalendarInjector {
     CalendarCollectionInjector.injectPresenter(instance, eventSourceProvider.get());
     CalendarCollectionInjector.injectUser(instance, userProvider.get());
     CalendarCollectionInjector.injectLoader(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     CalendarCollectionInjector.injectStates(instance, appStatesProvider.get());
     return instance;
   }
@@ -71,7 +75,7 @@ public final class CalendarCollectionComponent implements CalendarInjector {
   }
 
   // Supplies the API service exposed by the app component.
-  private static class CalendarDependencyProvider implements gc.a_2<app.observers.ApiService> {
+  private static class CalendarDependencyProvider implements Provider<app.observers.ApiService> {
     private final AppComponent appComponent;
 
     CalendarDependencyProvider(AppComponent appComponent) {
@@ -80,7 +84,7 @@ public final class CalendarCollectionComponent implements CalendarInjector {
 
     @Override
     public app.observers.ApiService get() {
-      return ya.b_2.b(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -111,17 +115,17 @@ public final class CalendarCollectionComponent implements CalendarInjector {
     }
 
     public CalendarCollectionComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ya.b_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public CalendarCollectionComponentBuilder setEventModule(LoggingModule eventModule) {
-      this.loggingModule = ya.b_2.a(eventModule);
+      this.loggingModule = Preconditions.checkNotNull(eventModule);
       return this;
     }
 
     public CalendarCollectionComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
-      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
     }
   }

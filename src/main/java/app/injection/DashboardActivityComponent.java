@@ -6,29 +6,35 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import fa.AppStatesFactory;
-import fa.DaggerModuleProvider;
-import fa.DashboardPresenterFactory;
-import fa.DashboardSourceFactory;
-import fa.ParkingModule;
-import fa.ReportModule;
-import fa.ReportPresenterFactory;
-import fa.SessionModule;
-import fa.SessionPresenterFactory;
-import fa.SessionSourceFactory;
-import fa.UserFactory;
-import fa.VehicleSourceFactory;
-import fa.VendorDetailsFactory;
-import fa.AuthModule;
-import fa.CommandPresenterFactory;
-import fa.CommandServiceFactory;
-import fa.DeviceModule;
-import fa.EventSourceFactory;
-import fa.ExecutorModule;
-import fa.FcmTokenSourceFactory;
-import fa.GroupSourceFactory;
-import fa.NotificationSourceFactory;
-import fa.VendorModule;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.SessionModule_ProvideDashboardPresenterFactory;
+import app.modules.SessionModule_ProvideDashboardInteractorFactory;
+import app.modules.ParkingModule;
+import app.modules.ReportModule;
+import app.modules.ParkingModule_ProvideReportPresenterFactory;
+import app.modules.SessionModule;
+import app.modules.ReportModule_ProvideSessionPresenterFactory;
+import app.modules.ReportModule_ProvideSessionInteractorFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.ParkingModule_ProvideReportInteractorFactory;
+import app.modules.DaggerModuleProvider_ProvideVendorPublicDetailsFactory;
+import app.modules.AuthModule;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.NotificationModule;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
+import app.modules.ExecutorModule;
+import app.modules.VendorModule_ProvideFcmTokenInteractorFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
+import app.modules.VendorModule;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.VendorModule_ProvideFcmTokenPresenterFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Injector for DashboardActivity. Seven source/presenter pairs are each backed by the app
@@ -38,41 +44,41 @@ import fa.VendorModule;
 public final class DashboardActivityComponent implements DashboardActivityInjector {
   private AppComponent component;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<VendorPublicDetails> vendorProvider;
+  private Provider<VendorPublicDetails> vendorProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private DashboardDependencyProvider dependencyProvider;
 
-  private gc.a_2<ga.DashboardSource> dashboardSourceProvider;
+  private Provider<app.mapping.interactor.DashboardInteractor> dashboardSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.DashboardPresenter> dashboardPresenterProvider;
+  private Provider<app.mapping.presenter.DashboardPresenter> dashboardPresenterProvider;
 
-  private gc.a_2<ga.FcmTokenSource> fcmTokenSourceProvider;
+  private Provider<app.mapping.interactor.FcmTokenInteractor> fcmTokenSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.FcmTokenPresenter> fcmTokenPresenterProvider;
+  private Provider<app.mapping.presenter.FcmTokenPresenter> fcmTokenPresenterProvider;
 
-  private gc.a_2<ga.SessionSource> sessionSourceProvider;
+  private Provider<app.mapping.interactor.SessionInteractor> sessionSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.SessionPresenter> sessionPresenterProvider;
+  private Provider<app.mapping.presenter.SessionPresenter> sessionPresenterProvider;
 
-  private gc.a_2<ga.VehicleSource> vehicleSourceProvider;
+  private Provider<app.mapping.interactor.ReportInteractor> vehicleSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.ReportPresenter> reportPresenterProvider;
+  private Provider<app.mapping.presenter.ReportPresenter> reportPresenterProvider;
 
-  private gc.a_2<ga.NotificationSource> notificationSourceProvider;
+  private Provider<app.mapping.interactor.NotificationInteractor> notificationSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.NotificationModel> notificationModelProvider;
+  private Provider<app.mapping.presenter.NotificationModel> notificationModelProvider;
 
-  private gc.a_2<ga.GroupSource> groupSourceProvider;
+  private Provider<app.mapping.interactor.CommandInteractor> groupSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.CommandPresenter> commandPresenterProvider;
+  private Provider<app.mapping.presenter.CommandPresenter> commandPresenterProvider;
 
-  private gc.a_2<ga.EventSource> eventSourceProvider;
+  private Provider<app.mapping.interactor.CommandServiceInteractor> eventSourceProvider;
 
-  private gc.a_2<app.mapping.presenter.CommandService> commandServiceProvider;
+  private Provider<app.mapping.presenter.CommandService> commandServiceProvider;
 
   private DashboardActivityComponent(DashboardActivityComponentBuilder builder) {
     initialize(builder);
@@ -89,26 +95,26 @@ public final class DashboardActivityComponent implements DashboardActivityInject
   private void initialize(final DashboardActivityComponentBuilder builder) {
 
     // User, VendorPublicDetails and AppStates all come from one DaggerModuleProvider instance.
-    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
-    this.vendorProvider = ya.a_2.a(VendorDetailsFactory.a(builder.daggerModuleProvider));
-    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.daggerModuleProvider));
+    this.vendorProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideVendorPublicDetailsFactory.create(builder.daggerModuleProvider));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.daggerModuleProvider));
     this.dependencyProvider = new DashboardDependencyProvider(builder.appComponent);
-    this.dashboardSourceProvider = ya.a_2.a(DashboardSourceFactory.a(builder.sessionModule, dependencyProvider));
-    this.dashboardPresenterProvider = ya.a_2.a(DashboardPresenterFactory.a(builder.sessionModule, dashboardSourceProvider));
-    this.fcmTokenSourceProvider = ya.a_2.a(FcmTokenSourceFactory.a(builder.vendorModule, dependencyProvider));
-    this.fcmTokenPresenterProvider = ya.a_2.a(fa.FcmTokenPresenterFactory.a(builder.vendorModule, fcmTokenSourceProvider));
-    this.sessionSourceProvider = ya.a_2.a(SessionSourceFactory.a(builder.reportModule, dependencyProvider));
-    this.sessionPresenterProvider = ya.a_2.a(SessionPresenterFactory.a(builder.reportModule, sessionSourceProvider));
+    this.dashboardSourceProvider = DoubleCheck.provider(SessionModule_ProvideDashboardInteractorFactory.create(builder.sessionModule, dependencyProvider));
+    this.dashboardPresenterProvider = DoubleCheck.provider(SessionModule_ProvideDashboardPresenterFactory.create(builder.sessionModule, dashboardSourceProvider));
+    this.fcmTokenSourceProvider = DoubleCheck.provider(VendorModule_ProvideFcmTokenInteractorFactory.create(builder.vendorModule, dependencyProvider));
+    this.fcmTokenPresenterProvider = DoubleCheck.provider(VendorModule_ProvideFcmTokenPresenterFactory.create(builder.vendorModule, fcmTokenSourceProvider));
+    this.sessionSourceProvider = DoubleCheck.provider(ReportModule_ProvideSessionInteractorFactory.create(builder.reportModule, dependencyProvider));
+    this.sessionPresenterProvider = DoubleCheck.provider(ReportModule_ProvideSessionPresenterFactory.create(builder.reportModule, sessionSourceProvider));
     // Assigned mid-way but only read during injection, so its position is free.
     this.component = builder.appComponent;
-    this.vehicleSourceProvider = ya.a_2.a(VehicleSourceFactory.a(builder.parkingModule, dependencyProvider));
-    this.reportPresenterProvider = ya.a_2.a(ReportPresenterFactory.a(builder.parkingModule, vehicleSourceProvider));
-    this.notificationSourceProvider = ya.a_2.a(NotificationSourceFactory.a(builder.deviceModule, dependencyProvider));
-    this.notificationModelProvider = ya.a_2.a(fa.NotificationModelFactory.a(builder.deviceModule, notificationSourceProvider));
-    this.groupSourceProvider = ya.a_2.a(GroupSourceFactory.a(builder.authModule, dependencyProvider));
-    this.commandPresenterProvider = ya.a_2.a(CommandPresenterFactory.a(builder.authModule, groupSourceProvider));
-    this.eventSourceProvider = ya.a_2.a(EventSourceFactory.a(builder.executorModule, dependencyProvider));
-    this.commandServiceProvider = ya.a_2.a(CommandServiceFactory.a(builder.executorModule, eventSourceProvider));
+    this.vehicleSourceProvider = DoubleCheck.provider(ParkingModule_ProvideReportInteractorFactory.create(builder.parkingModule, dependencyProvider));
+    this.reportPresenterProvider = DoubleCheck.provider(ParkingModule_ProvideReportPresenterFactory.create(builder.parkingModule, vehicleSourceProvider));
+    this.notificationSourceProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.deviceModule, dependencyProvider));
+    this.notificationModelProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.deviceModule, notificationSourceProvider));
+    this.groupSourceProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.authModule, dependencyProvider));
+    this.commandPresenterProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.authModule, groupSourceProvider));
+    this.eventSourceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.executorModule, dependencyProvider));
+    this.commandServiceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.executorModule, eventSourceProvider));
   }
 
   /**
@@ -125,9 +131,9 @@ public final class DashboardActivityComponent implements DashboardActivityInject
     DashboardInjector.injectVendorDetails(instance, vendorProvider.get());
     // The loader and image loader are requested from the app component on every injection, not
     // kept.
-    DashboardInjector.injectLoader(instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+    DashboardInjector.injectLoader(instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     DashboardInjector.injectImageLoader(
-        instance, ya.b_2.b(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     DashboardInjector.injectStates(instance, appStatesProvider.get());
     DashboardInjector.injectRouter(instance, notificationModelProvider.get());
     DashboardInjector.injectHelper(instance, commandPresenterProvider.get());
@@ -144,7 +150,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
   }
 
   // Supplies the API service exposed by the app component.
-  private static class DashboardDependencyProvider implements gc.a_2<app.observers.ApiService> {
+  private static class DashboardDependencyProvider implements Provider<app.observers.ApiService> {
     private final AppComponent appComponent;
 
     DashboardDependencyProvider(AppComponent appComponent) {
@@ -153,7 +159,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
 
     @Override
     public app.observers.ApiService get() {
-      return ya.b_2.b(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -172,7 +178,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
 
     private ParkingModule parkingModule;
 
-    private DeviceModule deviceModule;
+    private NotificationModule deviceModule;
 
     private AuthModule authModule;
 
@@ -199,7 +205,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
         this.parkingModule = new ParkingModule();
       }
       if (deviceModule == null) {
-        this.deviceModule = new DeviceModule();
+        this.deviceModule = new NotificationModule();
       }
       if (authModule == null) {
         this.authModule = new AuthModule();
@@ -217,7 +223,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
      * Stores authModule, which backs GroupSource and CommandPresenter.
      */
     public DashboardActivityComponentBuilder setSessionModule(AuthModule sessionModule) {
-      this.authModule = ya.b_2.a(sessionModule);
+      this.authModule = Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
@@ -225,27 +231,27 @@ public final class DashboardActivityComponent implements DashboardActivityInject
      * Stores executorModule, which backs EventSource and CommandService.
      */
     public DashboardActivityComponentBuilder setSettingsModule(ExecutorModule settingsModule) {
-      this.executorModule = ya.b_2.a(settingsModule);
+      this.executorModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
-    public DashboardActivityComponentBuilder setDeviceModule(DeviceModule deviceModule) {
-      this.deviceModule = ya.b_2.a(deviceModule);
+    public DashboardActivityComponentBuilder setDeviceModule(NotificationModule deviceModule) {
+      this.deviceModule = Preconditions.checkNotNull(deviceModule);
       return this;
     }
 
     public DashboardActivityComponentBuilder setVendorModule(VendorModule vendorModule) {
-      this.vendorModule = ya.b_2.a(vendorModule);
+      this.vendorModule = Preconditions.checkNotNull(vendorModule);
       return this;
     }
 
     public DashboardActivityComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
-      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
     }
 
     public DashboardActivityComponentBuilder setStorageModule(ParkingModule storageModule) {
-      this.parkingModule = ya.b_2.a(storageModule);
+      this.parkingModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
@@ -253,12 +259,12 @@ public final class DashboardActivityComponent implements DashboardActivityInject
      * Stores reportModule, used for SessionSource and SessionPresenter.
      */
     public DashboardActivityComponentBuilder setMapModule(ReportModule mapModule) {
-      this.reportModule = ya.b_2.a(mapModule);
+      this.reportModule = Preconditions.checkNotNull(mapModule);
       return this;
     }
 
     public DashboardActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ya.b_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -266,7 +272,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
      * Stores sessionModule, used for DashboardSource and DashboardPresenter.
      */
     public DashboardActivityComponentBuilder setAlertModule(SessionModule alertModule) {
-      this.sessionModule = ya.b_2.a(alertModule);
+      this.sessionModule = Preconditions.checkNotNull(alertModule);
       return this;
     }
   }

@@ -5,9 +5,12 @@ import com.cylelin.android.gpstracker.GroupSelectActivityInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import fa.AppStatesFactory;
-import fa.DaggerModuleProvider;
-import fa.UserFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Injector for GroupSelectActivity. It supplies only User, AppStates and the app component's
@@ -16,9 +19,9 @@ import fa.UserFactory;
 public final class GroupSelectActivityComponent implements GroupSelectInjector {
   private AppComponent component;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private GroupSelectActivityComponent(GroupSelectActivityComponentBuilder builder) {
     initialize(builder);
@@ -33,8 +36,8 @@ public final class GroupSelectActivityComponent implements GroupSelectInjector {
    */
   private void initialize(final GroupSelectActivityComponentBuilder builder) {
 
-    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
-    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.daggerModuleProvider));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.daggerModuleProvider));
     this.component = builder.appComponent;
   }
 
@@ -42,7 +45,7 @@ public final class GroupSelectActivityComponent implements GroupSelectInjector {
     GroupSelectActivityInjector.injectUser(instance, userProvider.get());
     GroupSelectActivityInjector.injectAppStates(instance, appStatesProvider.get());
     GroupSelectActivityInjector.injectLoader(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -73,12 +76,12 @@ public final class GroupSelectActivityComponent implements GroupSelectInjector {
     }
 
     public GroupSelectActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ya.b_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public GroupSelectActivityComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
-      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
     }
   }

@@ -5,48 +5,51 @@ import com.cylelin.android.gpstracker.UserActivityMembersInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import fa.AppStatesFactory;
-import fa.DaggerModuleProvider;
-import fa.DeviceSourceFactory;
-import fa.DeviceEventModelFactory;
-import fa.FuelSourceFactory;
-import fa.GroupModelFactory;
-import fa.MapModule;
-import fa.NetworkModule;
-import fa.ParkingModule;
-import fa.ApiModule;
-import fa.ReportPresenterFactory;
-import fa.ReportSourceFactory;
-import fa.RetrofitModule;
-import fa.TripSourceFactory;
-import fa.UserCollectionModelFactory;
-import fa.UserFactory;
-import fa.UserShowPresenterFactory;
-import fa.VehicleSourceFactory;
-import fa.AlertSourceFactory;
-import fa.AuthModule;
-import fa.CacheModule;
-import fa.CommandModelFactory;
-import fa.CommandPresenterFactory;
-import fa.CommandServiceFactory;
-import fa.ContextModule;
-import fa.DeviceGenericModelFactory;
-import fa.DeviceListPresenterFactory;
-import fa.ErrorHandlingModule;
-import fa.EventSourceFactory;
-import fa.ExecutorModule;
-import fa.GeofenceSourceFactory;
-import fa.GroupSourceFactory;
-import fa.GsonModule;
-import fa.LoggingModule;
-import fa.MapMarkerModelFactory;
-import fa.MapSourceFactory;
-import fa.OwnerSourceFactory;
-import fa.RouteSourceFactory;
-import fa.SchedulerModule;
-import fa.SettingsSourceFactory;
-import fa.UserDriversPresenterFactory;
-import fa.UserGeofencesPresenterFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.NetworkModule_ProvideUserGroupsSourceFactory;
+import app.modules.MapModule_ProvideDeviceEventModelFactory;
+import app.modules.ApiModule_ProvideUserCollectionInteractorFactory;
+import app.modules.RetrofitModule_ProvideGroupModelFactory;
+import app.modules.MapModule;
+import app.modules.NetworkModule;
+import app.modules.ParkingModule;
+import app.modules.ApiModule;
+import app.modules.ParkingModule_ProvideReportPresenterFactory;
+import app.modules.RetrofitModule_ProvideGroupInteractorFactory;
+import app.modules.RetrofitModule;
+import app.modules.MapModule_ProvideDeviceEventInteractorFactory;
+import app.modules.ApiModule_ProvideUserCollectionModelFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.NetworkModule_ProvideUserShowPresenterFactory;
+import app.modules.ParkingModule_ProvideReportInteractorFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListInteractorFactory;
+import app.modules.AuthModule;
+import app.modules.CacheModule;
+import app.modules.ContextModule_ProvideCommandModelFactory;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.ContextModule;
+import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListPresenterFactory;
+import app.modules.ErrorHandlingModule;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
+import app.modules.ExecutorModule;
+import app.modules.ContextModule_ProvideCommandModelInteractorFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.GsonModule;
+import app.modules.LoggingModule;
+import app.modules.CacheModule_ProvideMapMarkerModelFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
+import app.modules.SchedulerModule_ProvideUserDriversInteractorFactory;
+import app.modules.CacheModule_ProvideMapMarkerInteractorFactory;
+import app.modules.SchedulerModule;
+import app.modules.GsonModule_ProvideUserGeofencesInteractorFactory;
+import app.modules.SchedulerModule_ProvideUserDriversPresenterFactory;
+import app.modules.GsonModule_ProvideUserGeofencesPresenterFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Per-activity injector for UserActivity. Thirteen presenter-style objects are each built over a
@@ -56,67 +59,67 @@ import fa.UserGeofencesPresenterFactory;
 public final class UserActivityComponent implements UserActivityInjector {
   private AppComponent component;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private UserActivityDependencyProvider dependencyProvider;
 
-  private gc.a_2<ga.DeviceSource> deviceProvider;
+  private Provider<app.sources.UserGroupsSource> deviceProvider;
 
   /**
    * Holds the UserShowPresenter made from deviceProvider. Field names in this list follow the
    * source, not the presenter type, so match fields by their generic type.
    */
-  private gc.a_2<app.mapping.presenter.UserShowPresenter> deviceSourceProvider;
+  private Provider<app.mapping.presenter.UserShowPresenter> deviceSourceProvider;
 
-  private gc.a_2<ga.GroupSource> groupProvider;
+  private Provider<app.mapping.interactor.CommandInteractor> groupProvider;
 
-  private gc.a_2<app.mapping.presenter.CommandPresenter> groupSourceProvider;
+  private Provider<app.mapping.presenter.CommandPresenter> groupSourceProvider;
 
-  private gc.a_2<ga.AlertSource> alertProvider;
+  private Provider<app.mapping.interactor.DeviceListInteractor> alertProvider;
 
-  private gc.a_2<app.mapping.presenter.DeviceListPresenter> alertSourceProvider;
+  private Provider<app.mapping.presenter.DeviceListPresenter> alertSourceProvider;
 
-  private gc.a_2<ga.GeofenceSource> geofenceProvider;
+  private Provider<app.mapping.interactor.CommandModelInteractor> geofenceProvider;
 
-  private gc.a_2<app.mapping.presenter.CommandModel> geofenceSourceProvider;
+  private Provider<app.mapping.presenter.CommandModel> geofenceSourceProvider;
 
-  private gc.a_2<ga.ReportSource> reportProvider;
+  private Provider<app.mapping.interactor.GroupInteractor> reportProvider;
 
-  private gc.a_2<app.mapping.presenter.GroupModel> reportSourceProvider;
+  private Provider<app.mapping.presenter.GroupModel> reportSourceProvider;
 
-  private gc.a_2<ga.SettingsSource> settingsProvider;
+  private Provider<app.mapping.interactor.UserGeofencesInteractor> settingsProvider;
 
-  private gc.a_2<app.mapping.presenter.UserGeofencesPresenter> settingsSourceProvider;
+  private Provider<app.mapping.presenter.UserGeofencesPresenter> settingsSourceProvider;
 
-  private gc.a_2<ga.RouteSource> routeProvider;
+  private Provider<app.mapping.interactor.MapMarkerInteractor> routeProvider;
 
-  private gc.a_2<app.mapping.presenter.MapMarkerModel> routeSourceProvider;
+  private Provider<app.mapping.presenter.MapMarkerModel> routeSourceProvider;
 
-  private gc.a_2<ga.TripSource> tripProvider;
+  private Provider<app.mapping.interactor.DeviceEventInteractor> tripProvider;
 
-  private gc.a_2<app.mapping.presenter.DeviceEventModel> tripSourceProvider;
+  private Provider<app.mapping.presenter.DeviceEventModel> tripSourceProvider;
 
-  private gc.a_2<ga.FuelSource> fuelProvider;
+  private Provider<app.mapping.interactor.UserCollectionInteractor> fuelProvider;
 
-  private gc.a_2<app.mapping.presenter.UserCollectionModel> fuelSourceProvider;
+  private Provider<app.mapping.presenter.UserCollectionModel> fuelSourceProvider;
 
-  private gc.a_2<ga.OwnerSource> ownerProvider;
+  private Provider<app.mapping.interactor.UserDriversInteractor> ownerProvider;
 
-  private gc.a_2<app.mapping.presenter.UserDriversPresenter> ownerSourceProvider;
+  private Provider<app.mapping.presenter.UserDriversPresenter> ownerSourceProvider;
 
-  private gc.a_2<ga.MapSource> mapProvider;
+  private Provider<app.mapping.interactor.DeviceGenericInteractor> mapProvider;
 
-  private gc.a_2<app.mapping.presenter.DeviceGenericModel> mapSourceProvider;
+  private Provider<app.mapping.presenter.DeviceGenericModel> mapSourceProvider;
 
-  private gc.a_2<ga.EventSource> eventProvider;
+  private Provider<app.mapping.interactor.CommandServiceInteractor> eventProvider;
 
-  private gc.a_2<app.mapping.presenter.CommandService> eventSourceProvider;
+  private Provider<app.mapping.presenter.CommandService> eventSourceProvider;
 
-  private gc.a_2<ga.VehicleSource> vehicleProvider;
+  private Provider<app.mapping.interactor.ReportInteractor> vehicleProvider;
 
-  private gc.a_2<app.mapping.presenter.ReportPresenter> vehicleSourceProvider;
+  private Provider<app.mapping.presenter.ReportPresenter> vehicleSourceProvider;
 
   /**
    * Only reachable through the builder, after build() has filled every module and checked the app
@@ -139,39 +142,39 @@ public final class UserActivityComponent implements UserActivityInjector {
   private void initialize(final UserActivityComponentBuilder builder) {
 
     // User and AppStates both come from the same DaggerModuleProvider instance.
-    this.userProvider = ya.a_2.a(UserFactory.a(builder.daggerModuleProvider));
-    this.appStatesProvider = ya.a_2.a(AppStatesFactory.a(builder.daggerModuleProvider));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.daggerModuleProvider));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.daggerModuleProvider));
     // Wraps the app component rather than fetching the API service now. The service is requested
     // only when a source factory calls get().
     this.dependencyProvider = new UserActivityDependencyProvider(builder.appComponent);
     // Each module is handed to both halves of its pair. For example, networkModule builds the
     // DeviceSource and then the UserShowPresenter around it.
-    this.deviceProvider = ya.a_2.a(DeviceSourceFactory.a(builder.networkModule, dependencyProvider));
-    this.deviceSourceProvider = ya.a_2.a(UserShowPresenterFactory.a(builder.networkModule, deviceProvider));
-    this.groupProvider = ya.a_2.a(GroupSourceFactory.a(builder.authModule, dependencyProvider));
-    this.groupSourceProvider = ya.a_2.a(CommandPresenterFactory.a(builder.authModule, groupProvider));
-    this.alertProvider = ya.a_2.a(AlertSourceFactory.a(builder.errorHandlingModule, dependencyProvider));
-    this.alertSourceProvider = ya.a_2.a(DeviceListPresenterFactory.a(builder.errorHandlingModule, alertProvider));
-    this.geofenceProvider = ya.a_2.a(GeofenceSourceFactory.a(builder.contextModule, dependencyProvider));
-    this.geofenceSourceProvider = ya.a_2.a(CommandModelFactory.a(builder.contextModule, geofenceProvider));
-    this.reportProvider = ya.a_2.a(ReportSourceFactory.a(builder.retrofitModule, dependencyProvider));
-    this.reportSourceProvider = ya.a_2.a(GroupModelFactory.a(builder.retrofitModule, reportProvider));
-    this.settingsProvider = ya.a_2.a(SettingsSourceFactory.a(builder.gsonModule, dependencyProvider));
-    this.settingsSourceProvider = ya.a_2.a(UserGeofencesPresenterFactory.a(builder.gsonModule, settingsProvider));
-    this.routeProvider = ya.a_2.a(RouteSourceFactory.a(builder.cacheModule, dependencyProvider));
-    this.routeSourceProvider = ya.a_2.a(MapMarkerModelFactory.a(builder.cacheModule, routeProvider));
-    this.tripProvider = ya.a_2.a(TripSourceFactory.a(builder.mapModule, dependencyProvider));
-    this.tripSourceProvider = ya.a_2.a(DeviceEventModelFactory.a(builder.mapModule, tripProvider));
-    this.fuelProvider = ya.a_2.a(FuelSourceFactory.a(builder.apiModule, dependencyProvider));
-    this.fuelSourceProvider = ya.a_2.a(UserCollectionModelFactory.a(builder.apiModule, fuelProvider));
-    this.ownerProvider = ya.a_2.a(OwnerSourceFactory.a(builder.schedulerModule, dependencyProvider));
-    this.ownerSourceProvider = ya.a_2.a(UserDriversPresenterFactory.a(builder.schedulerModule, ownerProvider));
-    this.mapProvider = ya.a_2.a(MapSourceFactory.a(builder.loggingModule, dependencyProvider));
-    this.mapSourceProvider = ya.a_2.a(DeviceGenericModelFactory.a(builder.loggingModule, mapProvider));
-    this.eventProvider = ya.a_2.a(EventSourceFactory.a(builder.executorModule, dependencyProvider));
-    this.eventSourceProvider = ya.a_2.a(CommandServiceFactory.a(builder.executorModule, eventProvider));
-    this.vehicleProvider = ya.a_2.a(VehicleSourceFactory.a(builder.parkingModule, dependencyProvider));
-    this.vehicleSourceProvider = ya.a_2.a(ReportPresenterFactory.a(builder.parkingModule, vehicleProvider));
+    this.deviceProvider = DoubleCheck.provider(NetworkModule_ProvideUserGroupsSourceFactory.create(builder.networkModule, dependencyProvider));
+    this.deviceSourceProvider = DoubleCheck.provider(NetworkModule_ProvideUserShowPresenterFactory.create(builder.networkModule, deviceProvider));
+    this.groupProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.authModule, dependencyProvider));
+    this.groupSourceProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.authModule, groupProvider));
+    this.alertProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.errorHandlingModule, dependencyProvider));
+    this.alertSourceProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.errorHandlingModule, alertProvider));
+    this.geofenceProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelInteractorFactory.create(builder.contextModule, dependencyProvider));
+    this.geofenceSourceProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.contextModule, geofenceProvider));
+    this.reportProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupInteractorFactory.create(builder.retrofitModule, dependencyProvider));
+    this.reportSourceProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.retrofitModule, reportProvider));
+    this.settingsProvider = DoubleCheck.provider(GsonModule_ProvideUserGeofencesInteractorFactory.create(builder.gsonModule, dependencyProvider));
+    this.settingsSourceProvider = DoubleCheck.provider(GsonModule_ProvideUserGeofencesPresenterFactory.create(builder.gsonModule, settingsProvider));
+    this.routeProvider = DoubleCheck.provider(CacheModule_ProvideMapMarkerInteractorFactory.create(builder.cacheModule, dependencyProvider));
+    this.routeSourceProvider = DoubleCheck.provider(CacheModule_ProvideMapMarkerModelFactory.create(builder.cacheModule, routeProvider));
+    this.tripProvider = DoubleCheck.provider(MapModule_ProvideDeviceEventInteractorFactory.create(builder.mapModule, dependencyProvider));
+    this.tripSourceProvider = DoubleCheck.provider(MapModule_ProvideDeviceEventModelFactory.create(builder.mapModule, tripProvider));
+    this.fuelProvider = DoubleCheck.provider(ApiModule_ProvideUserCollectionInteractorFactory.create(builder.apiModule, dependencyProvider));
+    this.fuelSourceProvider = DoubleCheck.provider(ApiModule_ProvideUserCollectionModelFactory.create(builder.apiModule, fuelProvider));
+    this.ownerProvider = DoubleCheck.provider(SchedulerModule_ProvideUserDriversInteractorFactory.create(builder.schedulerModule, dependencyProvider));
+    this.ownerSourceProvider = DoubleCheck.provider(SchedulerModule_ProvideUserDriversPresenterFactory.create(builder.schedulerModule, ownerProvider));
+    this.mapProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericInteractorFactory.create(builder.loggingModule, dependencyProvider));
+    this.mapSourceProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericModelFactory.create(builder.loggingModule, mapProvider));
+    this.eventProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.executorModule, dependencyProvider));
+    this.eventSourceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.executorModule, eventProvider));
+    this.vehicleProvider = DoubleCheck.provider(ParkingModule_ProvideReportInteractorFactory.create(builder.parkingModule, dependencyProvider));
+    this.vehicleSourceProvider = DoubleCheck.provider(ParkingModule_ProvideReportPresenterFactory.create(builder.parkingModule, vehicleProvider));
     // Only read during injection, so its place in this method does not matter.
     this.component = builder.appComponent;
   }
@@ -197,7 +200,7 @@ public final class UserActivityComponent implements UserActivityInjector {
     UserActivityMembersInjector.injectUser(instance, userProvider.get());
     UserActivityMembersInjector.injectAppStates(instance, appStatesProvider.get());
     UserActivityMembersInjector.injectPreferences(
-        instance, ya.b_2.b(component.loader(), "Cannot return null from a non-@Nullable component method"));
+        instance, Preconditions.checkNotNull(component.loader(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -211,7 +214,7 @@ public final class UserActivityComponent implements UserActivityInjector {
   }
 
   // Supplies the API service exposed by the app component.
-  private static class UserActivityDependencyProvider implements gc.a_2<app.observers.ApiService> {
+  private static class UserActivityDependencyProvider implements Provider<app.observers.ApiService> {
     private final AppComponent appComponent;
 
     UserActivityDependencyProvider(AppComponent appComponent) {
@@ -223,7 +226,7 @@ public final class UserActivityComponent implements UserActivityInjector {
      */
     @Override
     public app.observers.ApiService get() {
-      return ya.b_2.b(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -324,7 +327,7 @@ public final class UserActivityComponent implements UserActivityInjector {
      * retrofitModule, which backs ReportSource and GroupModel.
      */
     public UserActivityComponentBuilder setNotificationModule(RetrofitModule notificationModule) {
-      this.retrofitModule = ya.b_2.a(notificationModule);
+      this.retrofitModule = Preconditions.checkNotNull(notificationModule);
       return this;
     }
 
@@ -332,12 +335,12 @@ public final class UserActivityComponent implements UserActivityInjector {
      * Sets the DaggerModuleProvider that supplies User and AppStates.
      */
     public UserActivityComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
-      this.daggerModuleProvider = ya.b_2.a(userModelModule);
+      this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
     }
 
     public UserActivityComponentBuilder setStorageModule(ParkingModule storageModule) {
-      this.parkingModule = ya.b_2.a(storageModule);
+      this.parkingModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
@@ -345,63 +348,121 @@ public final class UserActivityComponent implements UserActivityInjector {
      * Sets apiModule, which backs FuelSource and UserCollectionModel.
      */
     public UserActivityComponentBuilder setAuthModule(ApiModule authModule) {
-      this.apiModule = ya.b_2.a(authModule);
+      this.apiModule = Preconditions.checkNotNull(authModule);
       return this;
     }
 
     public UserActivityComponentBuilder setPreferenceModule(NetworkModule preferenceModule) {
-      this.networkModule = ya.b_2.a(preferenceModule);
+      this.networkModule = Preconditions.checkNotNull(preferenceModule);
       return this;
     }
 
     public UserActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ya.b_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public UserActivityComponentBuilder setDataModule(ContextModule dataModule) {
-      this.contextModule = ya.b_2.a(dataModule);
+      this.contextModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     public UserActivityComponentBuilder setEventModule(LoggingModule eventModule) {
-      this.loggingModule = ya.b_2.a(eventModule);
+      this.loggingModule = Preconditions.checkNotNull(eventModule);
       return this;
     }
 
     public UserActivityComponentBuilder setSessionModule(AuthModule sessionModule) {
-      this.authModule = ya.b_2.a(sessionModule);
+      this.authModule = Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
     public UserActivityComponentBuilder setSettingsModule(ExecutorModule settingsModule) {
-      this.executorModule = ya.b_2.a(settingsModule);
+      this.executorModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
     public UserActivityComponentBuilder setUserModule(ErrorHandlingModule userModule) {
-      this.errorHandlingModule = ya.b_2.a(userModule);
+      this.errorHandlingModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public UserActivityComponentBuilder setVehicleModule(SchedulerModule vehicleModule) {
-      this.schedulerModule = ya.b_2.a(vehicleModule);
+      this.schedulerModule = Preconditions.checkNotNull(vehicleModule);
       return this;
     }
 
     public UserActivityComponentBuilder setRouteModule(CacheModule routeModule) {
-      this.cacheModule = ya.b_2.a(routeModule);
+      this.cacheModule = Preconditions.checkNotNull(routeModule);
       return this;
     }
 
     public UserActivityComponentBuilder setTripModule(GsonModule tripModule) {
-      this.gsonModule = ya.b_2.a(tripModule);
+      this.gsonModule = Preconditions.checkNotNull(tripModule);
       return this;
     }
 
     public UserActivityComponentBuilder setMapModule(MapModule mapModule) {
-      this.mapModule = ya.b_2.a(mapModule);
+      this.mapModule = Preconditions.checkNotNull(mapModule);
       return this;
+    }
+
+    // The builder names UserActivity calls, one per module type, each the setter of that type.
+
+    public UserActivityComponentBuilder appComponent(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    public UserActivityComponentBuilder daggerModuleProvider(DaggerModuleProvider daggerModuleProvider) {
+      return setNetworkModule(daggerModuleProvider);
+    }
+
+    public UserActivityComponentBuilder networkModule(NetworkModule networkModule) {
+      return setPreferenceModule(networkModule);
+    }
+
+    public UserActivityComponentBuilder authModule(AuthModule authModule) {
+      return setSessionModule(authModule);
+    }
+
+    public UserActivityComponentBuilder errorHandlingModule(ErrorHandlingModule errorHandlingModule) {
+      return setUserModule(errorHandlingModule);
+    }
+
+    public UserActivityComponentBuilder contextModule(ContextModule contextModule) {
+      return setDataModule(contextModule);
+    }
+
+    public UserActivityComponentBuilder retrofitModule(RetrofitModule retrofitModule) {
+      return setNotificationModule(retrofitModule);
+    }
+
+    public UserActivityComponentBuilder gsonModule(GsonModule gsonModule) {
+      return setTripModule(gsonModule);
+    }
+
+    public UserActivityComponentBuilder cacheModule(CacheModule cacheModule) {
+      return setRouteModule(cacheModule);
+    }
+
+    public UserActivityComponentBuilder apiModule(ApiModule apiModule) {
+      return setAuthModule(apiModule);
+    }
+
+    public UserActivityComponentBuilder schedulerModule(SchedulerModule schedulerModule) {
+      return setVehicleModule(schedulerModule);
+    }
+
+    public UserActivityComponentBuilder loggingModule(LoggingModule loggingModule) {
+      return setEventModule(loggingModule);
+    }
+
+    public UserActivityComponentBuilder executorModule(ExecutorModule executorModule) {
+      return setSettingsModule(executorModule);
+    }
+
+    public UserActivityComponentBuilder parkingModule(ParkingModule parkingModule) {
+      return setStorageModule(parkingModule);
     }
   }
 }

@@ -7,4 +7,9 @@ import com.cylelin.android.gpstracker.UserActivity;
  */
 public interface UserActivityInjector {
     void injectMembers(UserActivity instance);
+
+    /** The name UserActivity calls. */
+    default void inject(UserActivity instance) {
+        injectMembers(instance);
+    }
 }

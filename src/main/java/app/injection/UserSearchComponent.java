@@ -11,12 +11,12 @@ import app.observers.ApiService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.modules.ApiModule;
-import app.modules.AppStatesFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
 import app.modules.DaggerModuleProvider;
-import app.modules.UserCollectionModelFactory;
-import app.modules.UserFactory;
-import app.modules.UserSearchSourceFactory;
-import app.sources.UserSearchSource;
+import app.modules.ApiModule_ProvideUserCollectionModelFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.ApiModule_ProvideUserCollectionInteractorFactory;
+import app.mapping.interactor.UserCollectionInteractor;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class UserSearchComponent implements UserSearchInjector {
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<UserSearchSource> userSearchSource;
+  private Provider<UserCollectionInteractor> userSearchSource;
 
   private Provider<UserCollectionModel> userSearchPresenter;
 
@@ -45,22 +45,27 @@ public final class UserSearchComponent implements UserSearchInjector {
     return new Builder();
   }
 
+  /** The name the activity calls. */
+  public static Builder builder() {
+    return newBuilder();
+  }
+
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.networkModule));
 
     this.appStatesProvider =
-        DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+        DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.networkModule));
 
     this.dependencyProvider = new DependencyProvider(builder.appComponent);
 
     this.userSearchSource =
         DoubleCheck.provider(
-            UserSearchSourceFactory.create(builder.userSearchModule, dependencyProvider));
+            ApiModule_ProvideUserCollectionInteractorFactory.create(builder.userSearchModule, dependencyProvider));
 
     this.userSearchPresenter =
-        DoubleCheck.provider(UserCollectionModelFactory.create(builder.userSearchModule, userSearchSource));
+        DoubleCheck.provider(ApiModule_ProvideUserCollectionModelFactory.create(builder.userSearchModule, userSearchSource));
 
     this.appComponent = builder.appComponent;
   }
@@ -126,6 +131,16 @@ public final class UserSearchComponent implements UserSearchInjector {
     public Builder userSearchModule(ApiModule userSearchModule) {
       this.userSearchModule = Preconditions.checkNotNull(userSearchModule);
       return this;
+    }
+
+    // The builder names the activity calls, one per module type, each the setter of that type.
+
+    public Builder apiModule(ApiModule apiModule) {
+      return userSearchModule(apiModule);
+    }
+
+    public Builder daggerModuleProvider(DaggerModuleProvider daggerModuleProvider) {
+      return networkModule(daggerModuleProvider);
     }
   }
 

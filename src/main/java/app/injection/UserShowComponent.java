@@ -21,52 +21,52 @@ import app.observers.ApiService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.modules.ApiModule;
-import app.modules.AppStatesFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
 import app.modules.AuthModule;
 import app.modules.CacheModule;
-import app.modules.CommandModelFactory;
-import app.modules.CommandPresenterFactory;
-import app.modules.CommandServiceFactory;
-import app.modules.CommandSourceFactory;
+import app.modules.ContextModule_ProvideCommandModelFactory;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
 import app.modules.ContextModule;
 import app.modules.DaggerModuleProvider;
-import app.modules.DeviceGenericModelFactory;
-import app.modules.DeviceListPresenterFactory;
-import app.modules.DeviceRepositorySourceFactory;
-import app.modules.DevicesSourceFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListPresenterFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.CacheModule_ProvideMapMarkerInteractorFactory;
 import app.modules.ErrorHandlingModule;
 import app.modules.ExecutorModule;
-import app.modules.GeofenceSourceFactory;
-import app.modules.GroupModelFactory;
+import app.modules.ContextModule_ProvideCommandModelInteractorFactory;
+import app.modules.RetrofitModule_ProvideGroupModelFactory;
 import app.modules.GsonModule;
 import app.modules.LoggingModule;
-import app.modules.MapMarkerModelFactory;
+import app.modules.CacheModule_ProvideMapMarkerModelFactory;
 import app.modules.NetworkModule;
-import app.modules.NotificationSourceFactory;
-import app.modules.RepositorySourceFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListInteractorFactory;
 import app.modules.RetrofitModule;
 import app.modules.SchedulerModule;
-import app.modules.SettingsSourceFactory;
-import app.modules.TrackingSourceFactory;
-import app.modules.UserCollectionModelFactory;
-import app.modules.UserDriversPresenterFactory;
-import app.modules.UserDriversSourceFactory;
-import app.modules.UserFactory;
-import app.modules.UserGroupsSourceFactory;
-import app.modules.UserGeofencesPresenterFactory;
-import app.modules.UserSearchSourceFactory;
-import app.modules.UserShowPresenterFactory;
-import app.sources.CommandSource;
-import app.sources.DeviceRepositorySource;
-import app.sources.DevicesSource;
-import app.sources.GeofenceSource;
-import app.sources.NotificationSource;
-import app.sources.RepositorySource;
-import app.sources.SettingsSource;
-import app.sources.TrackingSource;
-import app.sources.UserDriversSource;
+import app.modules.RetrofitModule_ProvideGroupInteractorFactory;
+import app.modules.GsonModule_ProvideUserGeofencesInteractorFactory;
+import app.modules.ApiModule_ProvideUserCollectionModelFactory;
+import app.modules.SchedulerModule_ProvideUserDriversPresenterFactory;
+import app.modules.SchedulerModule_ProvideUserDriversInteractorFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.NetworkModule_ProvideUserGroupsSourceFactory;
+import app.modules.GsonModule_ProvideUserGeofencesPresenterFactory;
+import app.modules.ApiModule_ProvideUserCollectionInteractorFactory;
+import app.modules.NetworkModule_ProvideUserShowPresenterFactory;
+import app.mapping.interactor.CommandServiceInteractor;
+import app.mapping.interactor.CommandInteractor;
+import app.mapping.interactor.MapMarkerInteractor;
+import app.mapping.interactor.CommandModelInteractor;
+import app.mapping.interactor.DeviceGenericInteractor;
+import app.mapping.interactor.DeviceListInteractor;
+import app.mapping.interactor.GroupInteractor;
+import app.mapping.interactor.UserGeofencesInteractor;
+import app.mapping.interactor.UserDriversInteractor;
 import app.sources.UserGroupsSource;
-import app.sources.UserSearchSource;
+import app.mapping.interactor.UserCollectionInteractor;
 
 import javax.inject.Provider;
 
@@ -84,43 +84,43 @@ public final class UserShowComponent implements UserShowInjector {
    * Sources and models come in pairs. Each model provider below is built over the source provider
    * declared just before it, under the same module.
    */
-  private Provider<DeviceRepositorySource> userShowSource;
+  private Provider<CommandInteractor> userShowSource;
 
   private Provider<CommandPresenter> userShowPresenter;
 
-  private Provider<RepositorySource> userShowRepositorySource;
+  private Provider<DeviceListInteractor> userShowRepositorySource;
 
   private Provider<DeviceListPresenter> userShowRepositoryPresenter;
 
-  private Provider<GeofenceSource> geofenceSource;
+  private Provider<CommandModelInteractor> geofenceSource;
 
   private Provider<CommandModel> commandModel;
 
-  private Provider<SettingsSource> settingsSource;
+  private Provider<GroupInteractor> settingsSource;
 
   private Provider<GroupModel> groupModel;
 
-  private Provider<TrackingSource> trackingSource;
+  private Provider<UserGeofencesInteractor> trackingSource;
 
   private Provider<UserGeofencesPresenter> userGeofencesPresenter;
 
-  private Provider<DevicesSource> devicesSource;
+  private Provider<MapMarkerInteractor> devicesSource;
 
   private Provider<MapMarkerModel> mapMarkerModel;
 
-  private Provider<UserSearchSource> userSearchSource;
+  private Provider<UserCollectionInteractor> userSearchSource;
 
   private Provider<UserCollectionModel> userCollectionModel;
 
-  private Provider<UserDriversSource> userDriversSource;
+  private Provider<UserDriversInteractor> userDriversSource;
 
   private Provider<UserDriversPresenter> userDriversPresenter;
 
-  private Provider<NotificationSource> notificationSource;
+  private Provider<DeviceGenericInteractor> notificationSource;
 
   private Provider<DeviceGenericModel> deviceGenericModel;
 
-  private Provider<CommandSource> commandSource;
+  private Provider<CommandServiceInteractor> commandSource;
 
   private Provider<CommandService> commandService;
 
@@ -140,13 +140,18 @@ public final class UserShowComponent implements UserShowInjector {
     return new Builder();
   }
 
+  /** The name the activity calls. */
+  public static Builder builder() {
+    return newBuilder();
+  }
+
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.networkModule));
 
     this.appStatesProvider =
-        DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+        DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.networkModule));
 
     // All sources share this one adapter, so all of them read ApiService from the same
     // appComponent.
@@ -154,80 +159,80 @@ public final class UserShowComponent implements UserShowInjector {
 
     this.userShowSource =
         DoubleCheck.provider(
-            DeviceRepositorySourceFactory.create(builder.userModule, dependencyProvider));
+            AuthModule_ProvideCommandInteractorFactory.create(builder.userModule, dependencyProvider));
 
     this.userShowPresenter =
-        DoubleCheck.provider(CommandPresenterFactory.create(builder.userModule, userShowSource));
+        DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.userModule, userShowSource));
 
     this.userShowRepositorySource =
         DoubleCheck.provider(
-            RepositorySourceFactory.create(builder.chartModule, dependencyProvider));
+            ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.chartModule, dependencyProvider));
 
     this.userShowRepositoryPresenter =
-        DoubleCheck.provider(DeviceListPresenterFactory.create(builder.chartModule, userShowRepositorySource));
+        DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.chartModule, userShowRepositorySource));
 
     this.geofenceSource =
         DoubleCheck.provider(
-            GeofenceSourceFactory.create(builder.deviceModule, dependencyProvider));
+            ContextModule_ProvideCommandModelInteractorFactory.create(builder.deviceModule, dependencyProvider));
 
     this.commandModel =
-        DoubleCheck.provider(CommandModelFactory.create(builder.deviceModule, geofenceSource));
+        DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.deviceModule, geofenceSource));
 
     this.settingsSource =
         DoubleCheck.provider(
-            SettingsSourceFactory.create(builder.mapModule, dependencyProvider));
+            RetrofitModule_ProvideGroupInteractorFactory.create(builder.mapModule, dependencyProvider));
 
     this.groupModel =
-        DoubleCheck.provider(GroupModelFactory.create(builder.mapModule, settingsSource));
+        DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.mapModule, settingsSource));
 
     this.trackingSource =
         DoubleCheck.provider(
-            TrackingSourceFactory.create(builder.chartDataModule, dependencyProvider));
+            GsonModule_ProvideUserGeofencesInteractorFactory.create(builder.chartDataModule, dependencyProvider));
 
     this.userGeofencesPresenter =
-        DoubleCheck.provider(UserGeofencesPresenterFactory.create(builder.chartDataModule, trackingSource));
+        DoubleCheck.provider(GsonModule_ProvideUserGeofencesPresenterFactory.create(builder.chartDataModule, trackingSource));
 
     this.devicesSource =
         DoubleCheck.provider(
-            DevicesSourceFactory.create(builder.storageModule, dependencyProvider));
+            CacheModule_ProvideMapMarkerInteractorFactory.create(builder.storageModule, dependencyProvider));
 
     this.mapMarkerModel =
-        DoubleCheck.provider(MapMarkerModelFactory.create(builder.storageModule, devicesSource));
+        DoubleCheck.provider(CacheModule_ProvideMapMarkerModelFactory.create(builder.storageModule, devicesSource));
 
     this.userSearchSource =
         DoubleCheck.provider(
-            UserSearchSourceFactory.create(builder.userShowModule, dependencyProvider));
+            ApiModule_ProvideUserCollectionInteractorFactory.create(builder.userShowModule, dependencyProvider));
 
     this.userCollectionModel =
-        DoubleCheck.provider(UserCollectionModelFactory.create(builder.userShowModule, userSearchSource));
+        DoubleCheck.provider(ApiModule_ProvideUserCollectionModelFactory.create(builder.userShowModule, userSearchSource));
 
     this.userDriversSource =
         DoubleCheck.provider(
-            UserDriversSourceFactory.create(builder.settingsModule, dependencyProvider));
+            SchedulerModule_ProvideUserDriversInteractorFactory.create(builder.settingsModule, dependencyProvider));
 
     this.userDriversPresenter =
-        DoubleCheck.provider(UserDriversPresenterFactory.create(builder.settingsModule, userDriversSource));
+        DoubleCheck.provider(SchedulerModule_ProvideUserDriversPresenterFactory.create(builder.settingsModule, userDriversSource));
 
     this.notificationSource =
         DoubleCheck.provider(
-            NotificationSourceFactory.create(builder.deviceUpdatesModule, dependencyProvider));
+            LoggingModule_ProvideDeviceGenericInteractorFactory.create(builder.deviceUpdatesModule, dependencyProvider));
 
     this.deviceGenericModel =
-        DoubleCheck.provider(DeviceGenericModelFactory.create(builder.deviceUpdatesModule, notificationSource));
+        DoubleCheck.provider(LoggingModule_ProvideDeviceGenericModelFactory.create(builder.deviceUpdatesModule, notificationSource));
 
     this.commandSource =
         DoubleCheck.provider(
-            CommandSourceFactory.create(builder.trackingModule, dependencyProvider));
+            ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.trackingModule, dependencyProvider));
 
     this.commandService =
-        DoubleCheck.provider(CommandServiceFactory.create(builder.trackingModule, commandSource));
+        DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.trackingModule, commandSource));
 
     this.userGroupsSource =
         DoubleCheck.provider(
-            UserGroupsSourceFactory.create(builder.notificationModule, dependencyProvider));
+            NetworkModule_ProvideUserGroupsSourceFactory.create(builder.notificationModule, dependencyProvider));
 
     this.userShowModel =
-        DoubleCheck.provider(UserShowPresenterFactory.create(builder.notificationModule, userGroupsSource));
+        DoubleCheck.provider(NetworkModule_ProvideUserShowPresenterFactory.create(builder.notificationModule, userGroupsSource));
 
     // After this, only dependency() is read from appComponent, and it is never cached.
     this.appComponent = builder.appComponent;
@@ -417,6 +422,52 @@ public final class UserShowComponent implements UserShowInjector {
     public Builder userShowModule(ApiModule userShowModule) {
       this.userShowModule = Preconditions.checkNotNull(userShowModule);
       return this;
+    }
+
+    // The builder names the activity calls, one per module type, each the setter of that type.
+
+    public Builder daggerModuleProvider(DaggerModuleProvider daggerModuleProvider) {
+      return networkModule(daggerModuleProvider);
+    }
+
+    public Builder authModule(AuthModule authModule) {
+      return userModule(authModule);
+    }
+
+    public Builder contextModule(ContextModule contextModule) {
+      return deviceModule(contextModule);
+    }
+
+    public Builder retrofitModule(RetrofitModule retrofitModule) {
+      return mapModule(retrofitModule);
+    }
+
+    public Builder gsonModule(GsonModule gsonModule) {
+      return chartDataModule(gsonModule);
+    }
+
+    public Builder loggingModule(LoggingModule loggingModule) {
+      return deviceUpdatesModule(loggingModule);
+    }
+
+    public Builder cacheModule(CacheModule cacheModule) {
+      return storageModule(cacheModule);
+    }
+
+    public Builder apiModule(ApiModule apiModule) {
+      return userShowModule(apiModule);
+    }
+
+    public Builder errorHandlingModule(ErrorHandlingModule errorHandlingModule) {
+      return chartModule(errorHandlingModule);
+    }
+
+    public Builder schedulerModule(SchedulerModule schedulerModule) {
+      return settingsModule(schedulerModule);
+    }
+
+    public Builder executorModule(ExecutorModule executorModule) {
+      return trackingModule(executorModule);
     }
   }
 

@@ -1,9 +1,9 @@
 package app.observers;
 
-import ef.HttpException;
-import ef.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import ja.BaseView;
+import views.BaseView;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

@@ -2,12 +2,12 @@ package app.observers;
 
 import com.cylelin.android.gpstracker.mvp.model.Position;
 
-import ef.HttpException;
-import ef.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import ja.BaseView;
+import views.BaseView;
 
-import yb.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

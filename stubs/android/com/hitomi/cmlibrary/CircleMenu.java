@@ -162,4 +162,16 @@ public class CircleMenu extends View {
             }
         }
     }
+
+    /**
+     * Test helper: what a tap on sub menu button index does while the menu is open.
+     */
+    public void performSubMenuClick(int index) {
+        if (opened && index >= 0 && index < subMenuIcons.size()) {
+            if (onMenuSelectedListener != null) {
+                onMenuSelectedListener.onMenuSelected(index);
+            }
+            closeMenu();
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.mapping.interactor;
 
-import com.cylelin.android.gpstracker.mvp.model.Calendar;
 import com.cylelin.android.gpstracker.mvp.model.Notification;
 
 import java.util.List;
@@ -11,8 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Server calls of DeviceEventModel (notifications; the calendars of the notifications screen),
- * answered on the main thread.
+ * Server calls of DeviceEventModel (notifications), answered on the main thread.
  */
 public class DeviceEventInteractor {
 
@@ -29,11 +27,6 @@ public class DeviceEventInteractor {
      */
     public Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
         return onMain(apiService.getNotifications(deviceId, userId, groupId, all, refresh));
-    }
-
-    /** GET calendars: with all, every calendar the session user may see; else the user's. */
-    public Observable<List<Calendar>> getCalendars(boolean all, long userId) {
-        return onMain(apiService.getCalendars(all, userId));
     }
 
     private static <T> Observable<T> onMain(Observable<T> call) {

@@ -1,7 +1,6 @@
 package app.mapping.interactor;
 
 import com.cylelin.android.gpstracker.mvp.model.Calendar;
-import com.cylelin.android.gpstracker.mvp.model.Notification;
 
 import java.util.List;
 
@@ -11,8 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Server calls of DeviceGenericModel (calendars; the notifications of the notifications screen),
- * answered on the main thread.
+ * Server calls of DeviceGenericModel (calendars), answered on the main thread.
  */
 public class DeviceGenericInteractor {
 
@@ -25,14 +23,6 @@ public class DeviceGenericInteractor {
     /** GET calendars: with all, every calendar the session user may see; else the user's. */
     public Observable<List<Calendar>> getCalendars(boolean all, long userId) {
         return onMain(apiService.getCalendars(all, userId));
-    }
-
-    /**
-     * GET notifications. ApiService.getNotifications passes its arguments on in this order
-     * (deviceId, userId, groupId, all, refresh).
-     */
-    public Observable<List<Notification>> getNotifications(long deviceId, long userId, long groupId, boolean all, boolean refresh) {
-        return onMain(apiService.getNotifications(deviceId, userId, groupId, all, refresh));
     }
 
     private static <T> Observable<T> onMain(Observable<T> call) {

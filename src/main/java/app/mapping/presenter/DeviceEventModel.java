@@ -10,8 +10,8 @@ import views.UserPermissionsView;
 /**
  * Notifications to link to a user or group, and those already linked: the user screen
  * (loadItems: attachNotifications / showNotifications) and the group tree (load:
- * attachNotifications / pickNotifications). The notifications screen uses it for its calendars
- * (clear, refresh: onCalendarsFetched).
+ * attachNotifications / pickNotifications). The notifications screen uses it for its list, loaded
+ * once its calendars are known (clear, refresh: onNotificationsRefreshed).
  */
 public class DeviceEventModel extends LinkedItemsPresenter {
 
@@ -110,9 +110,9 @@ public class DeviceEventModel extends LinkedItemsPresenter {
         disposables.clear();
     }
 
-    /** Notifications screen: reloads the user's calendars (onCalendarsFetched). */
+    /** Notifications screen: every notification the user may see and edit. */
     public void refresh() {
-        run(interactor.getCalendars(false, user.getId()), false,
-                calendars -> view.onCalendarsFetched(calendars));
+        run(interactor.getNotifications(0, user.getId(), 0, true, true), false,
+                notifications -> view.onNotificationsRefreshed(notifications));
     }
 }

@@ -7,8 +7,9 @@ import app.mapping.interactor.DeviceGenericInteractor;
 /**
  * Calendars to link to a user, and those already linked: the user screen (loadItems:
  * attachCalendars; loadUserItems: showCalendars) and the user details (loadLinked:
- * onUserCalendarsReceived). The notifications screen uses it for its list of notifications
- * (start, loadNotifications: onNotificationsLoaded, stop).
+ * onUserCalendarsReceived). The notifications screen uses it for the calendars its list and
+ * dialog name (start, loadNotifications: onCalendarsLoaded, stop); the screen then reloads its
+ * notifications through DeviceEventModel.
  */
 public class DeviceGenericModel extends LinkedItemsPresenter {
 
@@ -56,9 +57,9 @@ public class DeviceGenericModel extends LinkedItemsPresenter {
         disposables.clear();
     }
 
-    /** Notifications screen: every notification the user may see and edit. */
+    /** Notifications screen: every calendar the user may give a notification. */
     public void loadNotifications() {
-        run(interactor.getNotifications(0, user.getId(), 0, true, true), true,
-                notifications -> view.onNotificationsLoaded(notifications));
+        run(interactor.getCalendars(true, user.getId()), true,
+                calendars -> view.onCalendarsLoaded(calendars));
     }
 }

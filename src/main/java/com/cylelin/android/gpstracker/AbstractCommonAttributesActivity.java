@@ -1,29 +1,47 @@
 package com.cylelin.android.gpstracker;
 
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.cylelin.android.gpstracker.fragments.RecyclerViewAttributeFragment;
+import com.cylelin.android.gpstracker.fragments.RecyclerViewModelFragment;
 import com.cylelin.android.gpstracker.holders.DialogCommonAttributesHolder;
 import com.cylelin.android.gpstracker.mvp.model.AttributeParser;
+import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 import com.cylelin.android.gpstracker.mvp.model.ExtendedModel;
 import com.cylelin.android.gpstracker.mvp.model.KeyName;
+import com.cylelin.android.gpstracker.mvp.model.Permission;
 import com.cylelin.android.gpstracker.mvp.model.TimeZoneAttribute;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.AttributeActionListener;
 import com.cylelin.android.gpstracker.utils.AttributeEditorBinding;
+import com.cylelin.android.gpstracker.utils.DeviceActionListener;
+import com.google.gson.reflect.TypeToken;
 
-import fb.i_2;
-import fb.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import ib.b_2;
+import io.reactivex.disposables.Disposable;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Base for screens that edit an ExtendedModel's attributes through a dialog. Subclasses supply
@@ -34,7 +52,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
     DialogCommonAttributesHolder holder;
     List<AttributeParser> attributes;
     AttributeParser selectedAttribute = null;
-    b_2 subscription;
+    Disposable subscription;
 
     /**
      * Throws ClassCastException if obj is not a Number, for example a String key.
@@ -64,7 +82,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
      */
     private void saveSelectedAttribute(ExtendedModel item, List<AttributeParser> attributes, AlertDialog dialog, View v) {
         if (selectedAttribute.getValue() == null) {
-            showError("Value not selected!");
+            showErrorToast("Value not selected!");
             return;
         }
 
@@ -86,7 +104,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
         refreshAttributes();
     }
 
-    private j_2 prepareAttributes(List<AttributeParser> attributes) throws Exception {
+    private ObservableSource<List<AttributeParser>> prepareAttributes(List<AttributeParser> attributes) throws Exception {
 
         for (AttributeParser attribute : attributes) {
             attribute.setShowName(translate(attribute.getName()));
@@ -97,11 +115,11 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
             }
         }
 
-        return i_2.G(attributes);
+        return Observable.just(attributes);
     }
 
     private void onAttributesLoaded(User user, ExtendedModel item, List<AttributeParser> attributes) throws Exception {
-        hideProgress();
+        hideProgressDialog();
         displayAttributes(attributes, user, item);
     }
 
@@ -156,7 +174,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
                             .setOnItemSelectedListener((view, position, id, item) ->
                                     setTimeZoneValue(parser, view, position, id, item));
                 } else {
-                    f_2 converter = new f_2();
+                    Gson converter = new Gson();
                     // The key is lowercased for the lookup, so "speedUnit" is fetched as
                     // "speedunit".
                     keys = fetchList(converter, KeyName.class,
@@ -219,13 +237,14 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
             @Override
             public void onDelete(final AttributeParser parser) {
                 showConfirmDialog("Are you sure?", "Can't recover the attribute.", "Delete!", dialog -> {
-                    // The key is removed only after confirmation. Unlike save, this does not call
+                    // The key is removed only after confirmation. Like save, this then calls
                     // refreshAttributes.
                     item.getAttributes().remove(parser.getKey());
                     if (attributeFragment != null) {
                         attributeFragment.setAttributes(createAttributeItems(item, AbstractCommonAttributesActivity.this.attributes));
                     }
-                    dialog.j();
+                    dialog.dismissWithAnimation();
+                    refreshAttributes();
                 });
             }
 
@@ -255,8 +274,8 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
                 user,
                 view);
 
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.i(view);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(view);
 
         setDialogTitle(holder.getTitleView(), "Attributes");
 
@@ -298,11 +317,11 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
         progressDialog.show();
         // The handle is kept in subscription so onStop can check it. onAttributesLoaded hides the
         // progress dialog shown above.
-        subscription = i_2.G(attributes)
-                .W(ac.a_2.a())
-                .x(parsers -> prepareAttributes(parsers))
-                .I(hb.a_2.a())
-                .S(attributes ->
+        subscription = Observable.just(attributes)
+                .subscribeOn(Schedulers.io())
+                .flatMap(parsers -> prepareAttributes(parsers))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(attributes ->
                         onAttributesLoaded(user, item, attributes));
     }
 
@@ -311,9 +330,112 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
     @Override
     protected void onStop() {
         // The null check covers a stop before any load has started. super.onStop runs afterwards.
-        if (subscription != null && !subscription.o()) {
-            subscription.f();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
         super.onStop();
+    }
+
+    // area 9: what the attribute and link screens (groups, users) share.
+
+    /** The attribute list of the item being edited, while shown. */
+    RecyclerViewAttributeFragment attributeFragment;
+
+    /** The link list (computed attributes, drivers, geofences ...) being prepared or shown. */
+    RecyclerViewModelFragment recyclerFragment;
+
+    /** The owner (class and id) and the property class of the links the link list makes. */
+    Permission pendingPermission = new Permission();
+
+    /** Prepares the link list of the given items under the title; bindSelection shows it. */
+    public <T extends BaseModel> void showSelectionDialog(User user, String title, List<T> items) {
+        Bundle args = new Bundle();
+        args.putString("data", title);
+        recyclerFragment = RecyclerViewModelFragment.newInstance(args);
+        recyclerFragment.setUser(user);
+        recyclerFragment.setItems(items);
+        pendingPermission.setPropertyClass(items.get(0).getClass());
+    }
+
+    /** Shows the link list with the linked items ticked; ticks go to the listener. */
+    public <T extends BaseModel> void bindSelection(RecyclerViewModelFragment fragment, Permission permission,
+                                                    List<T> linked, DeviceActionListener listener) {
+        List<Long> ids = new ArrayList<>();
+        for (T item : linked) {
+            ids.add(item.getId());
+        }
+        fragment.setSelectedIds(ids);
+        fragment.setPermission(permission);
+        fragment.setListener(listener);
+        fragment.show(getSupportFragmentManager(), "selection");
+    }
+
+    /** Every time zone the device knows, by id. */
+    public List<TimeZoneAttribute> getTimeZoneOptions() {
+        List<TimeZoneAttribute> options = new ArrayList<>();
+        for (String id : TimeZone.getAvailableIDs()) {
+            options.add(new TimeZoneAttribute(id, id));
+        }
+        return options;
+    }
+
+    /** The place of the device's own time zone among getTimeZoneOptions. */
+    public int defaultTimeZoneIndex() {
+        return Arrays.asList(TimeZone.getAvailableIDs()).indexOf(TimeZone.getDefault().getID());
+    }
+
+    /** The options of a drop-down attribute are the raw data file named after its key. */
+    public String buildKeyUrl(String key) {
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/raw/" + key;
+    }
+
+    /** The JSON list of the given type at the URL. */
+    public <T> List<T> fetchList(Gson gson, Class<T> type, String url) {
+        try (InputStream in = getContentResolver().openInputStream(Uri.parse(url))) {
+            return gson.fromJson(new InputStreamReader(in, "UTF-8"), TypeToken.getParameterized(List.class, type).getType());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Shows the attribute dialog's input for the chosen attribute (none for an empty binding). */
+    public void setFieldView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Names the chosen attribute over its input. */
+    public void setFieldLabel(TextView label) {
+        if (label != null) {
+            label.setText(selectedAttribute.toString());
+        }
+    }
+
+    public void setDialogTitle(TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
+    /** Shows the item's attributes in the attribute list; its actions go to the listener. */
+    public void bindAttributeList(RecyclerViewAttributeFragment fragment, ExtendedModel item,
+                                  List<AttributeParser> attributes, AttributeActionListener listener) {
+        Bundle args = new Bundle();
+        args.putString("data", "Attributes");
+        attributeFragment = RecyclerViewAttributeFragment.newInstance(args);
+        attributeFragment.setItems(createAttributeItems(item, attributes));
+        attributeFragment.setListener(listener);
+        attributeFragment.show(getSupportFragmentManager(), "attributes");
+    }
+
+    /** The attributes the item has, each with the item's value. */
+    public List<AttributeParser> createAttributeItems(ExtendedModel item, List<AttributeParser> attributes) {
+        List<AttributeParser> items = new ArrayList<>();
+        for (AttributeParser attribute : attributes) {
+            if (item.attributesContainskey(attribute.getKey())) {
+                attribute.setValue(item.getAttributes().get(attribute.getKey()));
+                items.add(attribute);
+            }
+        }
+        return items;
     }
 }

@@ -20,9 +20,9 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.Circle;
-import s4.Polygon;
-import s4.Polyline;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Base for map screens. It keeps the geofence overlays it has drawn and the map display settings,
@@ -98,7 +98,7 @@ public abstract class AbstractMapActivity extends PlayServicesLocationActivity {
      */
     public void clearMap(GoogleMap map) {
         if (map != null) {
-            map.h();
+            map.clear();
         }
         clearOverlays();
     }
@@ -131,27 +131,27 @@ public abstract class AbstractMapActivity extends PlayServicesLocationActivity {
                         circleOverlays.add(map.addCircle(new CircleOptions()
                                 .center(new LatLng(circle.getCenterLatitude(), circle.getCenterLongitude()))
                                 .radius(circle.getRadius())
-                                .Y1(5)
-                                .X1(fillColor)
-                                .M1(strokeColor)));
+                                .strokeWidth(5)
+                                .strokeColor(fillColor)
+                                .fillColor(strokeColor)));
                     } catch (ParseException parseException) {
                     }
                 } else if (geofence.getArea().startsWith("POLYGON")) {
                     try {
                         List<LatLng> latLngList = geofence.polygonLatLngListFromWkt(geofence.getArea());
                         polygonOverlays.add(map.addPolygon(new PolygonOptions()
-                                .O1(strokeColor)
-                                .a2(fillColor)
-                                .c2(5)
-                                .M1(latLngList)));
+                                .fillColor(strokeColor)
+                                .strokeColor(fillColor)
+                                .strokeWidth(5)
+                                .addAll(latLngList)));
                     } catch (ParseException parseException) {
                     }
                 } else if (geofence.getArea().startsWith("LINESTRING")) {
                     try {
                         List<LatLng> latLngList = geofence.polylineLatLngFromWkt(geofence.getArea());
                         polylineOverlays.add(map.addPolyline(new PolylineOptions()
-                                .P1(fillColor)
-                                .e2(10)
+                                .color(fillColor)
+                                .width(10)
                                 .addAll(latLngList)));
                     } catch (ParseException parseException) {
                     }
@@ -254,6 +254,17 @@ public abstract class AbstractMapActivity extends PlayServicesLocationActivity {
         // read.
         super.onCreate(savedInstanceState);
         loadMapPreferences();
+    }
+
+    /**
+     * The raw resource of a map style by its name, e.g. "night_map_style".
+     */
+    protected int resolveStyleResource(String styleName) {
+        return getResources().getIdentifier(styleName, "raw", getPackageName());
+    }
+
+    public List<Geofence> getGeofences() {
+        return geofences;
     }
 
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.CommandModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets AttributeCollectionActivity's fields. Here each parameter name matches the field it fills.
@@ -21,7 +21,7 @@ public final class AttributeCollectionActivityInjector {
   }
 
   public static void injectPreferences(AttributeCollectionActivity instance,
-      f_2 preferences) {
+      Gson preferences) {
     instance.preferences = preferences;
   }
 

@@ -253,4 +253,94 @@ public class BaseActivity2 extends BaseActivity {
             }
         }
     }
+
+    // area 7
+    /** The folder downloads are saved in: the app's Download folder on external storage. */
+    public static String getStoragePath(android.content.Context context) {
+        return context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    }
+
+    /**
+     * A message with up to three buttons (a null label leaves its button out), told to listener:
+     * positive, neutral and negative, or onDismiss when closed otherwise. type is one of
+     * AppConstants2; iconRes is shown by the ICON type when not 0.
+     */
+    public void showActionDialog(String title, String positiveLabel, String neutralLabel, String negativeLabel,
+                                 boolean cancelable, int iconRes,
+                                 com.cylelin.android.gpstracker.utils.DownloadDialogListener listener, int type) {
+        SweetAlertDialog dialog = new SweetAlertDialog(this, type).setTitleText(title);
+        if (iconRes != 0) {
+            dialog.setCustomImage(iconRes);
+        }
+        if (positiveLabel != null) {
+            dialog.setConfirmText(positiveLabel).setConfirmClickListener(d -> {
+                d.dismiss();
+                listener.onPositive();
+            });
+        }
+        if (negativeLabel != null) {
+            dialog.setCancelText(negativeLabel).setCancelClickListener(d -> {
+                d.dismiss();
+                listener.onNegative();
+            });
+        }
+        if (neutralLabel != null) {
+            dialog.setNeutralButton(neutralLabel, d -> {
+                d.dismiss();
+                listener.onNeutral();
+            });
+        }
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(d -> listener.onDismiss());
+        dialog.show();
+    }
+
+    /** Opens a downloaded file in an app that shows its type, through the app's file provider. */
+    public void openDownload(com.tonyodev.fetch2.Download download) {
+        java.io.File file = new java.io.File(download.getFile());
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showWarningToast("No app found to open " + file.getName());
+        }
+    }
+
+    // area 4
+    /** A colour resource's value for this screen's theme. */
+    public int getColorCompat(int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(this, colorRes);
+    }
+
+    // area 5
+    /** A list screen that hears a period picked for it (handleActivityResult). */
+    public interface ActionListener {
+        default void onDateRangeSelected(com.cylelin.android.gpstracker.mvp.model.CustomDateTimeInterval interval) {
+        }
+    }
+
+    /** The same for the history screens, which name the picked period onIntervalSelected. */
+    public interface ListCallback {
+    }
+
+    /**
+     * A result that a list screen passes on with itself as the callback. No screen returns a
+     * result to these lists, so there is nothing to hand on.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data, Object callback) {
+    }
+
+    public void showDialogFragment(androidx.fragment.app.DialogFragment fragment) {
+        fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+    }
+
+    public void dismissDialogFragment(androidx.fragment.app.DialogFragment fragment) {
+        if (fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
 }

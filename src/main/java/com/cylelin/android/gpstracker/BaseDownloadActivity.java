@@ -1,45 +1,55 @@
 package com.cylelin.android.gpstracker;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 
 import app.observers.BaseViewObserver;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.DownloadBlock;
+import com.cylelin.android.gpstracker.fragments.DateRangeFragment;
+import com.cylelin.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.AppConstants2;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 import com.cylelin.android.gpstracker.utils.DownloadDialogListener;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 
-import dialog.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.io.File;
 import java.util.List;
 
-import n9.h_2;
-import n9.j_2;
+import org.joda.time.DateTime;
+
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 
 /**
  * Base for screens that download one file at a time and show its progress in a blocking dialog.
  * initFetch must run before onResume or startDownload, because both use fetch and only initFetch
  * assigns it. Subclasses handle the finished file in onDownloadCompleted.
  */
-public abstract class BaseDownloadActivity extends BaseToolbarActivity implements h_2 {
+public abstract class BaseDownloadActivity extends BaseToolbarActivity implements FetchListener {
 
-    protected n9.a_2 fetch;
+    protected Fetch fetch;
     /**
      * Set by requestStoragePermission and onRequestPermissionsResult. Below Android 6.0 it is set
      * to true without asking.
      */
     protected boolean storagePermissionGranted;
 
-    protected DialogAction progressDialog;
+    protected SweetAlertDialog progressDialog;
     /**
      * Holds the id that download events are matched against in updateDownloadState.
      */
@@ -106,10 +116,10 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
      * Not cancelable, so it stays up until hideProgressDialog runs on completion or failure.
      */
     private void showProgressDialog() {
-        progressDialog = new DialogAction(this, 5);
-        progressDialog.getProgressBar()
-                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
-        progressDialog.setMessage("Please wait...");
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        progressDialog.getProgressHelper()
+                .setBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -135,7 +145,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
             }
         }
 
-        showConfirmationDialog("Download Fail: " + message,
+        showActionDialog("Download Fail: " + message,
                 "Retry",
                 null,
                 "Cancel",
@@ -144,7 +154,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
                 new DownloadDialogListener() {
                     @Override
                     public void onPositive() {
-                        fetch.n(currentRequest.getId());
+                        fetch.retry(currentRequest.getId());
                     }
 
                     @Override
@@ -191,8 +201,8 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
         }
 
         showProgressDialog();
-        fetch.n(0);
-        fetch.j(currentRequest, request -> setCurrentRequest(request),
+        fetch.retry(0);
+        fetch.enqueue(currentRequest, request -> setCurrentRequest(request),
                 error -> onDownloadRequestFailed(error));
     }
 
@@ -200,7 +210,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
      * Does nothing when the activity is finishing or the dialog is absent or hidden, so repeated
      * calls are harmless.
      */
-    protected void hideProgressDialog() {
+    public void hideProgressDialog() {
         if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -216,13 +226,13 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void Y0(Download download) {
+    public void onWaitingNetwork(Download download) {
         updateProgressMessage(download.getStatus(), download.getProgress());
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void r2(Download download, boolean b) {
+    public void onQueued(Download download, boolean b) {
         updateProgressMessage(download.getStatus(), download.getProgress());
         updateDownloadState(download, 0, 0, null);
     }
@@ -232,58 +242,58 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
      */
     protected void updateProgressText(String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.setMessage(message);
+            progressDialog.setTitleText(message);
         }
     }
 
     @Override
-    public void c(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         updateDownloadState(download, etaInMilliSeconds, downloadedBytesPerSecond, null);
     }
 
     @Override
-    public void e2(Download download) {
+    public void onCompleted(Download download) {
         hideProgressDialog();
         onDownloadCompleted(download);
     }
 
     @Override
-    public void d(Download download, Error error, Throwable th) {
+    public void onError(Download download, Error error, Throwable th) {
         updateDownloadState(download, 0, 0, download.getError());
     }
 
 
 
     @Override
-    public void y1(Download download) {
+    public void onPaused(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void Z1(Download download) {
+    public void onAdded(Download download) {
     }
 
     @Override
-    public void b(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void e(Download download, DownloadBlock downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
     }
 
     @Override
-    public void i1(Download download) {
+    public void onResumed(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void B0(Download download) {
+    public void onCancelled(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
     @Override
-    public void O(Download download) {
+    public void onRemoved(Download download) {
         updateDownloadState(download, 0, 0, null);
     }
 
@@ -292,13 +302,13 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
      * onRequestPermissionsResult.
      */
     protected void initFetch() {
-        n9.b_2 fetchConfiguration = new n9.b_2.a_2(this)
-                .d(1)
-                .b(false)
-                .c(false)
-                .e(new j_2(com.tonyodev.fetch2core.Downloader.FileDownloaderType.SEQUENTIAL))
-                .a();
-        fetch = n9.a_2.a.b(fetchConfiguration);
+        FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
+                .setDownloadConcurrentLimit(1)
+                .enableLogging(false)
+                .enableRetryOnNetworkGain(false)
+                .setHttpDownloader(new HttpUrlConnectionDownloader(com.tonyodev.fetch2core.Downloader.FileDownloaderType.SEQUENTIAL))
+                .build();
+        fetch = Fetch.Impl.getInstance(fetchConfiguration);
         requestStoragePermission();
     }
 
@@ -320,9 +330,73 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        fetch.l(this);
+        fetch.addListener(this);
         if (currentRequest != null) {
-            fetch.m(currentRequest.getId(), download -> onActiveDownloadUpdate(download));
+            fetch.getDownload(currentRequest.getId(), download -> onActiveDownloadUpdate(download));
         }
+    }
+
+    /**
+     * The loading dialog exists from the start, so screens can show it (showProgress,
+     * startLoading) before any download replaces it with its own.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        progressDialog.setTitleText("Please wait...");
+        progressDialog.setCancelable(false);
+    }
+
+    /**
+     * The progress of the running download as found again on resume.
+     */
+    protected void showDownloadProgress(int progress) {
+        updateProgressMessage(Status.DOWNLOADING, progress);
+    }
+
+    /**
+     * Opens the folder the downloads are saved in (getStoragePath).
+     */
+    protected void openDownloadFolder() {
+        File folder = new File(BaseActivity2.getStoragePath(this));
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", folder);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "resource/folder")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showWarningToast("Files are saved in " + folder.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Opens the custom period picker, starting at from and ending now. The period picked goes to
+     * setDateInterval.
+     */
+    protected void setFetchInterval(DateTime from) {
+        DateRangeFragment fragment = DateRangeFragment.newInstance();
+        fragment.setFormatter(com.cylelin.android.gpstracker.utils.DateFormatter.forUser(user));
+        fragment.setFrom(from);
+        fragment.setListener(new DateRangeFragment.DateRangeListener() {
+            @Override
+            public void onRangeSelected(CustomDateTimeInterval interval) {
+                setDateInterval(interval);
+            }
+        });
+        fragment.show(getSupportFragmentManager(), "dateRange");
+    }
+
+    /**
+     * Takes the period picked in setFetchInterval; screens that pick periods override it.
+     */
+    public void setDateInterval(CustomDateTimeInterval interval) {
+    }
+
+    /**
+     * The report screen opens no screen for a result (its custom period comes from
+     * setFetchInterval), so there is nothing to hand on to the listener.
+     */
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data, BaseActivity.DialogListener listener) {
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.DeviceGenericModel;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for CalendarCollectionActivity. Each writes one field directly, so those
@@ -22,7 +22,7 @@ public final class CalendarCollectionInjector {
     instance.deviceModel = presenter;
   }
 
-  public static void injectLoader(CalendarCollectionActivity instance, ApiClient loader) {
+  public static void injectLoader(CalendarCollectionActivity instance, Gson loader) {
     instance.loader = loader;
   }
 

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.hitomi.cmlibrary.CircleMenu;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 import com.tonyodev.fetch2.Download;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 import com.cylelin.android.gpstracker.adapters.HomeDeviceQuickAdapter;
@@ -85,17 +85,17 @@ import com.cylelin.android.gpstracker.utils.UserPermissions;
 
 import appinfo.AppPackageUtils;
 
-import injection.ApplicationComponent;
+import app.injection.AppComponent;
 import app.injection.DashboardActivityComponent;
 
-import modules.AuthModule;
-import modules.DaggerModuleProvider;
-import modules.DeviceModule;
-import modules.ExecutorModule;
-import modules.FcmModule;
-import modules.ParkingModule;
-import modules.ReportModule;
-import modules.SessionModule;
+import app.modules.AuthModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.NotificationModule;
+import app.modules.ExecutorModule;
+import app.modules.VendorModule;
+import app.modules.ParkingModule;
+import app.modules.ReportModule;
+import app.modules.SessionModule;
 
 import app.mapping.presenter.CommandPresenter;
 import app.mapping.presenter.CommandService;
@@ -119,11 +119,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import w4.i_2;
+import com.google.android.gms.tasks.Task;
 
-import wa.g_2;
+import org.apache.commons.validator.routines.EmailValidator;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.joda.time.DateTime;
 
 public class DashboardActivity extends NavigationDrawerActivity implements DevicesView,
         FcmView, SessionView, ParkingModeView, CommandView, CommandSendView, ReportsView {
@@ -137,7 +141,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     public static List<DeviceCumPosition> filteredDevicePositions = new ArrayList<>();
     public static List<Long> selectedDeviceIds = new ArrayList<>();
     public static List<Long> allDeviceIds = new ArrayList<>();
-    public f_2 entityCache;
+    public Gson entityCache;
     public AppStates appState;
     public DashboardPresenter dashboardPresenter;
     public FcmTokenPresenter fcmTokenPresenter;
@@ -176,7 +180,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     public VendorPublicDetails vendorDetails;
-    public r_2 imageLoader;
+    public Picasso imageLoader;
     HomeDeviceQuickAdapter deviceAdapter;
 
     private boolean isCustomDashboard = false;
@@ -184,7 +188,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private boolean announcementShown = false;
     private boolean showErrorDialogs = false;
     private DeviceCumPosition selectedDevicePosition;
-    ib.b_2 refreshSubscription;
+    io.reactivex.disposables.Disposable refreshSubscription;
     boolean isFetching = false;
 
     @Override
@@ -200,7 +204,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     @Override
     public void onSupportNumberToCall(String number) {
         SessionStore.saveSupportNumber(number);
-        callNumber(number);
+        callPhone(number);
     }
 
     @Override
@@ -218,12 +222,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         }
     }
 
-    private void onFcmTokenTask(i_2 task) {
-        if (!task.m()) {
-            zf.a_2.d("FCM").f(task.h(), "Fetching FCM registration token failed");
+    private void onFcmTokenTask(Task<String> task) {
+        if (!task.isSuccessful()) {
+            timber.log.Timber.tag("FCM").w(task.getException(), "Fetching FCM registration token failed");
             return;
         }
-        String token = (String) task.i();
+        String token = (String) task.getResult();
         if (token != null) {
             fcmTokenPresenter.updateToken(entityCache, appState.getFcmId(), token);
         }
@@ -232,7 +236,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     @Override
     public void onLogout() {
         appState.setLoginDisplayed(false);
-        SessionStore.saveAppState(appState);
+        SessionStore.saveAppStates(appState);
         SessionStore.saveUser(null);
         openActivity(LoginActivity.class, true);
     }
@@ -370,10 +374,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         isFetching = false;
         currentUser = userDevicesState.getUser();
         SessionStore.saveUser(currentUser);
-        updateDrawerHeader(imageLoader, userDevicesState, currentUser, vendorDetails);
+        updateHeaderInfo(imageLoader, userDevicesState, currentUser, vendorDetails);
         fcmTokenPresenter.setUser(currentUser);
-        FirebaseMessaging.f().h()
-                .c(this::onFcmTokenTask);
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(this::onFcmTokenTask);
         showViewState(ViewModelState.SUCCESS);
         renderDeviceState(userDevicesState);
     }
@@ -483,10 +487,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     public void onUserUpdated(User user, FcmTokenUpdateData fcmTokenUpdateData) {
         appState.setFcmId(fcmTokenUpdateData.getFcmTokenData().getToken());
         appState.setFcmDisabled(fcmTokenUpdateData.getFcmTokenData().getDisabled());
-        SessionStore.saveAppState(appState);
+        SessionStore.saveAppStates(appState);
         currentUser = user;
         SessionStore.saveUser(user);
-        updateDrawerHeader(imageLoader, null, user, vendorDetails);
+        updateHeaderInfo(imageLoader, null, user, vendorDetails);
     }
 
     private void showAnnouncement(Server server) {
@@ -505,8 +509,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         View view = getLayoutInflater().inflate(R.layout.dialog_announcement, null);
         DialogAnnouncementHolder dialogHolder = new DialogAnnouncementHolder(view);
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
-        dialog.i(view);
+                .create();
+        dialog.setView(view);
         dialogHolder.getMessage().setText(server.getAnnouncement());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dialogHolder.getMessage().setText(Html.fromHtml(announcement, Html.FROM_HTML_MODE_COMPACT));
@@ -531,69 +535,69 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     @Override
-    protected void initContentView() {
-        setContentLayout(R.layout.activity_dashboard);
+    protected void initContent() {
+        setLayoutResId(R.layout.activity_dashboard);
     }
 
     @Override
-    protected void confirmLogout() {
+    protected void logout() {
         showConfirmDialog("Are you sure?", null, "Logout!", this::logoutUser);
     }
 
     @Override
-    protected void openReports() {
+    protected void openReport() {
         openActivity(ReportActivity.class, false);
     }
 
     @Override
-    protected void callSupport() {
+    protected void callUs() {
         sessionPresenter.fetchSupportNumber(currentUser.getId(), true);
     }
 
     @Override
-    protected void showNotificationToggle() {
+    protected void openNotifications() {
         showTwoButtonDialog("Notifications On/Off", null, "On", "Off", dialog -> enableNotifications(dialog), dialog -> disableNotifications(dialog));
     }
 
     @Override
-    protected void onDownloadUpdate(Download download) {
-        handleDownload(download);
+    protected void onDownloadCompleted(Download download) {
+        openDownload(download);
     }
 
     @Override
     public void setFcmDisabled(boolean fcmDisabled) {
         appState.setFcmDisabled(fcmDisabled);
-        SessionStore.saveAppState(appState);
+        SessionStore.saveAppStates(appState);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationComponent component = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent component = ((GPSTrackerApplication) getApplication()).getAppComponent();
         DashboardActivityComponent.builder()
-                .applicationComponent(component)
-                .daggerModuleProvider(new DaggerModuleProvider())
-                .sessionModule(new SessionModule())
-                .authModule(new AuthModule())
-                .executorModule(new ExecutorModule())
-                .deviceModule(new DeviceModule())
-                .parkingModule(new ParkingModule())
-                .reportModule(new ReportModule())
-                .fcmModule(new FcmModule())
+                .setAppComponent(component)
+                .setNetworkModule(new DaggerModuleProvider())
+                .setAlertModule(new SessionModule())
+                .setSessionModule(new AuthModule())
+                .setSettingsModule(new ExecutorModule())
+                .setDeviceModule(new NotificationModule())
+                .setStorageModule(new ParkingModule())
+                .setMapModule(new ReportModule())
+                .setVendorModule(new VendorModule())
                 .build()
-                .inject(this);
-        initDrawer(component, currentUser);
-        updateDrawerHeader(imageLoader, null, currentUser, vendorDetails);
+                .injectMembers(this);
+        setupSession(component, currentUser);
+        updateHeaderInfo(imageLoader, null, currentUser, vendorDetails);
         initPresenters();
         if (vendorDetails != null && vendorDetails.getName() != null)
             setToolbarTitle(vendorDetails.getName());
-        ed.d_2.b(this, getPackageName());
+        net.gotev.speech.Speech.init(this, getPackageName());
         try {
-            ed.d_2.a().d(Locale.getDefault());
+            net.gotev.speech.Speech.getInstance().setLocale(Locale.getDefault());
         } catch (Exception ignored) {
 
         }
-        finishSetup();
+        initFetch();
     }
 
     @Override
@@ -630,7 +634,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         commandPresenter.detachView();
         commandService.detachView();
         reportPresenter.detachView();
-        ed.d_2.a().e();
+        net.gotev.speech.Speech.getInstance().shutdown();
         super.onDestroy();
     }
 
@@ -656,7 +660,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             case R.id.action_create_device:
                 if (UserPermissions.hasNoDevicePoints(currentUser)
                         || UserPermissions.isDeviceReadonly(currentUser)) {
-                    showMessage("Either you don't have points or read only.");
+                    showWarningToast("Either you don't have points or read only.");
                     return true;
                 }
                 intentClass = DeviceActivity.class;
@@ -664,7 +668,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             case R.id.action_create_user:
                 if (UserPermissions.hasNoUserPoints(currentUser)
                         || UserPermissions.isUserReadonly(currentUser)) {
-                    showMessage("Either you don't have points or read only.");
+                    showWarningToast("Either you don't have points or read only.");
                     return true;
                 }
                 intentClass = UserActivity.class;
@@ -702,8 +706,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     @Override
     protected void onPause() {
-        if (refreshSubscription != null && !refreshSubscription.o()) {
-            refreshSubscription.f();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
         super.onPause();
     }
@@ -723,11 +727,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         activeSwipeRefresh.setRefreshing(false);
     }
 
-    private static void dismissDialog(j1.k_2 dialog) {
+    private static void dismissDialog(SweetAlertDialog dialog) {
         dialog.dismiss();
     }
 
-    private static void dismissAndSuppress(DismissibleFlag dismissibleFlag, j1.k_2 dialog) {
+    private static void dismissAndSuppress(DismissibleFlag dismissibleFlag, SweetAlertDialog dialog) {
         if (StringUtils.isNotNull(dismissibleFlag)) {
             dismissibleFlag.getEditor().putBoolean("dontshowagain", true);
             dismissibleFlag.getEditor().commit();
@@ -737,7 +741,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     private void sendSmsToDevice() {
         if (StringUtils.isBlank(selectedDevicePosition.getDevice().getPhone())) {
-            showMessage("Device Phone Number is Empty");
+            showWarningToast("Device Phone Number is Empty");
             return;
         }
         startActivity(new Intent(
@@ -745,7 +749,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void callDriver() {
-        callNumber(selectedDevicePosition.getDevice().getContact());
+        callPhone(selectedDevicePosition.getDevice().getContact());
     }
 
     private void sendCommand(CommandsFragment etaFragment, Command command) {
@@ -761,28 +765,28 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         TextView deviceNamePlate = view.findViewById(R.id.dialogHeader);
         deviceNamePlate.setText(deviceCumPosition.getDeviceNameWithDriver());
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
-        dialog.i(view);
-        circleMenu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+                .create();
+        dialog.setView(view);
+        circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         for (TextWithImage textWithImage : menuTitles) {
-            circleMenu.k(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+            circleMenu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
         }
-        circleMenu.E(i -> onMenuItemSelected(menuTitles, dialog, i))
-                .F(new e8.b_2() {
+        circleMenu.setOnMenuSelectedListener(i -> onMenuItemSelected(menuTitles, dialog, i))
+                .setOnMenuStatusChangeListener(new com.hitomi.cmlibrary.OnMenuStatusChangeListener() {
                     @Override
-                    public void a() {
+                    public void onMenuClosed() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onMenuOpened() {
                     }
-                }).A();
+                }).openMenu();
         dialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
         dialog.show();
     }
 
-    private void logoutUser(j1.k_2 dialog) {
+    private void logoutUser(SweetAlertDialog dialog) {
         LogoutData logoutData = new LogoutData();
         logoutData.setFcmToken(appState.getFcmId());
         sessionPresenter.logout(logoutData);
@@ -798,14 +802,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private void onDeviceClicked(int position) {
         DeviceCumPosition deviceCumPosition = allDevicePositions.get(position);
         if (deviceCumPosition.getPosition() == null) {
-            showMessage("No Data available.");
+            showWarningToast("No Data available.");
         } else {
             if (managerDisabled && (deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
-                showMessage("Kindly contact your service provider.");
+                showWarningToast("Kindly contact your service provider.");
             } else {
                 if (currentUser.getBoolean("ui.trackingOnly")) {
                     selectedDevicePosition = deviceCumPosition;
-                    openActivityWithObject(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                    startActivityWithObjects(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 } else {
                     showDeviceMenu(deviceCumPosition);
                 }
@@ -977,14 +981,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         if (allDevicePositions != null && allDevicePositions.size() > 0) {
             List<Long> expired = new ArrayList<>();
             List<Long> expiringSoon = new ArrayList<>();
-            oe.b_2 dateTimeNow = new oe.b_2();
+            DateTime dateTimeNow = new DateTime();
             for (DeviceCumPosition deviceCumPosition : allDevicePositions) {
                 if (deviceCumPosition.getDevice() != null && StringUtils.isNotNull(deviceCumPosition.getDevice().getExpiryTimeIncludingPreExpiry())) {
-                    oe.b_2 expiryDate = new oe.b_2(deviceCumPosition.getDevice().getExpiryTimeIncludingPreExpiry());
-                    if (expiryDate.q(dateTimeNow) && expiryDate.h0(10).o(dateTimeNow)) {
+                    DateTime expiryDate = new DateTime(deviceCumPosition.getDevice().getExpiryTimeIncludingPreExpiry());
+                    if (expiryDate.isBefore(dateTimeNow) && expiryDate.plusDays(10).isAfter(dateTimeNow)) {
                         expired.add(deviceCumPosition.getDevice().getId());
                     }
-                    if (expiryDate.o(dateTimeNow) && dateTimeNow.h0(10).o(expiryDate)) {
+                    if (expiryDate.isAfter(dateTimeNow) && dateTimeNow.plusDays(10).isAfter(expiryDate)) {
                         expiringSoon.add(deviceCumPosition.getDevice().getId());
                     }
                 }
@@ -1023,10 +1027,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         if (!dismissibleFlag.shouldShow()) {
             return;
         }
-        showNoticeDialog("Low Points Alert", "You have left only " + currentUser.getDeviceMaidenPoints() + " New Device Points", dialog -> suppressLowBalanceAlert(dismissibleFlag, dialog));
+        showDismissibleDialog("Low Points Alert", "You have left only " + currentUser.getDeviceMaidenPoints() + " New Device Points", dialog -> suppressLowBalanceAlert(dismissibleFlag, dialog));
     }
 
-    private static void suppressExpiryAlert(DismissibleFlag dismissibleFlag, j1.k_2 dialog) {
+    private static void suppressExpiryAlert(DismissibleFlag dismissibleFlag, SweetAlertDialog dialog) {
         if (StringUtils.isNotNull(dismissibleFlag)) {
             dismissibleFlag.getEditor().putBoolean("dontshowagain", true);
             dismissibleFlag.getEditor().commit();
@@ -1034,7 +1038,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         dialog.dismiss();
     }
 
-    private static void suppressLowBalanceAlert(DismissibleFlag dismissibleFlag, j1.k_2 dialog) {
+    private static void suppressLowBalanceAlert(DismissibleFlag dismissibleFlag, SweetAlertDialog dialog) {
         if (StringUtils.isNotNull(dismissibleFlag)) {
             dismissibleFlag.getEditor().putBoolean("dontshowagain", true);
             dismissibleFlag.getEditor().commit();
@@ -1046,13 +1050,13 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         View view = getLayoutInflater().inflate(R.layout.dialog_my_points, null);
         DialogMyPointsHolder dialogMyPointsHolder = new DialogMyPointsHolder(view);
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
-        dialog.i(view);
-        setViewText(dialogMyPointsHolder.getTitle(), "My Points");
-        setViewText(dialogMyPointsHolder.getUserMaidenPoints(), currentUser.getUserMaidenPoints() + "");
-        setViewText(dialogMyPointsHolder.getDeviceMaidenPoints(), currentUser.getDeviceMaidenPoints() + "");
-        setViewText(dialogMyPointsHolder.getUserRevivalPoints(), currentUser.getUserRevivalPoints() + "");
-        setViewText(dialogMyPointsHolder.getDeviceRevivalPoints(), currentUser.getDeviceRevivalPoints() + "");
+                .create();
+        dialog.setView(view);
+        setFieldText(dialogMyPointsHolder.getTitle(), "My Points");
+        setFieldText(dialogMyPointsHolder.getUserMaidenPoints(), currentUser.getUserMaidenPoints() + "");
+        setFieldText(dialogMyPointsHolder.getDeviceMaidenPoints(), currentUser.getDeviceMaidenPoints() + "");
+        setFieldText(dialogMyPointsHolder.getUserRevivalPoints(), currentUser.getUserRevivalPoints() + "");
+        setFieldText(dialogMyPointsHolder.getDeviceRevivalPoints(), currentUser.getDeviceRevivalPoints() + "");
         dialogMyPointsHolder.getCloseButton().setOnClickListener(view1 -> dismissPointsDialog(dialog, view1));
         dialog.show();
     }
@@ -1061,16 +1065,16 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         dialog.dismiss();
     }
 
-    private void openExpiredDevices(List<Long> expiringSoon, List<Long> expired, j1.k_2 dialog) {
+    private void openExpiredDevices(List<Long> expiringSoon, List<Long> expired, SweetAlertDialog dialog) {
         dialog.dismiss();
         List<Long> expDevices = new ArrayList<>(expiringSoon);
         expDevices.addAll(expired);
-        openActivityWithObject(entityCache, expDevices, null, DeviceExpiredOrToExpireActivity.class, false);
+        startActivityWithObjects(entityCache, expDevices, null, DeviceExpiredOrToExpireActivity.class, false);
     }
 
-    private void dismissAndCallSupport(j1.k_2 dialog) {
+    private void dismissAndCallSupport(SweetAlertDialog dialog) {
         dialog.dismiss();
-        callSupport();
+        callUs();
     }
 
     private PieEntry createSlice(int count, int total, String label, int id) {
@@ -1083,7 +1087,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     private void fetchData() {
         if (isFetching) {
-            showShortMessage("Already fetching data!");
+            showShortToast("Already fetching data!");
             return;
         }
         isFetching = true;
@@ -1094,11 +1098,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void openDeviceStateList(String category) {
-        openActivityWithJson(category, null, DeviceStateWiseCollectionActivity.class, false);
+        startActivityWithData(category, null, DeviceStateWiseCollectionActivity.class, false);
     }
 
     private void showViewState(ViewModelState loading) {
-        showViewModelState(progressRelativeLayout, new BaseActivity.RetryListener() {
+        showViewModelState(progressRelativeLayout, new RetryListener() {
             @Override
             public void onRetry() {
                 DashboardActivity.this.fetchData();
@@ -1121,19 +1125,19 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         sessionPresenter.fetchAppInfo(AppPackageUtils.getAppIdentifier(this));
     }
 
-    private void enableParkingMode(Device device, boolean parkingModeOn, j1.k_2 dialog) {
+    private void enableParkingMode(Device device, boolean parkingModeOn, SweetAlertDialog dialog) {
         showErrorDialogs = true;
         dialog.dismiss();
         parkingModePresenter.setDevice(device);
         parkingModePresenter.updateParkingMode(!parkingModeOn);
     }
 
-    private void enableNotifications(j1.k_2 dialog) {
+    private void enableNotifications(SweetAlertDialog dialog) {
         dialog.dismiss();
         sessionPresenter.setNotificationsEnabled(appState.getFcmId(), true);
     }
 
-    private void disableNotifications(j1.k_2 dialog) {
+    private void disableNotifications(SweetAlertDialog dialog) {
         dialog.dismiss();
         sessionPresenter.setNotificationsEnabled(appState.getFcmId(), false);
     }
@@ -1155,14 +1159,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void confirmEmailAndSendReport(boolean isUserCumDevice) {
-        if (g_2.a(false).b(currentUser.getEmail())) {
+        if (EmailValidator.getInstance(false).isValid(currentUser.getEmail())) {
             showConfirmDialog("Confirm Email Id?", "Your email: " + currentUser.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", dialog -> exportReport(isUserCumDevice, dialog));
         } else {
-            onDataError("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
+            showErrorDialog("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
         }
     }
 
-    private void exportReport(boolean isUserCumDevice, j1.k_2 dialog) {
+    private void exportReport(boolean isUserCumDevice, SweetAlertDialog dialog) {
         dialog.dismiss();
         reportPresenter.reset();
         reportPresenter.setEmailReport(true);
@@ -1207,24 +1211,24 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         Class intentClass;
         switch (selectedItem) {
             case "View Device":
-                openActivityWithObject(entityCache, selectedDevicePosition.getDevice(), null, DeviceShowActivity.class, false);
+                startActivityWithObjects(entityCache, selectedDevicePosition.getDevice(), null, DeviceShowActivity.class, false);
                 return;
             case "View On Map":
-                openActivityWithObject(entityCache, selectedDevicePosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                startActivityWithObjects(entityCache, selectedDevicePosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 return;
             case "Reports":
-                text = entityCache.r(selectedDevicePosition.getDevice(), Device.class);
+                text = entityCache.toJson(selectedDevicePosition.getDevice(), Device.class);
                 intentClass = ReportActivity.class;
                 break;
             case "Charts":
-                text = entityCache.r(selectedDevicePosition.getDevice(), Device.class);
+                text = entityCache.toJson(selectedDevicePosition.getDevice(), Device.class);
                 intentClass = DeviceChartActivity.class;
                 break;
             case "Send Commands":
                 commandPresenter.loadCommands(selectedDevicePosition.getDevice());
                 return;
             case "Documents":
-                text = entityCache.r(selectedDevicePosition.getDevice(), Device.class);
+                text = entityCache.toJson(selectedDevicePosition.getDevice(), Device.class);
                 intentClass = DeviceGenericUpdatesActivity.class;
                 break;
             case "Call Driver":
@@ -1242,7 +1246,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
                 }
                 return;
         }
-        openActivityWithJson(text, null, intentClass, false);
+        startActivityWithData(text, null, intentClass, false);
     }
 
     private void shareLocation() {
@@ -1254,13 +1258,13 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
-    private void openAppUpdate(AppInfo appInfo, j1.k_2 dialog) {
+    private void openAppUpdate(AppInfo appInfo, SweetAlertDialog dialog) {
         String uri;
         Intent intent;
         dialog.dismiss();
         if (appInfo.getType() != null) {
             if (appInfo.getType().equals(BLADE_TYPES.ANDROID_DIRECT)) {
-                String destination = getDownloadPath("apks", "apk");
+                String destination = buildDownloadPath("apks", "apk");
                 startDownload(appInfo.getLink(), destination, "application/vnd.android.package-archive", null);
                 return;
             } else if (!appInfo.getType().equals(BLADE_TYPES.ANDROID_PLAY_STORE)) {
@@ -1281,7 +1285,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         }
     }
 
-    private void onUpdateDeclined(boolean mandatory, DismissibleFlag dismissibleFlag, j1.k_2 dialog) {
+    private void onUpdateDeclined(boolean mandatory, DismissibleFlag dismissibleFlag, SweetAlertDialog dialog) {
         if (mandatory) {
             dialog.dismiss();
             finish();
@@ -1301,19 +1305,19 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private boolean onDeviceItemLongClicked(List<DeviceCumPosition> devices, BaseQuickAdapter adapter, View view, int position) {
         DeviceCumPosition deviceCumPosition = devices.get(position);
         if (deviceCumPosition.getPosition() == null) {
-            showMessage("No Data available.");
+            showWarningToast("No Data available.");
         } else {
             if (managerDisabled && (deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
-                showMessage("Kindly contact your service provider.");
+                showWarningToast("Kindly contact your service provider.");
             } else {
-                openActivityWithObject(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                startActivityWithObjects(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
             }
         }
         return true;
     }
 
     private void startAutoRefresh() {
-        refreshSubscription = fb.i_2.E(40L, 40L, TimeUnit.SECONDS).I(hb.a_2.a()).u(this::onRefreshTick).R();
+        refreshSubscription = io.reactivex.Observable.interval(40L, 40L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(this::onRefreshTick).subscribe();
     }
 
     private void checkBackgroundRestriction() {

@@ -13,7 +13,7 @@ import app.mapping.presenter.NotificationModel;
 import app.mapping.presenter.ReportPresenter;
 import app.mapping.presenter.SessionPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for DashboardActivity. Each writes one field directly, so those fields must
@@ -53,7 +53,7 @@ public final class DashboardInjector {
     /**
      * The ApiClient is stored in entityCache.
      */
-    public static void injectLoader(DashboardActivity instance, ApiClient loader) {
+    public static void injectLoader(DashboardActivity instance, Gson loader) {
         instance.entityCache = loader;
     }
 
@@ -77,7 +77,7 @@ public final class DashboardInjector {
     }
 
     public static void injectUser(DashboardActivity instance, User user) {
-        instance.user = user;
+        instance.currentUser = user;
     }
 
     public static void injectDataSource(DashboardActivity instance,

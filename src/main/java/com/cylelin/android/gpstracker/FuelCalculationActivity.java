@@ -28,12 +28,12 @@ import com.cylelin.android.gpstracker.mvp.model.Server;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.DownloadDialogListener;
-import com.cylelin.android.gpstracker.utils.DialogType;
+import com.cylelin.android.gpstracker.utils.AppConstants2;
 
-import app.injection.DaggerActivityComponent;
+import app.injection.FuelCalculationComponent;
 
-import modules.DaggerModuleProvider;
-import modules.ReportModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ReportModule;
 
 import app.mapping.presenter.SessionPresenter;
 
@@ -41,17 +41,17 @@ import views.AnnouncementView;
 
 import java.util.List;
 
-import network.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Screen for entering a fuel key and a list of fuel readings, which are sent through the session
  * presenter. Of the announcement-view callbacks, only messages, attributes and loading state do
  * anything here.
  */
-public class FuelCalculationActivity extends BaseActivity implements Validator.ValidationListener, AnnouncementView {
+public class FuelCalculationActivity extends BaseActivity2 implements Validator.ValidationListener, AnnouncementView {
 
     public AppStates appStates;
-    public ApiClient dialogHelper;
+    public Gson dialogHelper;
     Validator validator;
     DeviceReadingAdapter readingAdapter;
     @BindView(R.id.toolbar)
@@ -97,7 +97,7 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
     public void onAttributeLoaded(String attribute, final String value) {
         // The dialog shows the value with an "Attribute: " prefix, but Copy puts only the bare
         // value on the clipboard.
-        showAlertDialog("Attribute: " + value, "Copy", null, "Cancel",
+        showActionDialog("Attribute: " + value, "Copy", null, "Cancel",
                 false, 0, new DownloadDialogListener() {
                     @Override
                     public void onNegativeClick() {
@@ -115,17 +115,17 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
                     public void onNeutralClick() {
 
                     }
-                }, DialogType.DEFAULT);
+                }, AppConstants2.NORMAL);
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        progressDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideProgressDialog();
     }
 
     @Override
@@ -164,14 +164,14 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
         // Injection must come before initBaseActivity and attachPresenter, because it fills the
         // presenter and user fields they read.
         app.injection.AppComponent injectionComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
-        DaggerActivityComponent.builder()
+        FuelCalculationComponent.builder()
                 .appComponent(injectionComponent)
                 .reportModule(new ReportModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
-                .build().inject(this);
+                .build().injectFuelCalculationActivity(this);
 
         // The user passed here is the one injected just above.
-        initBaseActivity(injectionComponent, user);
+        setupSession(injectionComponent, user);
 
         // Validation reads the annotated txtFuelKey, which ButterKnife.bind has already set.
         validator = new Validator(this);
@@ -227,7 +227,7 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
     public void onValidationSucceeded() {
 
         // Sends the key together with every current row, including rows still at 0.0.
-        presenter.updateFuelCalculation(getFieldText(txtFuelKey), true, readingAdapter.getData());
+        presenter.updateFuelCalculation(getTrimmedText(txtFuelKey), true, readingAdapter.getData());
 
     }
 
@@ -241,7 +241,7 @@ public class FuelCalculationActivity extends BaseActivity implements Validator.V
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.SessionPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for FuelCalculationActivity. Each writes one field directly, so those
@@ -14,16 +14,16 @@ import api.ApiClient;
 public final class FuelCalculationInjector {
      public static void injectStates(FuelCalculationActivity instance,
       AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
-  public static void injectLoader(FuelCalculationActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(FuelCalculationActivity instance, Gson loader) {
+    instance.dialogHelper = loader;
   }
 
   public static void injectPresenter(FuelCalculationActivity instance,
       SessionPresenter presenter) {
-    instance.sessionPresenter = presenter;
+    instance.presenter = presenter;
   }
 
   public static void injectUser(FuelCalculationActivity instance, User user) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -24,15 +24,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.cylelin.android.gpstracker.utils.GeoUtils;
 
-import extramaps.MarkerBuilder;
-import extramaps.PolygonBuilder;
-import extramaps.PolylineBuilder;
-import extramaps.ViewOptionBuilder;
-import mapgeometry.GeometryUtils;
-import mapsapi.CameraUpdate;
-import mapsapi.CameraUpdateFactory;
-import mapsapi.OnMapReadyCallback;
-import maputils.MapUtils;
+import com.github.bkhezry.extramaputils.builder.ExtraMarkerBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolygonBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
+import com.google.maps.android.SphericalUtil;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.github.bkhezry.extramaputils.utils.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
     private List<ExtraMarker> buildMarkers(LatLng[] coordinates) {
         List<ExtraMarker> markers = new ArrayList<>();
         for (LatLng coordinate : coordinates) {
-            ExtraMarker marker = new MarkerBuilder().withCenter(coordinate).withIcon(R.drawable.ic_beenhere_blue_grey_500_24dp).build();
+            ExtraMarker marker = new ExtraMarkerBuilder().setCenter(coordinate).setIcon(R.drawable.ic_beenhere_blue_grey_500_24dp).build();
             markers.add(marker);
         }
         return markers;
@@ -93,34 +93,34 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
         DataModel model = intent.getExtras().getParcelable("points");
         ViewOption viewOption = null;
         if (drawingType == DrawingOption.DrawingType.POLYGON) {
-            viewOption = new ViewOptionBuilder().withCenterMap(false)
-                    .withPolygon(new PolygonBuilder()
-                            .withFillColor(Color.argb(100, 0, 0, 255))
-                            .withPoints(model.a())
-                            .withStrokeColor(Color.argb(100, 255, 0, 0))
-                            .withStrokeWidth(5).build())
+            viewOption = new ViewOptionBuilder().withForceCenterMap(false)
+                    .withPolygons(new ExtraPolygonBuilder()
+                            .setFillColor(Color.argb(100, 0, 0, 255))
+                            .setPoints(model.getPoints())
+                            .setStrokeColor(Color.argb(100, 255, 0, 0))
+                            .setStrokeWidth(5).build())
                     .build();
         } else if (drawingType == DrawingOption.DrawingType.POLYLINE) {
-            viewOption = new ViewOptionBuilder().withCenterMap(false)
-                    .withPolyline(new PolylineBuilder()
-                            .withPoints(model.a())
-                            .withColor(Color.argb(100, 255, 0, 0))
-                            .withWidth(5).build())
+            viewOption = new ViewOptionBuilder().withForceCenterMap(false)
+                    .withPolylines(new ExtraPolylineBuilder()
+                            .setPoints(model.getPoints())
+                            .setStrokeColor(Color.argb(100, 255, 0, 0))
+                            .setStrokeWidth(5).build())
                     .build();
         } else if (drawingType == DrawingOption.DrawingType.CIRCLE) {
-            map.h();
+            map.clear();
             // The circle needs at least two points, or indexing throws
             // ArrayIndexOutOfBoundsException. Index 0 is the center, and index 1 is only used to
             // extend the camera bounds.
-            LatLng c = model.a()[0];
-            LatLng end = model.a()[1];
-            double distance = GeometryUtils.computeRadius(model.a());
+            LatLng c = model.getPoints()[0];
+            LatLng end = model.getPoints()[1];
+            double distance = SphericalUtil.computeDistanceBetween(model.getPoints()[0], model.getPoints()[1]);
             map.addCircle(new CircleOptions()
                     .center(c)
                     .radius(distance)
-                    .Y1(5.0F)
-                    .X1(Color.argb(100, 255, 0, 0))
-                    .M1(Color.argb(100, 0, 0, 255))
+                    .strokeWidth(5.0F)
+                    .strokeColor(Color.argb(100, 255, 0, 0))
+                    .fillColor(Color.argb(100, 0, 0, 255))
             );
             // Point at bearing -90 from the center, distance given in km
             LatLng right = GeoUtils.computeOffset(c, -90.0, distance / 1000);
@@ -133,18 +133,18 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
                 boundBuilder.include(right);
             }
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 30);
-            map.m(cu);
+            map.moveCamera(cu);
             // The circle is already on the map and the camera is already set, so this returns
             // early and skips showElements, which would receive a null viewOption.
             return;
         } else {
             // Also reached when parseDrawingType returned null, so an unrecognised type is shown
             // as plain markers.
-            viewOption = new ViewOptionBuilder().withCenterMap(false)
-                    .withMarkers(buildMarkers(model.a()))
+            viewOption = new ViewOptionBuilder().withForceCenterMap(false)
+                    .withMarkers(buildMarkers(model.getPoints()))
                     .build();
         }
-        map.h();
+        map.clear();
 
         MapUtils.showElements(viewOption, map, this);
     }
@@ -163,12 +163,12 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geofence_view);
         ButterKnife.bind(this);
-        g_2.D(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         String title = getScreenTitle() != null ? getScreenTitle() : "View";
         setupToolbar(toolbar, title, null, Boolean.TRUE);
 
         mMap = (MapView) findViewById(R.id.mapLite);
-        mMap.b(savedInstanceState);
+        mMap.onCreate(savedInstanceState);
         mMap.getMapAsync(this);
 
         // The "data" extra must be present and non-empty, or parseDrawingType throws.
@@ -184,4 +184,8 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
         return super.onOptionsItemSelected(item);
     }
 
+    /** The geofence's name, passed by the list as the "title" extra. */
+    private String getScreenTitle() {
+        return getIntent().getStringExtra("title");
+    }
 }

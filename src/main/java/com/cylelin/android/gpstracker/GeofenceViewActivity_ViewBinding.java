@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.android.gms.maps.MapView;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 public class GeofenceViewActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     /**
@@ -16,7 +16,7 @@ public class GeofenceViewActivity_ViewBinding extends ButterKnifeViewOperationsA
      */
     public GeofenceViewActivity_ViewBinding(GeofenceViewActivity activity, View view) {
         super(activity, view.getContext());
-        activity.toolbar = BindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.mMap = BindingUtils.findRequiredViewAsType(view, R.id.mapLite, "field 'mMap'", MapView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.mMap = Utils.findRequiredViewAsType(view, R.id.mapLite, "field 'mMap'", MapView.class);
     }
 }

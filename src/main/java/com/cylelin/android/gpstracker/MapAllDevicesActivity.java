@@ -39,20 +39,20 @@ import com.cylelin.android.gpstracker.utils.DateFormatter;
 import app.injection.AppComponent;
 import app.injection.MapActivitiesComponent;
 
-import camera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import clustering.MarkerClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 
-import mapmodel.MapClickPoint;
+import com.google.android.gms.maps.model.Marker;
 
-import modules.CacheModule;
-import modules.DaggerModuleProvider;
-import modules.DeviceModule;
-import modules.ErrorHandlingModule;
-import modules.MapModule;
-import modules.ParkingModule;
-import modules.PlaybackModule;
-import modules.SessionModule;
+import app.modules.CacheModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.RxLocationModule;
+import app.modules.ErrorHandlingModule;
+import app.modules.GeofenceListModule;
+import app.modules.ParkingModule;
+import app.modules.PlaybackRouteModule;
+import app.modules.SessionModule;
 
 import app.mapping.presenter.DeviceListPresenter;
 import app.mapping.presenter.DeviceDetailModel;
@@ -62,7 +62,7 @@ import app.mapping.presenter.DashboardPresenter;
 import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
-import network.ApiClient;
+import com.google.gson.Gson;
 
 import views.DevicePositionsView;
 import views.GeofencesView;
@@ -104,7 +104,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     DeviceListAdapter deviceAdapter;
 
-    private MarkerClusterManager<MyClusterItem> clusterManager;
+    private ClusterManager<MyClusterItem> clusterManager;
     /**
      * Cleared after the first onDevicePositions call. The bounds fit therefore happens at most
      * once per instance, and only when that first load has two or more located devices.
@@ -127,7 +127,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     public DeviceDetailModel loadingPresenter;
 
-    public ApiClient mapSettings;
+    public Gson mapSettings;
 
     public GeofenceListModel devicePresenter;
 
@@ -234,7 +234,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
         // Set map style
         if (googleMap != null) {
-            googleMap.o(getMapStyle());
+            googleMap.setMapStyle(getMapStyle());
         }
     }
 
@@ -306,7 +306,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     }
 
     // On Map Clicked
-    private void onMapTapped(MapClickPoint point) {
+    private void onMapTapped(Marker point) {
         hideBottomDetails();
     }
 
@@ -346,15 +346,15 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
         MapActivitiesComponent.builder()
-                .initialize(appComponent)
-                .daggerModuleProvider(new DaggerModuleProvider())
-                .mapModule(new MapModule())
-                .sessionModule(new SessionModule())
-                .errorHandlingModule(new ErrorHandlingModule())
-                .cacheModule(new CacheModule())
-                .playbackModule(new PlaybackModule())
-                .deviceModule(new DeviceModule())
-                .parkingModule(new ParkingModule())
+                .setParentComponent(appComponent)
+                .setNetworkModule(new DaggerModuleProvider())
+                .setMapModule(new GeofenceListModule())
+                .setLocationModule(new SessionModule())
+                .setVendorModule(new ErrorHandlingModule())
+                .setDataModule(new CacheModule())
+                .setEventModule(new PlaybackRouteModule())
+                .setDeviceModule(new RxLocationModule())
+                .setSettingsModule(new ParkingModule())
                 .build()
                 .inject(this);
 
@@ -417,12 +417,12 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
                     dpToPx(5)
             );
 
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-            googleMap.o(getMapStyle());
+            googleMap.setMapStyle(getMapStyle());
             googleMap.setMapType(getMapType());
 
             googleMap.setTrafficEnabled(isTrafficEnabled());
@@ -456,23 +456,23 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     public void onDevicePositions(List<DeviceCumPosition> deviceCumPositions) {
 
         // setup the clustering here
-        clusterManager = new MarkerClusterManager<>(this, googleMap);
-        googleMap.r(clusterManager);
+        clusterManager = new ClusterManager<>(this, googleMap);
+        googleMap.setOnCameraIdleListener(clusterManager);
 
         // Let the map forward its events to the cluster manager
-        googleMap.v(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
 
         // Let the cluster render our custom markers.
         ClusterRenderer clusterRenderer = new ClusterRenderer(this, googleMap, clusterManager);
         clusterManager.setRenderer(clusterRenderer);
 
         // Cluster item click listener
-        clusterManager.setOnItemClickListener(clusterItem -> onClusterItemClicked(clusterItem));
+        clusterManager.setOnClusterItemClickListener(clusterItem -> onClusterItemClicked(clusterItem));
 
         deviceAdapter = new DeviceListAdapter(this, lastLocation, user);
-        googleMap.n(deviceAdapter);
+        googleMap.setInfoWindowAdapter(deviceAdapter);
 
-        googleMap.s(point -> onMapTapped(point));
+        googleMap.setOnInfoWindowClickListener(point -> onMapTapped(point));
 
         LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
 
@@ -522,7 +522,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
             if (position != null) {
                 LatLng latLng = new LatLng(position.getLatitude(), position.getLongitude());
-                googleMap.m(CameraUpdates.latLngZoom(latLng, 15));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
             }
 
         } else if (devicesCountWithLatLng > 1) {
@@ -531,7 +531,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
                 LatLngBounds bounds = latLngBuilder.build();
                 // Fits every located marker with a padding of 100.
-                googleMap.f(CameraUpdates.bounds(bounds, 100));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             }
         }
 
@@ -564,7 +564,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     @Override
     public void showAlert(String title, String body) {
-        showAlertDialog(title, body);
+        showMessageDialog(title, body);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     public void onMapFeatureEnabled() {
 
         if (googleMap != null) {
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 

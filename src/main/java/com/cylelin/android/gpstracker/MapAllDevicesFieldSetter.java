@@ -11,7 +11,7 @@ import app.mapping.presenter.MapMarkerModel;
 import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes MapAllDevicesActivity fields directly, so they must stay non-private in this package.
@@ -23,40 +23,40 @@ public final class MapAllDevicesFieldSetter {
    }
 
    /**
-    * Writes deviceListPresenter.
+    * Writes alertPresenter.
     */
    public static void setAlertPresenter(MapAllDevicesActivity target, DeviceListPresenter value) {
-      target.deviceListPresenter = value;
+      target.alertPresenter = value;
    }
 
    /**
-    * Writes geofenceListModel.
+    * Writes devicePresenter.
     */
    public static void setDevicePresenter(MapAllDevicesActivity target, GeofenceListModel value) {
-      target.geofenceListModel = value;
+      target.devicePresenter = value;
    }
 
    public static void setGeofencePresenter(MapAllDevicesActivity target, MapMarkerModel value) {
-      target.mapMarkerModel = value;
+      target.geofencePresenter = value;
    }
 
-   public static void setMapSettings(MapAllDevicesActivity target, f_2 value) {
-      target.jsonParser = value;
+   public static void setMapSettings(MapAllDevicesActivity target, Gson value) {
+      target.mapSettings = value;
    }
 
    /**
-    * Writes playbackRoutePresenter.
+    * Writes reportPresenter.
     */
    public static void setReportPresenter(MapAllDevicesActivity target, PlaybackRoutePresenter value) {
-      target.playbackRoutePresenter = value;
+      target.reportPresenter = value;
    }
 
    public static void setLoadingPresenter(MapAllDevicesActivity target, DeviceDetailModel value) {
-      target.deviceDetailModel = value;
+      target.loadingPresenter = value;
    }
 
    public static void setReportManager(MapAllDevicesActivity target, ReportPresenter value) {
-      target.reportPresenter = value;
+      target.summaryPresenter = value;
    }
 
    public static void setUser(MapAllDevicesActivity target, User value) {
@@ -64,9 +64,50 @@ public final class MapAllDevicesFieldSetter {
    }
 
    /**
-    * Writes dashboardPresenter.
+    * Writes markerPresenter.
     */
    public static void setMarkerPresenter(MapAllDevicesActivity target, DashboardPresenter value) {
-      target.dashboardPresenter = value;
+      target.markerPresenter = value;
+   }
+
+   // The component calls these by type; each writes the same field as the setter it names.
+   public static void injectMapMarkerModel(MapAllDevicesActivity target, MapMarkerModel value) {
+      setGeofencePresenter(target, value);
+   }
+
+   public static void injectDeviceDetailModel(MapAllDevicesActivity target, DeviceDetailModel value) {
+      setLoadingPresenter(target, value);
+   }
+
+   public static void injectGeofenceListModel(MapAllDevicesActivity target, GeofenceListModel value) {
+      setDevicePresenter(target, value);
+   }
+
+   public static void injectDashboardPresenter(MapAllDevicesActivity target, DashboardPresenter value) {
+      setMarkerPresenter(target, value);
+   }
+
+   public static void injectReportPresenter(MapAllDevicesActivity target, ReportPresenter value) {
+      setReportManager(target, value);
+   }
+
+   public static void injectUser(MapAllDevicesActivity target, User value) {
+      setUser(target, value);
+   }
+
+   public static void injectLoader(MapAllDevicesActivity target, Gson value) {
+      setMapSettings(target, value);
+   }
+
+   public static void injectStates(MapAllDevicesActivity target, AppStates value) {
+      setAppStates(target, value);
+   }
+
+   public static void injectDeviceListPresenter(MapAllDevicesActivity target, DeviceListPresenter value) {
+      setAlertPresenter(target, value);
+   }
+
+   public static void injectPlaybackRoutePresenter(MapAllDevicesActivity target, PlaybackRoutePresenter value) {
+      setReportPresenter(target, value);
    }
 }

@@ -63,7 +63,7 @@ import com.cylelin.android.gpstracker.utils.MarkerIconUtils;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 import com.cylelin.android.gpstracker.views.BoxedVerticalSeekBar;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 import app.injection.MapPerDeviceComponent;
 
 import app.mapping.presenter.CommandPresenter;
@@ -75,15 +75,15 @@ import app.mapping.presenter.NotificationModel;
 import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
-import modules.ApplicationModule;
-import modules.AuthModule;
-import modules.CacheModule;
-import modules.DaggerModuleProvider;
-import modules.DeviceModule;
-import modules.ExecutorModule;
-import modules.LocationModule;
-import modules.NetworkModule;
-import modules.ParkingModule;
+import app.modules.GeofenceListModule;
+import app.modules.AuthModule;
+import app.modules.CacheModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.NotificationModule;
+import app.modules.ExecutorModule;
+import app.modules.RxLocationModule;
+import app.modules.PlaybackRouteModule;
+import app.modules.ParkingModule;
 
 import views.ActivityView;
 import views.FcmView;
@@ -100,60 +100,60 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import oe.i_2;
+import org.joda.time.Duration;
 
 /**
  * Map screen for the single device passed in the intent: live tracking, history playback with
  * speed control and a seek bar, commands, parking mode, geofences and location sharing from a
  * speed dial.
  */
-public class MapPerDeviceActivity extends MapBottomDetailsActivity implements MapView, UserGeofencesView, ActivityView, UserDriversView, PositionView, UserDevicesView, FcmView, BaseActivity.MapCallbacks {
+public class MapPerDeviceActivity extends MapBottomDetailsActivity implements MapView, UserGeofencesView, ActivityView, UserDriversView, PositionView, UserDevicesView, FcmView, MapBottomDetailsActivity.MapCallbacks {
     Location lastLocation;
     PositionInfoWindowAdapter infoWindowAdapter;
-    @BindView
+    @BindView(R.id.radarLocButton)
     LinearLayout radarLocButton;
-    @BindView
+    @BindView(R.id.mapTypeButton)
     FloatingActionButton mapTypeButton;
-    @BindView
+    @BindView(R.id.trafficButton)
     FloatingActionButton trafficButton;
-    @BindView
+    @BindView(R.id.parkingButton)
     FloatingActionButton parkingButton;
-    @BindView
+    @BindView(R.id.eventButton)
     FloatingActionButton eventButton;
-    @BindView
+    @BindView(R.id.fetchCommandsButton)
     FloatingActionButton fetchCommandsButton;
-    @BindView
+    @BindView(R.id.pathSpeedButton)
     FloatingActionButton pathSpeedButton;
-    @BindView
+    @BindView(R.id.pathButton)
     FloatingActionButton pathButton;
-    @BindView
+    @BindView(R.id.pathAnimationButton)
     FloatingActionButton pathAnimationButton;
-    @BindView
+    @BindView(R.id.currentButton)
     FloatingActionButton currentButton;
-    @BindView
+    @BindView(R.id.mapStyleButton)
     FloatingActionButton mapStyleButton;
-    @BindView
+    @BindView(R.id.backButton)
     LinearLayout backButton;
-    @BindView
+    @BindView(R.id.deviceAndAddressInfo)
     LinearLayout deviceAndAddressInfo;
     DialogRangeBarViewHolder speedDialogHolder;
 
-    @BindView
+    @BindView(R.id.lastPingAddress)
     TextView lastPingAddress;
-    @BindView
+    @BindView(R.id.deviceName)
     TextView deviceName;
-    @BindView
+    @BindView(R.id.totalDistance)
     TextView totalDistance;
-    @BindView
+    @BindView(R.id.pathBoxedVerticalSeekBar)
     BoxedVerticalSeekBar pathBoxedVerticalSeekBar;
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView speedDial;
     @Inject
     public MapMarkerModel geofenceController;
     @Inject
     public User user;
     @Inject
-    public l6.f_2 database;
+    public com.google.gson.Gson database;
     @Inject
     public CommandPresenter commandPresenter;
     @Inject
@@ -170,7 +170,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     public CommandService commandManager;
     @Inject
     public AppStates appStates;
-    private com.google.android.gms.maps.a_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private Device device;
     private PlayBackHistoryData playbackData;
     private boolean liveLocationShared;
@@ -192,8 +192,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     Handler animationHandler = null;
     Runnable animationRunnable = null;
     Position currentPosition = null;
-    oe.b_2 fromDate = null;
-    oe.b_2 toDate = null;
+    org.joda.time.DateTime fromDate = null;
+    org.joda.time.DateTime toDate = null;
     /**
      * Holds true while playback is paused and false while it runs, and toggleAnimation,
      * seekToPosition and onPlaybackPaused all read it that way. animationStarted only tells
@@ -213,7 +213,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     /**
      * The level is the thumb index plus one, so index 0 is level 1.
      */
-    private void onSpeedDialogConfirmed(androidx.appcompat.app.d_2 dialog, View view) {
+    private void onSpeedDialogConfirmed(androidx.appcompat.app.AlertDialog dialog, View view) {
         speedLevel = seekValue + 1;
         setSpeedFromLevel(speedLevel);
         dialog.dismiss();
@@ -264,13 +264,13 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
                 latLng = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
             } else return;
 
-            googleMap.g(q4.b_2.a(latLng), 2000, null);
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng), 2000, null);
 
         }
     }
 
     private void onEventClicked(View view) {
-        openActivity(database.r(device, Device.class), null, ReportActivity.class, false);
+        startActivityWithData(database.toJson(device, Device.class), null, ReportActivity.class, false);
     }
 
     private void onParkingClicked(View view) {
@@ -281,12 +281,12 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     private void onTrafficClicked(View view) {
         setTrafficEnabled(!isTrafficEnabled());
         if (googleMap != null)
-            googleMap.A(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         setupTrafficButton();
     }
 
     private boolean onSpeedDialItemSelected(SpeedDialActionItem actionItem) {
-        speedDial.i();
+        speedDial.close();
         handleSpeedDialItem(actionItem);
         return false;
     }
@@ -301,8 +301,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         dismissDialogFragment(f);
     }
 
-    private static boolean onPositionMarkerClicked(s4.e_2 marker) {
-        marker.n();
+    private static boolean onPositionMarkerClicked(com.google.android.gms.maps.model.Marker marker) {
+        marker.showInfoWindow();
         return false;
     }
 
@@ -311,7 +311,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
      */
     private void onAddressClicked(Position position, View view) {
         try {
-            ed.d_2.a().c(position.getAddress() + "", new SpeechListener(this));
+            net.gotev.speech.Speech.getInstance().say(position.getAddress() + "", new SpeechListener(this));
         } catch (Exception e) {
         }
     }
@@ -350,11 +350,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         dismissDialogFragment(f);
     }
 
-    private boolean onStoppedMarkerClicked(s4.e_2 marker) {
-        if (marker.c() == null) {
-            showMessage(marker.d());
+    private boolean onStoppedMarkerClicked(com.google.android.gms.maps.model.Marker marker) {
+        if (marker.getTag() == null) {
+            showMessage(marker.getTitle());
         } else {
-            marker.n();
+            marker.showInfoWindow();
         }
         return true;
     }
@@ -406,10 +406,10 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     }
 
     private void addSpeedDialItemAt(int id, int icon, int color, int position) {
-        SpeedDialActionItem actionItem = new SpeedDialActionItem.b_2(id, icon)
-                .n(u.h_2.d(getResources(), color, getTheme()))
-                .m();
-        speedDial.t(actionItem, position);
+        SpeedDialActionItem actionItem = new SpeedDialActionItem.Builder(id, icon)
+                .setFabBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), color, getTheme()))
+                .create();
+        speedDial.replaceActionItem(actionItem, position);
     }
 
     /**
@@ -515,11 +515,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     }
 
     private void addSpeedDialAction(int id, int icon, int color) {
-        SpeedDialActionItem actionItem = new SpeedDialActionItem.b_2(id, icon)
-                .n(u.h_2.d(getResources(), color, getTheme()))
-                .o(-1)
-                .m();
-        speedDial.d(actionItem);
+        SpeedDialActionItem actionItem = new SpeedDialActionItem.Builder(id, icon)
+                .setFabBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), color, getTheme()))
+                .setFabImageTintColor(-1)
+                .create();
+        speedDial.addActionItem(actionItem);
     }
 
     /**
@@ -557,11 +557,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     }
 
     private ExtraPolyline buildPolyline(List<Position> positions, int color) {
-        f2.c_2 polyLineBuilder = new f2.c_2();
-        return polyLineBuilder.b(routeManager.toLatLngs(positions))
-                .c(color)
-                .d(dpToPx((float) 3))
-                .a();
+        com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder polyLineBuilder = new com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder();
+        return polyLineBuilder.setPoints(routeManager.toLatLngs(positions))
+                .setStrokeColor(color)
+                .setStrokeWidth(dpToPx((float) 3))
+                .build();
     }
 
 
@@ -578,9 +578,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
     private void callDevice() {
         if (device.getContact() == null || device.getContact().isEmpty())
-            showWarning("No Contact Number found!");
+            showWarningToast("No Contact Number found!");
         else {
-            callNumber(device.getContact());
+            callPhone(device.getContact());
         }
     }
 
@@ -654,7 +654,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         }
 
         if (googleMap != null)
-            googleMap.p(getMapType());
+            googleMap.setMapType(getMapType());
     }
 
     private void showNearbyDialog() {
@@ -683,18 +683,20 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     }
 
     private void showHistoryDialog() {
+        // A period picked here is for the history, not for a live-location share picked before.
+        liveLocationRequest = null;
         DateRangeFragment f = DateRangeFragment.newInstance();
         f.setTimeZone(DateFormatter.getTimeZone(user));
         f.setListener(new DateRangeFragment.DateRangeListener() {
             @Override
             public void onRangeSelected(CustomDateTimeInterval interval) {
-                fetchHistory(interval.getFrom(), interval.getTo());
+                onDateRangeSelected(interval);
                 dismissDialogFragment(f);
             }
 
             @Override
             public void onCustomRangeRequested() {
-                pickHistoryPeriod(new oe.b_2().Y(AppConstants.getFetchDevicePositionHistoryInterval()));
+                pickHistoryPeriod(new org.joda.time.DateTime().plus(AppConstants.getFetchDevicePositionHistoryInterval()));
                 dismissDialogFragment(f);
             }
         });
@@ -822,8 +824,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     private void showSpeedDialog() {
         View v = getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(v);
-        androidx.appcompat.app.d_2 dialog = new androidx.appcompat.app.d_2.a_2(this).a();
-        dialog.i(v);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+        dialog.setView(v);
 
         setDialogTitle(speedDialogHolder.getTitleView(), "Select speed");
         // The pin opens at the current level.
@@ -884,7 +886,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
      * Sends the opposite of the mode shown in the dialog. The button changes only when
      * onDeviceParkingUpdated reports the device back.
      */
-    private void onParkingModeConfirmed(boolean mode, j1.k_2 dialog) {
+    private void onParkingModeConfirmed(boolean mode, cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         dialog.dismiss();
         liveLocationManager.setDevice(device);
         liveLocationManager.updateParkingMode(!mode);
@@ -930,8 +932,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
         if (googleMap != null) {
             resetMap(googleMap);
-            googleMap.A(false);
-            googleMap.p(getMapType());
+            googleMap.setTrafficEnabled(false);
+            googleMap.setMapType(getMapType());
         }
 
         List<Position> positions = playbackData.getPositions();
@@ -943,7 +945,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
             List<PositionsWithTheirSpeed> historyPointsByEachSpeed = routeManager.splitBySpeed(positions, speedLimit);
 
-            int defaultRouteColor = androidx.core.content.a_2.d(this, R.color.green_dark);
+            int defaultRouteColor = androidx.core.content.ContextCompat.getColor(this, R.color.green_dark);
 
             // With a speed limit of 0 the route is drawn in one colour from the first speed group
             // only; otherwise each group is green within the limit and red above it.
@@ -955,38 +957,38 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
                 for (PositionsWithTheirSpeed item : historyPointsByEachSpeed) {
                     if (item.isWithinSpeedLimit()) {
-                        color = androidx.core.content.a_2.d(this, R.color.green_dark);
+                        color = androidx.core.content.ContextCompat.getColor(this, R.color.green_dark);
                     } else {
-                        color = androidx.core.content.a_2.d(this, R.color.red);
+                        color = androidx.core.content.ContextCompat.getColor(this, R.color.red);
                     }
                     polylines.add(buildPolyline(item.getPositions(), color));
 
                 }
             }
 
-            h2.a_2.w(new f2.d_2().b(false).e(polylines.toArray(new ExtraPolyline[0])).a(), googleMap, this);
+            com.github.bkhezry.extramaputils.utils.MapUtils.showElements(new com.github.bkhezry.extramaputils.builder.ViewOptionBuilder().withForceCenterMap(false).withPolylines(polylines.toArray(new ExtraPolyline[0])).build(), googleMap, this);
         }
 
         if (playbackData.getStartAndEndMarkerOptions() != null) {
-            googleMap.c(playbackData.getStartAndEndMarkerOptions().getStartMarkerOptions());
-            googleMap.c(playbackData.getStartAndEndMarkerOptions().getEndMarkerOptions());
+            googleMap.addMarker(playbackData.getStartAndEndMarkerOptions().getStartMarkerOptions());
+            googleMap.addMarker(playbackData.getStartAndEndMarkerOptions().getEndMarkerOptions());
         }
 
         if (playbackData.getStoppedMarkerItems() != null) {
-            googleMap.n(new StoppedMarkerInfoAdapter(this));
+            googleMap.setInfoWindowAdapter(new StoppedMarkerInfoAdapter(this));
             for (MarkerItem item : playbackData.getStoppedMarkerItems()) {
-                googleMap.c(item.getMarkerOptions()).j(item.getStopInfoWindowData());
+                googleMap.addMarker(item.getMarkerOptions()).setTag(item.getStopInfoWindowData());
             }
-            googleMap.v(this::onStoppedMarkerClicked);
+            googleMap.setOnMarkerClickListener(this::onStoppedMarkerClicked);
         }
 
         if (googleMap != null) {
-            googleMap.p(getMapType());
-            googleMap.o(getMapStyle());
+            googleMap.setMapType(getMapType());
+            googleMap.setMapStyle(getMapStyle());
         }
 
         if (StringUtils.hasItems(playbackData.getPositions())) {
-            s4.a_2 icon = MarkerIconLoader.getBitmapDescriptor(getResources(), R.drawable.ic_navigation_polyline);
+            com.google.android.gms.maps.model.BitmapDescriptor icon = MarkerIconLoader.getBitmapDescriptor(getResources(), R.drawable.ic_navigation_polyline);
 
             // every fourth position gets a direction marker, the last two are skipped
             for (int i = 0; i < playbackData.getPositions().size(); i = i + 4) {
@@ -995,7 +997,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
                 // < 7.
                 if (i < (playbackData.getPositions().size() - 2)) {
                     Position pos = playbackData.getPositions().get(i);
-                    googleMap.c(PlaybackRoutePresenter.createCourseMarker(icon, pos));
+                    googleMap.addMarker(PlaybackRoutePresenter.createCourseMarker(icon, pos));
                 }
             }
 
@@ -1009,7 +1011,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     @Override
     public void onMapReady() {
         if (googleMap != null)
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
     }
 
     @Override
@@ -1110,19 +1112,19 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     /**
      * Configures the map view, then clears leftover state and starts live tracking of the device.
      */
-    protected void onMapInitialized(com.google.android.gms.maps.a_2 googleMap) {
+    protected void onMapInitialized(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         if (googleMap != null) {
-            googleMap.z(dpToPx(10), dpToPx(72), dpToPx(10), dpToPx(5));
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.setPadding(dpToPx(10), dpToPx(72), dpToPx(10), dpToPx(5));
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-            googleMap.A(isTrafficEnabled());
-            googleMap.o(getMapStyle());
-            googleMap.p(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setMapStyle(getMapStyle());
+            googleMap.setMapType(getMapType());
             mapManager.setMap(googleMap);
 
             mapManager.clearMap();
@@ -1153,31 +1155,31 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         fromDate = customDateTimeInterval.getFrom();
         toDate = customDateTimeInterval.getTo();
 
-        if (fromDate.c() > toDate.c()) {
-            showErrorMessage("From date is larger than To date!");
+        if (fromDate.getMillis() > toDate.getMillis()) {
+            showErrorToast("From date is larger than To date!");
         } else {
             if (liveLocationRequest == null) {
-                i_2 interval = new i_2(fromDate, toDate);
+                Duration interval = new Duration(fromDate, toDate);
 
                 // History requests are refused when the interval check exceeds 10, reported to the
                 // user as a 10-day limit.
-                if (interval.b() > 10) {
+                if (interval.getStandardDays() > 10) {
                     showMessage("Can't fetch data more than 10 days");
                 } else
                     fetchHistory(fromDate, toDate);
             } else {
                 liveLocationRequest.setTimezone(customDateTimeInterval.getTimezone());
-                liveLocationRequest.setStartTime(new oe.b_2(fromDate));
-                liveLocationRequest.setExpirationTime(new oe.b_2(toDate));
+                liveLocationRequest.setStartTime(new org.joda.time.DateTime(fromDate));
+                liveLocationRequest.setExpirationTime(new org.joda.time.DateTime(toDate));
                 if (liveLocationRequest.getType().equals(LIVE_LOCATION_TIME_FRAME_TYPE.PERIOD)) {
                     requestScheduledLiveLocation(liveLocationRequest);
                 } else {
                     // Recurring types also ask for weekdays before the request is sent.
-                    new com.github.informramiz.daypickerlibrary.views.a_2.c_2(this)
-                            .b(true)
-                            .c(new com.github.informramiz.daypickerlibrary.views.a_2.d_2() {
+                    new com.github.informramiz.daypickerlibrary.views.DayPickerDialog.Builder(this)
+                            .setMultiSelectionAllowed(true)
+                            .setOnDaysSelectedListener(new com.github.informramiz.daypickerlibrary.views.DayPickerDialog.OnDaysSelectedListener() {
                                 @Override
-                                public void a(DayPickerView view, boolean[] pickedDays) {
+                                public void onDaysSelected(DayPickerView view, boolean[] pickedDays) {
                                     // Picked days become values 1 to 7; for example, indices 0 and
                                     // 3 give {7, 3}.
                                     Set<Integer> days = new HashSet<>();
@@ -1194,7 +1196,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
                                     }
                                     requestScheduledLiveLocation(liveLocationRequest);
                                 }
-                            }).a().show();
+                            }).build().show();
                 }
             }
         }
@@ -1250,7 +1252,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
             BaseReport report = summary.get(0);
             showMessage("Today Fuel: ~ " + DateFormatter.formatFuel(user, report.getSpentFuel(), false));
         } else {
-            showInfo("No data found");
+            showInfoToast("No data found");
         }
     }
 
@@ -1292,8 +1294,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     public void showPositionInfo(String key, Position pos, boolean performAnimation) {
         if (!performAnimation) {
             infoWindowAdapter = new PositionInfoWindowAdapter(this, lastLocation, user);
-            googleMap.n(infoWindowAdapter);
-            googleMap.v(MapPerDeviceActivity::onPositionMarkerClicked);
+            googleMap.setInfoWindowAdapter(infoWindowAdapter);
+            googleMap.setOnMarkerClickListener(MapPerDeviceActivity::onPositionMarkerClicked);
         }
 
         showDeviceDetails(user, device, key, pos, performAnimation);
@@ -1352,28 +1354,28 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         MapPerDeviceComponent.builder()
-                .appComponent(appComponent)
-                .daggerModuleProvider(new DaggerModuleProvider())
-                .applicationModule(new ApplicationModule())
-                .networkModule(new NetworkModule())
-                .cacheModule(new CacheModule())
-                .authModule(new AuthModule())
-                .executorModule(new ExecutorModule())
-                .locationModule(new LocationModule())
-                .parkingModule(new ParkingModule())
-                .deviceModule(new DeviceModule())
+                .setParentComponent(appComponent)
+                .setNetworkModule(new DaggerModuleProvider())
+                .setMapModule(new GeofenceListModule())
+                .setEventModule(new PlaybackRouteModule())
+                .setDataModule(new CacheModule())
+                .setGeofenceModule(new AuthModule())
+                .setAlertModule(new ExecutorModule())
+                .setDeviceModule(new RxLocationModule())
+                .setSettingsModule(new ParkingModule())
+                .setCommandModule(new NotificationModule())
                 .build()
                 .inject(this);
 
-        initBase(appComponent, user);
+        setupSession(appComponent, user);
 
-        device = readIntentExtra(database, Device.class);
+        device = getFromIntent(database, Device.class);
 
         // The map arrives later through onMapInitialized, which starts tracking the device read
         // above.
-        SupportMapFragment mapFragment = (MySupportMapFragment) G2().h0(R.id.map);
+        SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null)
-            mapFragment.I1(this::onMapInitialized);
+            mapFragment.getMapAsync(this::onMapInitialized);
 
         // set device name
         String deviceDriverName = device.getString("driverName");
@@ -1487,8 +1489,8 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         setPlaybackControls(false);
         stopAnimationHandler();
         if (googleMap != null) {
-            googleMap.A(isTrafficEnabled());
-            googleMap.p(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setMapType(getMapType());
         }
         currentPosition = null;
         mapManager.clearMap();
@@ -1537,10 +1539,10 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     public void onViewClicked() {
     }
 
-    protected void toggleMapStyle() {
+    public void toggleMapStyle() {
         switchMapStyle();
         if (googleMap != null) {
-            googleMap.o(getMapStyle());
+            googleMap.setMapStyle(getMapStyle());
         }
     }
 }

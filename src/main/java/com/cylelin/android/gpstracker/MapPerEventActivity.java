@@ -31,16 +31,16 @@ import com.cylelin.android.gpstracker.utils.DateConverter;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 
-import app.injection.ApplicationComponent;
+import app.injection.AppComponent;
 import app.injection.MapActivitiesComponent;
 
-import fa.DaggerModuleProvider;
-import fa.DeviceModule;
-import fa.ErrorHandlingModule;
-import fa.MapModule;
-import fa.ParkingModule;
-import fa.ReportModule;
-import fa.SessionModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.RxLocationModule;
+import app.modules.ErrorHandlingModule;
+import app.modules.GeofenceListModule;
+import app.modules.ParkingModule;
+import app.modules.PlaybackRouteModule;
+import app.modules.SessionModule;
 
 import app.mapping.presenter.DashboardPresenter;
 import app.mapping.presenter.DeviceDetailModel;
@@ -49,11 +49,11 @@ import app.mapping.presenter.GeofenceListModel;
 import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
-import ja.DevicesView;
-import ja.DurationReportsView;
-import ja.MapDataView;
-import ja.ReportsView;
-import ja.UserUsersView;
+import views.DevicesView;
+import views.DurationReportsView;
+import views.MapDataView;
+import views.ReportsView;
+import views.UserUsersView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import java.util.List;
  * the device from "ex_data". Most view callbacks are left empty.
  */
 public class MapPerEventActivity extends MapBottomDetailsActivity implements MapDataView, DevicesView, DurationReportsView, ReportsView, UserUsersView {
-    public l6.f_2 jsonParser;
+    public com.google.gson.Gson jsonParser;
     public AppStates appStates;
     /**
      * Field names differ from their types. historyPresenter is the ReportPresenter that fetches
@@ -76,19 +76,19 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
     public PlaybackRoutePresenter durationPresenter;
     public DashboardPresenter fuelReportPresenter;
     public User user;
-    @BindView
+    @BindView(R.id.backButton)
     FloatingActionButton backButton;
-    @BindView
+    @BindView(R.id.mapTypeButton)
     FloatingActionButton mapTypeButton;
-    @BindView
+    @BindView(R.id.trafficButton)
     FloatingActionButton trafficButton;
     DeviceListAdapter locationAdapter;
     Location lastLocation;
     boolean started;
     private Position position;
     private Device device;
-    private com.google.android.gms.maps.a_2 googleMap;
-    private t6.c_2<MyClusterItem> clusterManager;
+    private com.google.android.gms.maps.GoogleMap googleMap;
+    private com.google.maps.android.clustering.ClusterManager<MyClusterItem> clusterManager;
 
     public MapPerEventActivity() {
         new ArrayList<>();
@@ -113,7 +113,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         // The type is stored even before the map is ready. onMapReady applies the stored value
         // later.
         if (googleMap != null) {
-            googleMap.p(getMapType());
+            googleMap.setMapType(getMapType());
         }
     }
 
@@ -164,7 +164,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         // the icon.
         setTrafficEnabled(!isTrafficEnabled());
         if (googleMap != null) {
-            googleMap.A(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
         updateTrafficButton();
     }
@@ -175,7 +175,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         return false;
     }
 
-    private void onCameraMove(s4.e_2 cameraPosition) {
+    private void onCameraMove(com.google.android.gms.maps.model.Marker cameraPosition) {
         hideBottomSheet();
     }
 
@@ -193,20 +193,20 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
      * Each call creates a new cluster manager.
      */
     private void setupMap(Position position) {
-        clusterManager = new t6.c_2<>(this, googleMap);
+        clusterManager = new com.google.maps.android.clustering.ClusterManager<>(this, googleMap);
 
-        googleMap.r(clusterManager);
-        googleMap.v(clusterManager);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
 
         com.cylelin.android.gpstracker.utils.ClusterRenderer renderer = new com.cylelin.android.gpstracker.utils.ClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.l(renderer);
-        clusterManager.k(this::onClusterItemClick);
+        clusterManager.setRenderer(renderer);
+        clusterManager.setOnClusterItemClickListener(this::onClusterItemClick);
 
         locationAdapter = new DeviceListAdapter(this, lastLocation, user);
-        googleMap.n(locationAdapter);
-        googleMap.s(this::onCameraMove);
+        googleMap.setInfoWindowAdapter(locationAdapter);
+        googleMap.setOnInfoWindowClickListener(this::onCameraMove);
 
-        LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // count is either 0 or 1. With one item, the camera centres on that item at zoom 15. With
         // a null position, no item is added and the camera is left as it is.
         int count = 0;
@@ -218,16 +218,16 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
             item.setDevice(device);
             item.setDevicePosition(position);
             item.setImageName("flag_green");
-            clusterManager.e(item);
-            builder.b(item.getPosition());
+            clusterManager.addItem(item);
+            builder.include(item.getPosition());
             count++;
         }
 
         // Called even when no item was added.
-        clusterManager.g();
+        clusterManager.cluster();
 
         if (count == 1 && position != null) {
-            googleMap.m(q4.b_2.c(new LatLng(position.getLatitude(), position.getLongitude()), 15));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15));
         }
     }
 
@@ -267,7 +267,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
     @Override
     public void enableMyLocation() {
         if (googleMap != null) {
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -325,16 +325,16 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         this.googleMap = googleMap;
         if (googleMap != null) {
             // Padding values are given in dp and converted to pixels.
-            googleMap.z(dpToPx(4.0f), dpToPx(78.0f), dpToPx(5.0f), dpToPx(5.0f));
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.setPadding(dpToPx(4.0f), dpToPx(78.0f), dpToPx(5.0f), dpToPx(5.0f));
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             // The stored style, type and traffic setting are applied once, when the map becomes
             // available.
-            googleMap.o(getMapStyle());
-            googleMap.p(getMapType());
-            googleMap.A(isTrafficEnabled());
+            googleMap.setMapStyle(getMapStyle());
+            googleMap.setMapType(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
             setupMap(position);
         }
     }
@@ -424,35 +424,35 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         // Lays the content out as if the status bar were hidden, so the content can extend behind
         // it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        ApplicationComponent component = ((GPSTrackerApplication) getApplication()).getApplicationComponent();
+        AppComponent component = ((GPSTrackerApplication) getApplication()).getAppComponent();
         // Injection has to run before initBase, setUser and bindPresenters, because they use the
         // injected user and presenters.
-        MapActivitiesComponent.builder().applicationComponent(component)
-                .daggerModuleProvider(new DaggerModuleProvider())
-                .mapModule(new MapModule())
-                .sessionModule(new SessionModule())
-                .errorHandlingModule(new ErrorHandlingModule())
-                .reportModule(new ReportModule())
-                .deviceModule(new DeviceModule())
-                .parkingModule(new ParkingModule())
+        MapActivitiesComponent.builder().setParentComponent(component)
+                .setNetworkModule(new DaggerModuleProvider())
+                .setMapModule(new GeofenceListModule())
+                .setLocationModule(new SessionModule())
+                .setVendorModule(new ErrorHandlingModule())
+                .setEventModule(new PlaybackRouteModule())
+                .setDeviceModule(new RxLocationModule())
+                .setSettingsModule(new ParkingModule())
                 .build()
                 .inject(this);
 
-        initBase(component, user);
+        setupSession(component, user);
         setUser(user);
         configureBottomSheet(true, 5, 0);
         bindPresenters();
 
         // Both extras are parsed before the map callback is registered, because setupMap reads
         // position and device.
-        this.position = jsonParser.h(getIntent().getStringExtra("data"), Position.class);
-        this.device = jsonParser.h(getIntent().getStringExtra("ex_data"), Device.class);
+        this.position = jsonParser.fromJson(getIntent().getStringExtra("data"), Position.class);
+        this.device = jsonParser.fromJson(getIntent().getStringExtra("ex_data"), Device.class);
 
         // If no fragment is found under R.id.map, the map never initialises and googleMap stays
         // null.
-        SupportMapFragment mapFragment = (SupportMapFragment) G2().h0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.I1(this::onMapReady);
+            mapFragment.getMapAsync(this::onMapReady);
         }
 
         backButton.setOnClickListener(this::onBackClick);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three map buttons after the parent binding has bound its own views.
@@ -16,8 +16,8 @@ public class MapPerEventActivity_ViewBinding extends MapBottomDetailsActivity_Vi
 
     // Each lookup names the field in its label, so a missing or mistyped view can be traced to the
     // field it was meant for.
-    target.backButton = c_2.d(source, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
-    target.mapTypeButton = c_2.d(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
-    target.trafficButton = c_2.d(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
+    target.mapTypeButton = Utils.findRequiredViewAsType(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
+    target.trafficButton = Utils.findRequiredViewAsType(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
   }
 }

@@ -1,5 +1,8 @@
 package com.cylelin.android.gpstracker;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.Menu;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +22,10 @@ import butterknife.ButterKnife;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.android.material.navigation.NavigationView;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.vlonjatg.progressactivity.ProgressRelativeLayout;
+import com.cylelin.android.gpstracker.mvp.model.ViewModelState;
 import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.UserDevicesState;
@@ -56,8 +63,8 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
     public void onBackPressed() {
         // A back press first deals with the start-side drawer; only when that check fails does the
         // double-press exit logic run.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             exitOnDoubleBack();
         }
@@ -74,32 +81,32 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
 
         setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.b_2 toggle = new androidx.appcompat.app.b_2(
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
 
             @Override
-            public void c(View view) {
-                super.c(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Re-marks the home item as checked after the base handling, the same as onResume
                 // does.
                 setHomeNavItemChecked();
             }
         };
 
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         // These header widgets are not bound by ButterKnife. They are looked up inside the view
         // returned by navigationView.f(0).
-        View headerView = navigationView.f(0);
+        View headerView = navigationView.getHeaderView(0);
         phoneText = headerView.findViewById(R.id.myNumber);
         nameText = headerView.findViewById(R.id.myName);
         userImage = headerView.findViewById(R.id.navUserImage);
@@ -113,7 +120,7 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
      * user must not be null; its name and phone are always read. A null state or vendor only skips
      * that source.
      */
-    public void updateHeaderInfo(r_2 picasso, UserDevicesState userDevicesState, User user, VendorPublicDetails vendorDetail) {
+    public void updateHeaderInfo(Picasso picasso, UserDevicesState userDevicesState, User user, VendorPublicDetails vendorDetail) {
         // url is only assigned. If neither source has a logo, the current image is left as it is.
         String url = null;
         // logo from the user's devices state, else from the vendor's details
@@ -138,7 +145,7 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
 
         // Without an expiration time the text is not touched, so any earlier text stays.
         if (user.getExpirationTime() != null) {
-            expirationText.setText("Valid upto: " + DateFormat.getMediumDateFormat(getApplicationContext()).format(new Date(user.getExpirationTime().c())));
+            expirationText.setText("Valid upto: " + DateFormat.getMediumDateFormat(getApplicationContext()).format(new Date(user.getExpirationTime().getMillis())));
         }
 
         Menu nav_Menu = navigationView.getMenu();
@@ -202,7 +209,7 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
                openNotifications();
                 break;
             case R.id.nav_downloads:
-                openDownloads();
+                openDownloadFolder();
                 break;
             case R.id.nav_settings:
                 openActivity(SettingsActivity.class, false);
@@ -222,7 +229,7 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
         }
         // The drawer is closed after any selection, including ids the switch does not match.
         // Returning true marks the item as handled.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -240,5 +247,56 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
 
     public void setLayoutResId(int layoutResId) {
         this.layoutResId = layoutResId;
+    }
+
+    /** Picasso keeps its targets weakly, so the banner's target is held here. */
+    private Target bannerTarget;
+
+    /** Loads the banner image, resized, as the background of the drawer header's banner. */
+    protected void loadBanner(Picasso picasso, String url, LinearLayout layout, int width, int height) {
+        bannerTarget = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                layout.setBackground(new BitmapDrawable(getResources(), bitmap));
+            }
+
+            @Override
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        };
+        picasso.load(url).resize(width, height).into(bannerTarget);
+    }
+
+    /** A web page in the app's browser screen, which reads the URL from "data". */
+    protected void openUrl(String title, String url) {
+        startActivityWithData(url, title, WebBrowserActivity.class, false);
+    }
+
+    /** Told when the user asks to load a screen's data again after an error. */
+    public interface RetryListener {
+        void onRetry();
+    }
+
+    /** Shows a screen's content, a progress spinner while loading, or an error with a retry button. */
+    public void showViewModelState(ProgressRelativeLayout layout, RetryListener listener, ViewModelState state) {
+        if (state == ViewModelState.LOADING) {
+            layout.showLoading();
+        } else if (state == ViewModelState.ERROR) {
+            layout.showError(0, "Error", "Unable to load the data.", "Retry", v -> listener.onRetry());
+        } else {
+            layout.showContent();
+        }
+    }
+
+    public void showFragment(DialogFragment fragment) {
+        fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+    }
+
+    public void hideFragment(DialogFragment fragment) {
+        fragment.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.android.material.navigation.NavigationView;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Passes only the context to the parent binding, then binds the drawer, navigation view and
@@ -20,8 +20,8 @@ public class NavigationDrawerActivity_ViewBinding extends ButterKnifeViewOperati
 
     // The label names the target field, so a missing view id can be traced to the field being
     // bound.
-    target.navigationView = c_2.d(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.drawer = c_2.d(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

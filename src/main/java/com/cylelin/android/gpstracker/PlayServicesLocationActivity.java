@@ -4,20 +4,20 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Base for screens that need fine location. On every resume it checks Play Services, then asks for
  * the permission and reports the outcome through the two callbacks below.
  */
-public abstract class PlayServicesLocationActivity extends BaseActivity {
+public abstract class PlayServicesLocationActivity extends BaseActivity2 {
 
     public abstract void onLocationGranted();
 
     public abstract void onLocationDenied();
 
     private void requestLocationPermission() {
-        new PermissionRequester(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(this::onLocationPermissionResult, PlayServicesLocationActivity::logError);
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(this::onLocationPermissionResult, PlayServicesLocationActivity::logError);
     }
 
     /**
@@ -26,7 +26,7 @@ public abstract class PlayServicesLocationActivity extends BaseActivity {
      */
     private void onLocationPermissionResult(Boolean locationPermissionGranted) throws Exception {
         if (!locationPermissionGranted) {
-            showInfoMessage("You can access more features after enabling your location.");
+            showInfoToast("You can access more features after enabling your location.");
             onLocationDenied();
         } else {
             onLocationGranted();
@@ -52,7 +52,7 @@ public abstract class PlayServicesLocationActivity extends BaseActivity {
     }
 
     private void onPlayServicesDialogDismissed(DialogInterface dialog) {
-        showErrorMessage("Please update your google play services.");
+        showErrorToast("Please update your google play services.");
         finish();
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.AppComponent;
-import injection.DaggerTransactionComponent;
+import app.injection.DaggerTransactionComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,8 +28,8 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 
-import modules.PointsModule;
-import modules.DaggerModuleProvider;
+import app.modules.PointsModule;
+import app.modules.DaggerModuleProvider;
 
 import app.mapping.presenter.TransactionPresenter;
 
@@ -40,10 +40,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import oe.b_2;
-import oe.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 /**
  * Shows points transactions for a date range. The range is either for a user passed to this screen
@@ -71,7 +71,7 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
     public User currentUser;
 
     @Inject
-    public f_2 gson;
+    public Gson gson;
 
     @Inject
     public AppStates appStates;
@@ -79,8 +79,8 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
     @Inject
     public TransactionPresenter pointsPresenter;
 
-    b_2 fromDate = null;
-    b_2 toDate = null;
+    DateTime fromDate = null;
+    DateTime toDate = null;
     
     private List<String> transactionTypes = new ArrayList<>();
     private List<String> operationTypes = new ArrayList<>();
@@ -117,7 +117,7 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
      * Keywords and categories are cleared and the presenter is reset before the new user and dates
      * are set, so no earlier filter carries over.
      */
-    private void fetchTransactions(b_2 from, b_2 to) {
+    private void fetchTransactions(DateTime from, DateTime to) {
         pointsPresenter.setKeywords(null);
         pointsPresenter.setCategories(null);
         pointsPresenter.reset();
@@ -266,14 +266,14 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
         fromDate = interval.getFrom();
         toDate = interval.getTo();
         // Equal dates pass; only a start after the end is refused.
-        if (fromDate.c() > toDate.c()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showWarning("From date is larger than To date!");
             return;
         }
-        i_2 diff = new i_2(fromDate, toDate);
+        Duration diff = new Duration(fromDate, toDate);
         // Ranges whose diff.b() is above 184 are refused with the six-month message. A value of
         // exactly 184 is still fetched.
-        if (diff.b() > 184) {
+        if (diff.getStandardDays() > 184) {
             showToast("Can't fetch data more than 6 months");
             return;
         }

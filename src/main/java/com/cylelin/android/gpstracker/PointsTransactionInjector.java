@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.TransactionPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for PointsTransactionActivity. Each writes one field directly, so those
@@ -14,19 +14,19 @@ import api.ApiClient;
 public final class PointsTransactionInjector {
      public static void injectStates(PointsTransactionActivity instance,
       AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
-  public static void injectLoader(PointsTransactionActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(PointsTransactionActivity instance, Gson loader) {
+    instance.gson = loader;
   }
 
   public static void injectPresenter(PointsTransactionActivity instance,
       TransactionPresenter presenter) {
-    instance.transactionPresenter = presenter;
+    instance.pointsPresenter = presenter;
   }
 
   public static void injectUser(PointsTransactionActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 }

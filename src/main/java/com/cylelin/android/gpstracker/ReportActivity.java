@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import injection.AppComponent;
-import injection.DaggerAppComponent;
+import app.injection.AppComponent;
+import app.injection.ReportComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,12 +62,12 @@ import com.cylelin.android.gpstracker.utils.TripReportComparator;
 import com.cylelin.android.gpstracker.utils.UrlParamUtils;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 
-import modules.DaggerModuleProvider;
-import modules.ErrorHandlingModule;
-import modules.GsonModule;
-import modules.NetworkModule;
-import modules.ParkingModule;
-import modules.StorageModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ErrorHandlingModule;
+import app.modules.GsonModule;
+import app.modules.MapModule;
+import app.modules.ParkingModule;
+import app.modules.PlaybackRouteModule;
 
 import app.mapping.presenter.DeviceEventModel;
 import app.mapping.presenter.DeviceListPresenter;
@@ -75,7 +75,7 @@ import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 
-import dialog.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.CommandView;
 import views.ReportDataView;
@@ -91,12 +91,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.ApiClient;
+import com.google.gson.Gson;
 
-import time.DateTime;
-import time.Interval;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
-import validation.EmailValidator;
+import org.apache.commons.validator.routines.EmailValidator;
 
 /**
  * Screen that requests, lists and exports device reports. It implements several view interfaces,
@@ -139,7 +139,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
     ChipCloud eventsSelectionChipCloud;
     @BindView(R.id.eventsChipCloud)
     ChipCloud eventsChipCloud;
-    public ApiClient jsonParser;
+    public Gson jsonParser;
     public ReportPresenter reportPresenter;
     public PlaybackRoutePresenter positionPresenter;
     BottomSheetBehavior bottomSheetBehavior;
@@ -218,7 +218,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
      * exportPdf).
      */
     private void showExportDialog(String url, String type) {
-        showChoiceDialog("Excel or Pdf?", null, "Excel", "Pdf", (dialog) -> exportExcel(url, type, dialog), (dialog) -> exportPdf(url, type, dialog));
+        showTwoButtonDialog("Excel or Pdf?", null, "Excel", "Pdf", (dialog) -> exportExcel(url, type, dialog), (dialog) -> exportPdf(url, type, dialog));
     }
 
     /**
@@ -232,9 +232,9 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
             showShortToast("Start and end time not selected");
             return;
         } else if (dateInterval.getFrom().getMillis() > dateInterval.getTo().getMillis()) {
-            showLongToast("From date is larger than To date!");
+            showWarningToast("From date is larger than To date!");
             return;
-        } else if (new Interval(dateInterval.getFrom(), dateInterval.getTo()).getDays() > 31) {
+        } else if (new Duration(dateInterval.getFrom(), dateInterval.getTo()).getStandardDays() > 31) {
             showShortToast("Dates difference can't be more than 1 month");
             return;
         }
@@ -371,7 +371,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
         // display label -> event type
         HashMap<String, String> eventObj = new HashMap<>();
         for (String name : eventTypes) {
-            String showName = toLabel(ColorUtils.getDisplayName(name));
+            String showName = translate(ColorUtils.getDisplayName(name));
             eventObj.put(showName, name);
             eventNames.add(showName);
         }
@@ -470,7 +470,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
      * The dialog is dismissed first. isDownload must be true before downloadReport so the
      * presenter gets setDownload(true) and Route and Position are allowed.
      */
-    private void confirmDownload(String mimeType, DialogAction dialog) {
+    private void confirmDownload(String mimeType, SweetAlertDialog dialog) {
         dialog.dismiss();
         isDownload = true;
         downloadReport(mimeType);
@@ -480,7 +480,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
      * Null url or type means the email flow, carrying the Excel MIME type. Otherwise the file is
      * downloaded straight from the URL as .xlsx.
      */
-    private void exportExcel(String url, String type, DialogAction dialog) {
+    private void exportExcel(String url, String type, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (url == null || type == null) {
             checkEmailAndDownload("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -492,7 +492,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
     /**
      * Same as exportExcel, for PDF.
      */
-    private void exportPdf(String url, String type, DialogAction dialog) {
+    private void exportPdf(String url, String type, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (url == null || type == null) {
             checkEmailAndDownload("application/pdf");
@@ -584,7 +584,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
 
     @Override
     public void finishLoading() {
-        hideProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -595,7 +595,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
     @Override
     public void onEventReports(List<Event> events) {
         for (Event event : events) {
-            event.setShowName(toLabel(ColorUtils.getDisplayName(event.getType())));
+            event.setShowName(translate(ColorUtils.getDisplayName(event.getType())));
         }
         Collections.sort(events, new EventComparator());
         showReport(events, R.layout.list_item_event_reports);
@@ -619,7 +619,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
 
     @Override
     protected void onDownloadCompleted(Download download) {
-        showDownloadDialog("Downloading Complete", "View", null, "Browse", true, 0, new DownloadDialogListener() {
+        showActionDialog("Downloading Complete", "View", null, "Browse", true, 0, new DownloadDialogListener() {
             @Override
             public void onDismiss() {
 
@@ -660,7 +660,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
     public void onPositionReports(List<Position> positions) {
         if (!StringUtils.isEmpty(positions)) {
             Position first = positions.get(0);
-            openActivity(jsonParser.convert(first, Position.class), jsonParser.convert(deviceMap.get(first.getDeviceId()), Device.class), MapPerEventActivity.class, false);
+            startActivityWithData(jsonParser.toJson(first, Position.class), jsonParser.toJson(deviceMap.get(first.getDeviceId()), Device.class), MapPerEventActivity.class, false);
         }
     }
 
@@ -805,12 +805,12 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
 
     @Override
     public void showErrorDialog(String title, String message) {
-        showAlertDialog(title, message);
+        super.showErrorDialog(title, message);
     }
 
     @Override
     public void showInfo(String title, String message) {
-        showInfoDialog(title, message);
+        showMessageDialog(title, message);
     }
 
     @Override
@@ -832,17 +832,17 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
         setupToolbar(toolbar, "Reports", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
-        DaggerAppComponent.builder()
+        ReportComponent.builder()
                 .appComponent(appComponent)
-                .networkModule(new NetworkModule())
+                .mapModule(new MapModule())
                 .errorHandlingModule(new ErrorHandlingModule())
                 .gsonModule(new GsonModule())
-                .storageModule(new StorageModule())
+                .playbackRouteModule(new PlaybackRouteModule())
                 .parkingModule(new ParkingModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .build()
                 .inject(this);
-        initUser(appComponent, user);
+        setupSession(appComponent, user);
         collapseFilterSheet();
         // The device comes from the "data" JSON extra. If there is none, all devices from
         // DashboardActivity are used. If those are empty, only their ids are used and the device
@@ -925,8 +925,8 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
                 collapseFilterSheet();
                 isExport = true;
                 isDownload = false;
-                if (!filePermissionGranted) {
-                    showWarning("File permission not granted");
+                if (!storagePermissionGranted) {
+                    showWarningToast("File permission not granted");
                     return;
                 }
                 downloadReport(null);

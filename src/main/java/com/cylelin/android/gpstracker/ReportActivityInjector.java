@@ -9,7 +9,7 @@ import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets ReportActivity's fields under names that differ from the parameters. DeviceListPresenter
@@ -34,7 +34,7 @@ public final class ReportActivityInjector {
   /**
    * The preferences object is stored in jsonParser.
    */
-  public static void injectPreferences(ReportActivity instance, f_2 preferences) {
+  public static void injectPreferences(ReportActivity instance, Gson preferences) {
     instance.jsonParser = preferences;
   }
 

@@ -2,27 +2,27 @@ package com.cylelin.android.gpstracker;
 
 import android.util.Log;
 
-import ed.g_2;
+import net.gotev.speech.TextToSpeechCallback;
 
 /**
  * Only logs speech progress; the activity passed in is not kept.
  */
-class SpeechListener implements g_2 {
+class SpeechListener implements TextToSpeechCallback {
     SpeechListener(MapPerDeviceActivity activity) {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Log.i("speech", "speech started");
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
         Log.i("speech", "speech completed");
     }
 
     @Override
-    public void e() {
+    public void onError() {
         Log.i("speech", "speech error");
     }
 }

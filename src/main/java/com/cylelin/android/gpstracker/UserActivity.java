@@ -104,24 +104,24 @@ import com.cylelin.android.gpstracker.utils.PhoneInfo;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 
-import modules.AuthModule;
-import modules.CacheModule;
-import modules.ApiModule;
-import modules.ContextModule;
-import modules.DaggerModuleProvider;
-import modules.ErrorHandlingModule;
-import modules.ExecutorModule;
-import modules.GsonModule;
-import modules.LoggingModule;
-import modules.NetworkModule;
-import modules.ParkingModule;
-import modules.RetrofitModule;
-import modules.SchedulerModule;
-import modules.SharingModule;
+import app.modules.AuthModule;
+import app.modules.CacheModule;
+import app.modules.ApiModule;
+import app.modules.ContextModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ErrorHandlingModule;
+import app.modules.ExecutorModule;
+import app.modules.GsonModule;
+import app.modules.LoggingModule;
+import app.modules.NetworkModule;
+import app.modules.ParkingModule;
+import app.modules.RetrofitModule;
+import app.modules.SchedulerModule;
+import app.modules.MapModule;
 
 import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 
-import dialogs.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.CommandView;
 import views.NotificationsView;
@@ -142,14 +142,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
-import beans.PropertyCopier;
+import org.apache.commons.beanutils.BeanUtils;
 
 import downloads.DeviceView;
-import downloads.Downloader;
+import com.tonyodev.fetch2.Fetch;
 
-import validation.EmailAddressValidator;
+import org.apache.commons.validator.routines.EmailValidator;
 
 /**
  * Creates or edits a user.
@@ -176,90 +176,90 @@ public class UserActivity extends AbstractCommonAttributesActivity
     public UserDriversPresenter driversPresenter;
     public ReportPresenter reportPresenter;
     public AppStates appStates;
-    public ApiClient sessionStore;
-    @BindView
+    public Gson sessionStore;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.callUser)
     ImageView callUser;
     /**
      * Orders 1 and 2 validate the name before the username. The username needs at least 4
      * characters, and setUserNameFilter limits it to letters and digits.
      */
-    @BindView
+    @BindView(R.id.txtUserName)
     @Length(min = 4)
     @NotEmpty()
     @Order(2)
     EditText txtUserName;
-    @BindView
+    @BindView(R.id.txtName)
     @NotEmpty()
     @Order(1)
     EditText txtName;
-    @BindView
+    @BindView(R.id.txtEmail)
     EditText txtEmail;
-    @BindView
+    @BindView(R.id.txtMobileNumber)
     EditText txtMobileNumber;
-    @BindView
+    @BindView(R.id.txtPassword)
     TextInputEditText txtPassword;
-    @BindView
+    @BindView(R.id.txtUserLimit)
     @Min(0)
     @NotEmpty()
     EditText txtUserLimit;
     /**
      * The device limit accepts -1, while the user limit's floor is 0.
      */
-    @BindView
+    @BindView(R.id.txtDeviceLimit)
     @Min(-1)
     @NotEmpty()
     EditText txtDeviceLimit;
-    @BindView
+    @BindView(R.id.txtExpirationTime)
     DatePickerEditText txtExpirationTime;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.spinnerCoordinates)
     MaterialSpinner spinnerCoordinates;
-    @BindView
+    @BindView(R.id.twelveToggle)
     JellyToggleButton twelveToggle;
-    @BindView
+    @BindView(R.id.txtLatitude)
     EditText txtLatitude;
-    @BindView
+    @BindView(R.id.txtLongitude)
     EditText txtLongitude;
-    @BindString
+    @BindString(R.string.defaultLatitude)
     String defaultLatitude;
-    @BindString
+    @BindString(R.string.defaultLongitude)
     String defaultLongitude;
-    @BindString
+    @BindString(R.string.defaultZoom)
     String defaultZoom;
-    @BindView
+    @BindView(R.id.expansionLayout)
     ExpansionLayout expansionLayout;
-    @BindView
+    @BindView(R.id.txtZoom)
     EditText txtZoom;
-    @BindView
+    @BindView(R.id.disabledToggle)
     JellyToggleButton disabledToggle;
-    @BindView
+    @BindView(R.id.limitCommandsToggle)
     JellyToggleButton limitCommandsToggle;
-    @BindView
+    @BindView(R.id.deviceReadOnlyToggle)
     JellyToggleButton deviceReadOnlyToggle;
-    @BindView
+    @BindView(R.id.textPrepaid)
     TextView textPrepaid;
-    @BindView
+    @BindView(R.id.prepaidToggle)
     JellyToggleButton prepaidToggle;
 
-    @BindView
+    @BindView(R.id.textDistributor)
     TextView textDistributor;
-    @BindView
+    @BindView(R.id.distributorToggle)
     JellyToggleButton distributorToggle;
 
-    @BindView
+    @BindView(R.id.textExpirationTime)
     TextView textExpirationTime;
-    @BindView
+    @BindView(R.id.textDeviceLimit)
     TextView textDeviceLimit;
-    @BindView
+    @BindView(R.id.textUserLimit)
     TextView textUserLimit;
-    @BindView
+    @BindView(R.id.readOnlyToggle)
     JellyToggleButton readOnlyToggle;
-    @BindView
+    @BindView(R.id.spinnerMapLayer)
     MaterialSpinner spinnerMapLayer;
     Validator validator;
     User editedUser;
@@ -267,8 +267,8 @@ public class UserActivity extends AbstractCommonAttributesActivity
     List<KeyName> mapLayerItems;
     List<KeyName> coordinateItems;
     private boolean storagePermissionGranted;
-    private DialogAction progressDialog;
-    private Downloader downloader;
+    private SweetAlertDialog progressDialog;
+    private Fetch downloader;
     /**
      * The download currently tracked. It is replaced by the enqueue callback and used to filter
      * events, retry and cancel.
@@ -315,7 +315,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
                 .parkingModule(new ParkingModule())
                 .retrofitModule(new RetrofitModule())
                 .schedulerModule(new SchedulerModule())
-                .sharingModule(new SharingModule())
+                .setMapModule(new MapModule())
                 .build()
                 .inject(this);
 
@@ -411,10 +411,10 @@ public class UserActivity extends AbstractCommonAttributesActivity
         loadAttachments();
         attachOwnerToPresenter();
 
-        downloader = Downloader.Companion.getDefaultInstance();
+        downloader = Fetch.Impl.getDefaultInstance();
         requestStoragePermission();
-        expansionLayout.Y(UserActivity::onExpansionNoOp);
-        expansionLayout.Z(this::scrollToLatitudeOnExpand);
+        expansionLayout.addIndicatorListener(UserActivity::onExpansionNoOp);
+        expansionLayout.addListener(this::scrollToLatitudeOnExpand);
     }
 
     /**
@@ -484,7 +484,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      * The address validated and shown is editedUser's.
      */
     private void confirmEmailAndSend(boolean b) {
-        EmailAddressValidator emailValidator = EmailAddressValidator.getInstance(false);
+        EmailValidator emailValidator = EmailValidator.getInstance(false);
         if (emailValidator.isValid(editedUser.getEmail())) {
             showConfirmDialog("Confirm Email Id?",
                     "Your email: " + editedUser.getEmail() + " (If it's wrong then contact your service provider.)",
@@ -501,7 +501,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      * reaching handleDownloadProgress, or by onDownloadComplete.
      */
     private void downloadSpreadsheet(String url, String fileName) {
-        String file = BaseActivity.getDownloadDirectory(this) + fileName;
+        String file = BaseActivity2.getStoragePath(this) + fileName;
         String mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
         downloadRequest = new Request(url, file);
         downloadRequest.addHeader("Accept", mimeType);
@@ -616,7 +616,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
     /**
      * true emails the report and false downloads it. Both requests carry the logged-in user's id.
      */
-    private void sendReportEmail(boolean b, DialogAction dialog) {
+    private void sendReportEmail(boolean b, SweetAlertDialog dialog) {
         dialog.dismiss();
         reportPresenter.reset();
         reportPresenter.setShowProgress(true);
@@ -638,7 +638,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
         showDownloadFailedDialog(err);
     }
 
-    private void confirmExtendExpiration(DialogAction dialog) {
+    private void confirmExtendExpiration(SweetAlertDialog dialog) {
         extendExpiration();
         dialog.dismiss();
     }
@@ -1096,9 +1096,9 @@ public class UserActivity extends AbstractCommonAttributesActivity
         if (StringUtils.isNotNull(item)) {
             showConfirmDialog("View?",
                     "Do you want to view the more details of the user: " + item.getUsername(),
-                    "View", new DialogAction.OnClickListener() {
+                    "View", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(DialogAction dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             openActivity(sessionStore, item,
                                     null, UserShowActivity.class, false);
                         }
@@ -1273,20 +1273,20 @@ public class UserActivity extends AbstractCommonAttributesActivity
 
     @Override
     public void onPermissionRemoved(Permission entityMap) {
-        dataPresenter.linkPermission(entityMap);
+        dataPresenter.unlinkPermission(entityMap);
     }
 
     @Override
     public void onPermissionDeleted(Permission entityMap) {
         if (recyclerFragment != null) {
-            recyclerFragment.removeItem(entityMap.getPropertyId());
+            recyclerFragment.deselectId(entityMap.getPropertyId());
         }
     }
 
     @Override
     public void onPermissionUpdated(Permission entityMap) {
         if (recyclerFragment != null) {
-            recyclerFragment.refreshItem(entityMap.getPropertyId());
+            recyclerFragment.selectId(entityMap.getPropertyId());
         }
     }
 
@@ -1327,7 +1327,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
         for(User user : manageditems) {
             ManagedUser managedUser = new ManagedUser();
             try {
-                PropertyCopier.copyProperties(managedUser, user);
+                BeanUtils.copyProperties(managedUser, user);
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
             }
@@ -1638,7 +1638,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
     /**
      * Sets an absolute expiry taken from the picker.
      */
-    private void sendValidityUpdate(DatePickerEditText dialogExpirationPicker, DialogAction dialog) {
+    private void sendValidityUpdate(DatePickerEditText dialogExpirationPicker, SweetAlertDialog dialog) {
         ExpirationRequest expirationUpdateRequest = new ExpirationRequest();
         expirationUpdateRequest.setUserId(editedUser.getId());
         expirationUpdateRequest.setExpirationTime(toExpirationTime(dialogExpirationPicker.getDate()));
@@ -1679,7 +1679,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      * Not cancellable, so the dialog stays until dismissProgress runs.
      */
     private void showProgress() {
-        progressDialog = new DialogAction(this, 5);
+        progressDialog = new SweetAlertDialog(this, 5);
         progressDialog.getProgressHelper().setBarColor(ContextCompat
                 .getColor(this, R.color.colorAccent));
         progressDialog.setTitleText("Please wait...");

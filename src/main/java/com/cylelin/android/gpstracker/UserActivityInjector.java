@@ -17,7 +17,7 @@ import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 import app.mapping.presenter.UserShowPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets UserActivity's fields. The field names follow the parameters, but the types do not follow
@@ -30,7 +30,7 @@ public final class UserActivityInjector {
   }
 
   public static void injectUserSource(UserActivity instance, CommandModel userSource) {
-    instance.userSource = userSource;
+    instance.attributesPresenter = userSource;
   }
 
   /**
@@ -38,73 +38,73 @@ public final class UserActivityInjector {
    */
   public static void injectUserCache(UserActivity instance,
       DeviceGenericModel userCache) {
-    instance.userCache = userCache;
+    instance.calendarsPresenter = userCache;
   }
 
   /**
    * userStore holds a CommandPresenter.
    */
   public static void injectUserStore(UserActivity instance, CommandPresenter userStore) {
-    instance.userStore = userStore;
+    instance.commandsPresenter = userStore;
   }
 
   public static void injectUserDelegate(UserActivity instance, CommandService userDelegate) {
-    instance.userDelegate = userDelegate;
+    instance.commandService = userDelegate;
   }
 
   public static void injectUserPresenter(UserActivity instance,
       DeviceListPresenter userPresenter) {
-    instance.userPresenter = userPresenter;
+    instance.devicesPresenter = userPresenter;
   }
 
   public static void injectUserFormatter(UserActivity instance,
       UserDriversPresenter userFormatter) {
-    instance.userFormatter = userFormatter;
+    instance.driversPresenter = userFormatter;
   }
 
   public static void injectUserRepository(UserActivity instance,
       MapMarkerModel userRepository) {
-    instance.userRepository = userRepository;
+    instance.geofencesPresenter = userRepository;
   }
 
   public static void injectUserFilter(UserActivity instance,
       UserGeofencesPresenter userFilter) {
-    instance.userFilter = userFilter;
+    instance.groupsPresenter = userFilter;
   }
 
-  public static void injectPreferences(UserActivity instance, f_2 preferences) {
-    instance.preferences = preferences;
+  public static void injectPreferences(UserActivity instance, Gson preferences) {
+    instance.sessionStore = preferences;
   }
 
   public static void injectUserNavigator(UserActivity instance,
       DeviceEventModel userNavigator) {
-    instance.userNavigator = userNavigator;
+    instance.notificationsPresenter = userNavigator;
   }
 
   public static void injectNavigator(UserActivity instance, GroupModel navigator) {
-    instance.navigator = navigator;
+    instance.dataPresenter = navigator;
   }
 
   /**
    * userSorter holds a ReportPresenter.
    */
   public static void injectUserSorter(UserActivity instance, ReportPresenter userSorter) {
-    instance.userSorter = userSorter;
+    instance.reportPresenter = userSorter;
   }
 
   public static void injectUser(UserActivity instance, User user) {
-    instance.currentUser = user;
+    instance.loggedInUser = user;
   }
 
   /**
    * userValidator holds a UserCollectionModel.
    */
   public static void injectUserValidator(UserActivity instance, UserCollectionModel userValidator) {
-    instance.userValidator = userValidator;
+    instance.usersPresenter = userValidator;
   }
 
   public static void injectUserPresenterProxy(UserActivity instance,
       UserShowPresenter userPresenterProxy) {
-    instance.userPresenterProxy = userPresenterProxy;
+    instance.userPresenter = userPresenterProxy;
   }
 }

@@ -36,19 +36,19 @@ import com.cylelin.android.gpstracker.utils.StringUtils;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 import com.cylelin.android.gpstracker.utils.SearchViewObservable;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.UserSearchComponent;
 
 import app.mapping.presenter.UserCollectionModel;
 
-import modules.ApiModule;
-import modules.DaggerModuleProvider;
+import app.modules.ApiModule;
+import app.modules.DaggerModuleProvider;
 
-import reactive.AttributeSubscriber;
+import io.reactivex.Observable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import views.UserListView;
 
@@ -82,7 +82,7 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
     USER_TYPE userSearchType = USER_TYPE.ALL;
     boolean pickMode = false;
     BottomSheetBehavior bottomSheet;
-    public ApiClient presenter;
+    public Gson presenter;
     public AppStates appStates;
     public User currentUser;
 
@@ -169,7 +169,7 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
     }
 
     private void clearSearchFocus() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
@@ -198,7 +198,7 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
     /**
      * Always asks for page 0 with 10 results, using the type filter as it is at request time.
      */
-    private AttributeSubscriber requestSearch(final String s) throws Exception {
+    private Observable<List<User>> requestSearch(final String s) throws Exception {
         Log.v(TAG, "requesting " + s);
         SearchQuery searchQuery = new SearchQuery();
         searchQuery.setPage(0);
@@ -264,7 +264,7 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
                 .doOnNext(UserSearchActivity::logSearching)
                 .throttleLast(100, TimeUnit.MILLISECONDS)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(this::shouldSearch)
                 .switchMap(this::requestSearch)
                 .doOnNext(UserSearchActivity::logData)

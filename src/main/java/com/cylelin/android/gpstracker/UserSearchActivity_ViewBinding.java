@@ -10,7 +10,7 @@ import com.adroitandroid.chipcloud.ChipCloud;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of UserSearchActivity by id. Each lookup is required, and the quoted field
@@ -23,10 +23,10 @@ public class UserSearchActivity_ViewBinding extends ButterKnifeViewOperationsAct
      */
     public UserSearchActivity_ViewBinding(UserSearchActivity activity, View view) {
         super(activity, view.getContext());
-        activity.userFilter = ButterKnifeUtils.findRequiredViewAsType(view, R.id.userFilter, "field 'userFilter'", ImageView.class);
-        activity.usersChipCloud = ButterKnifeUtils.findRequiredViewAsType(view, R.id.usersChipCloud, "field 'usersChipCloud'", ChipCloud.class);
-        activity.searchView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        activity.searchRecyclerView = ButterKnifeUtils.findRequiredViewAsType(view, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
-        activity.users_filter_sheet = ButterKnifeUtils.findRequiredViewAsType(view, R.id.users_filter_sheet, "field 'users_filter_sheet'", NestedScrollView.class);
+        activity.userFilter = Utils.findRequiredViewAsType(view, R.id.userFilter, "field 'userFilter'", ImageView.class);
+        activity.usersChipCloud = Utils.findRequiredViewAsType(view, R.id.usersChipCloud, "field 'usersChipCloud'", ChipCloud.class);
+        activity.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        activity.searchRecyclerView = Utils.findRequiredViewAsType(view, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
+        activity.users_filter_sheet = Utils.findRequiredViewAsType(view, R.id.users_filter_sheet, "field 'users_filter_sheet'", NestedScrollView.class);
     }
 }

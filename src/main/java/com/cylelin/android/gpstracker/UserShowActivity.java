@@ -47,20 +47,20 @@ import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 import app.mapping.presenter.UserShowPresenter;
 
-import beans.BeanCopier;
+import org.apache.commons.beanutils.BeanUtils;
 
-import modules.AuthModule;
-import modules.ApiModule;
-import modules.CacheModule;
-import modules.ContextModule;
-import modules.DaggerModuleProvider;
-import modules.ErrorHandlingModule;
-import modules.ExecutorModule;
-import modules.GsonModule;
-import modules.LoggingModule;
-import modules.RetrofitModule;
-import modules.SchedulerModule;
-import modules.UserShowModule;
+import app.modules.AuthModule;
+import app.modules.ApiModule;
+import app.modules.CacheModule;
+import app.modules.ContextModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ErrorHandlingModule;
+import app.modules.ExecutorModule;
+import app.modules.GsonModule;
+import app.modules.LoggingModule;
+import app.modules.RetrofitModule;
+import app.modules.SchedulerModule;
+import app.modules.NetworkModule;
 
 import views.GeofencesView;
 import views.PositionView;
@@ -74,9 +74,9 @@ import views.UserListView;
 import views.UserShowView;
 import views.UserUsersView;
 
-import dialogs.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
     public UserCollectionModel userManager;
     public UserGeofencesPresenter geofencePresenter;
     public AppStates appStates;
-    public ApiClient dataHolder;
+    public Gson dataHolder;
     public User user;
     User loadedUser;
     @BindView(R.id.toolbar)
@@ -140,7 +140,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
      */
     private void updateDeleteButton() {
         if (UserPermissions.isAdmin(user) || (UserPermissions.canManageUsers(user) && !user.isReadonly()
-                && (!user.isPrepaid() || (loadedUser.getExpirationTime() != null && loadedUser.getExpirationTime().G())))) {
+                && (!user.isPrepaid() || (loadedUser.getExpirationTime() != null && loadedUser.getExpirationTime().isBeforeNow())))) {
             makeViewVisible(btnDelete);
         } else {
             makeViewGone(btnDelete);
@@ -262,7 +262,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
         for (User u : list) {
             ManagedUser m = new ManagedUser();
             try {
-                BeanCopier.copyProperties(m, u);
+                BeanUtils.copyProperties(m, u);
             } catch (IllegalAccessException | InvocationTargetException e) {
             }
 
@@ -390,7 +390,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
         // Must run before initBase and attachListeners, which use user and the presenters.
         UserShowComponent.builder()
                 .appComponent(appComponent)
-                .userShowModule(new UserShowModule())
+                .notificationModule(new NetworkModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .authModule(new AuthModule())
                 .contextModule(new ContextModule())
@@ -561,7 +561,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
      * The presenter is pointed at loadedUser before delete. The dialog closes as soon as the
      * request is sent, and the outcome arrives in onUserDeleted.
      */
-    private void deleteUser(DialogAction dialogAction) {
+    private void deleteUser(SweetAlertDialog dialogAction) {
         userPresenter.setUser(loadedUser);
         userPresenter.delete();
         dialogAction.dismiss();

@@ -15,7 +15,7 @@ import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 import app.mapping.presenter.UserShowPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for UserShowActivity. Each writes one field directly, so the fields must
@@ -23,15 +23,15 @@ import api.ApiClient;
  */
 public final class UserShowInjector {
      public static void injectStates(UserShowActivity instance, AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
   public static void injectHelper(UserShowActivity instance, CommandModel helper) {
-    instance.commandModel = helper;
+    instance.attributePresenter = helper;
   }
 
   public static void injectPresenter(UserShowActivity instance, DeviceGenericModel presenter) {
-    instance.deviceModel = presenter;
+    instance.calendarManager = presenter;
   }
 
   /**
@@ -40,16 +40,16 @@ public final class UserShowInjector {
    */
   public static void injectNavigator(UserShowActivity instance,
       CommandPresenter navigator) {
-    instance.commandPresenter = navigator;
+    instance.calendarPresenter = navigator;
   }
 
   public static void injectRouter(UserShowActivity instance, CommandService router) {
-    instance.commandService = router;
+    instance.groupPresenter = router;
   }
 
   public static void injectDeviceSource(UserShowActivity instance,
       DeviceListPresenter deviceSource) {
-    instance.deviceListPresenter = deviceSource;
+    instance.devicePresenter = deviceSource;
   }
 
   /**
@@ -57,24 +57,24 @@ public final class UserShowInjector {
    * MapMarkerModel and callback is a UserGeofencesPresenter.
    */
   public static void injectAdapter(UserShowActivity instance, UserDriversPresenter adapter) {
-    instance.driversPresenter = adapter;
+    instance.driverPresenter = adapter;
   }
 
   public static void injectRepository(UserShowActivity instance, MapMarkerModel repository) {
-    instance.mapMarkerModel = repository;
+    instance.geofenceManager = repository;
   }
 
   public static void injectCallback(UserShowActivity instance,
       UserGeofencesPresenter callback) {
-    instance.geofencesPresenter = callback;
+    instance.geofencePresenter = callback;
   }
 
-  public static void injectLoader(UserShowActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(UserShowActivity instance, Gson loader) {
+    instance.dataHolder = loader;
   }
 
   public static void injectStore(UserShowActivity instance, GroupModel store) {
-    instance.groupModel = store;
+    instance.permissionPresenter = store;
   }
 
   public static void injectUser(UserShowActivity instance, User user) {
@@ -87,11 +87,11 @@ public final class UserShowInjector {
    */
   public static void injectFormatter(UserShowActivity instance,
       UserCollectionModel formatter) {
-    instance.userCollectionModel = formatter;
+    instance.userManager = formatter;
   }
 
   public static void injectValidator(UserShowActivity instance,
       UserShowPresenter validator) {
-    instance.userShowPresenter = validator;
+    instance.userPresenter = validator;
   }
 }

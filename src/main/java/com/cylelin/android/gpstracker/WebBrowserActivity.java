@@ -19,7 +19,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Shows the URL given in the "data" extra in an AdvancedWebView, with geolocation and cookies
  * turned off and mixed content allowed.
  */
-public class WebBrowserActivity extends AppCompatActivity implements AdvancedWebView.d_2 {
+public class WebBrowserActivity extends AppCompatActivity implements AdvancedWebView.Listener {
 
 	private AdvancedWebView webView;
 	private String homeUrl = "https://www.example.org/";
@@ -37,7 +37,7 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
 
 		webView = (AdvancedWebView) findViewById(R.id.webview);
 
-		webView.m(this,this);
+		webView.setListener(this,this);
 
 		webView.setGeolocationEnabled(false);
 
@@ -60,7 +60,7 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
 			}
 		});
 
-		webView.a("X-Requested-With", "");
+		webView.addHttpHeader("X-Requested-With", "");
 
 
 		webView.loadUrl(homeUrl);
@@ -85,7 +85,7 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
 	@Override
 	protected void onDestroy() {
 		// The web view's teardown runs before super.onDestroy.
-		webView.h();
+		webView.onDestroy();
 		super.onDestroy();
 	}
 
@@ -93,14 +93,14 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Every result is forwarded to the web view, whatever requestCode it carries.
-		webView.f(requestCode, resultCode, intent);
+		webView.onActivityResult(requestCode, resultCode, intent);
 	}
 
 	@Override
 	public void onBackPressed() {
 		// Back is swallowed while webView.g() returns false. Only a true result lets the activity
 		// handle back.
-		if (!webView.g()) {
+		if (!webView.onBackPressed()) {
 			return;
 		} 
 		super.onBackPressed();
@@ -110,29 +110,29 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
 	 * Hides the web view. b2 makes it visible again.
 	 */
 	@Override
-	public void F1(String url, Bitmap favicon) {
+	public void onPageStarted(String url, Bitmap favicon) {
 		webView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void b2(String url) {
+	public void onPageFinished(String url) {
 		webView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void k0(int errorCode, String description, String failingUrl) {
+	public void onPageError(int errorCode, String description, String failingUrl) {
 
 	}
 
 	@Override
-	public void h2(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+	public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
 
 
 	}
 
 	@Override
-	public void W1(String url) {
+	public void onExternalPageRequest(String url) {
 		
 	}
 }

@@ -234,4 +234,12 @@ public class PieChart extends View {
         paint.setColor(centerTextColor);
         canvas.drawText(centerText.toString(), cx, cy + paint.getTextSize() / 3f, paint);
     }
+
+    public PieData getData() {
+        return data;
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
+    }
 }

@@ -4,7 +4,8 @@ package com.google.android.gms.common;
 import android.content.Context;
 
 /**
- * No machine here has Google Play services, so the check always reports them missing.
+ * No machine here has Google Play services; the map screens run on the maps stand-in, so the
+ * check reports the services available.
  */
 public class GoogleApiAvailability {
 
@@ -18,6 +19,6 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

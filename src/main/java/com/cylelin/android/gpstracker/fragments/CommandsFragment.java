@@ -37,7 +37,7 @@ public class CommandsFragment extends DialogFragment {
      */
     public static CommandsFragment newInstance() {
         CommandsFragment fragment = new CommandsFragment();
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class CommandsFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_commands, container, false);
         recyclerView = view.findViewById(R.id.commandRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DeviceCommandsQuickAdapter(commands);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onCommandClick);

@@ -41,7 +41,7 @@ public class LiveLocationShareFragment extends DialogFragment {
 
     public static LiveLocationShareFragment newInstance() {
         LiveLocationShareFragment fragment = new LiveLocationShareFragment();
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -90,8 +90,8 @@ public class LiveLocationShareFragment extends DialogFragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         messageView = view.findViewById(R.id.message);
         headingView = view.findViewById(R.id.heading);
-        headingView.setText(R(R.string.share_live_location));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        headingView.setText(getString(R.string.share_live_location));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DeviceLiveLocationOptionsQuickAdapter(options);
         // A null or empty message keeps the layout's default text.
         if (StringUtils.isNotEmpty(message)) {

@@ -28,7 +28,7 @@ public class MySupportMapFragment extends SupportMapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup containerView, Bundle savedInstanceState) {
         baseView = super.onCreateView(inflater, containerView, savedInstanceState);
-        container = new MapContainer(j());
+        container = new MapContainer(getActivity());
         container.addView(baseView);
         return container;
     }

@@ -41,7 +41,7 @@ public class NearbyPoiFragment extends DialogFragment {
 
     public static NearbyPoiFragment newInstance() {
         NearbyPoiFragment fragment = new NearbyPoiFragment();
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -88,8 +88,8 @@ public class NearbyPoiFragment extends DialogFragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         messageView = view.findViewById(R.id.message);
         headingView = view.findViewById(R.id.heading);
-        headingView.setText(R(R.string.pOI_Points));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        headingView.setText(getString(R.string.pOI_Points));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NearbyPoiQuickAdapter(pois);
         // A null or empty message leaves the layout's own text in place.
         if (StringUtils.isNotEmpty(message)) {

@@ -47,7 +47,7 @@ public class StringListFragment extends DialogFragment {
 
     public static StringListFragment newInstance(Bundle args) {
         StringListFragment fragment = new StringListFragment();
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,11 +89,11 @@ public class StringListFragment extends DialogFragment {
 
         // The heading is the bundle's "data" string, or "Types" if that key is missing. With no
         // bundle, the layout's own text stays.
-        Bundle b = q();
+        Bundle b = getArguments();
         if (b != null) {
             headingView.setText(b.getString("data", "Types"));
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new StringQuickAdapter(items);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);

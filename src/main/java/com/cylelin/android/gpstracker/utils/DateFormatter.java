@@ -65,4 +65,27 @@ public final class DateFormatter {
     public static String getDateFormat(User user) {
         return user != null && user.isTwelveHourFormat() ? "dd-MM-yyyy hh:mm:ss a" : "dd-MM-yyyy HH:mm:ss";
     }
+
+    /** Now as a file-name part, e.g. "20240301-183000". */
+    public static String currentTimestamp() {
+        return org.joda.time.DateTime.now().toString("yyyyMMdd-HHmmss");
+    }
+
+    /** The user's date and time pattern (getDateFormat) as a formatter. */
+    public static org.joda.time.format.DateTimeFormatter forUser(User user) {
+        return org.joda.time.format.DateTimeFormat.forPattern(getDateFormat(user));
+    }
+
+    // area 6
+    /** Fuel in litres as shown on the maps, e.g. "12.5 L" ("12.5" when compact). */
+    public static String formatFuel(User user, double litres, boolean compact) {
+        String value = String.format(java.util.Locale.US, "%.1f", litres);
+        return compact ? value : value + " L";
+    }
+
+    /** The user's time zone id (the "timezone" attribute), else the phone's. */
+    public static String getTimeZone(User user) {
+        String zone = user == null ? null : user.getString("timezone");
+        return zone == null || zone.isEmpty() ? org.joda.time.DateTimeZone.getDefault().getID() : zone;
+    }
 }

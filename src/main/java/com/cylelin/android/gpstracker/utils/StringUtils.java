@@ -26,4 +26,33 @@ public final class StringUtils {
     public static boolean isEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    public static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    public static boolean isNotEmpty(Collection<?> items) {
+        return !isEmpty(items);
+    }
+
+    public static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    public static boolean isEmptyList(Collection<?> items) {
+        return isEmpty(items);
+    }
+
+    // area 6
+    public static boolean hasText(String text) {
+        return isNotBlank(text);
+    }
+
+    public static boolean hasItems(Collection<?> items) {
+        return isNotEmpty(items);
+    }
 }

@@ -14,4 +14,67 @@ public final class UserPermissions {
     public static boolean isPermitted(User user) {
         return user.isAdministrator() || user.getUserLimit() != 0;
     }
+
+    /** Administrators see every event type at once ("allEvents"); others pick from the fixed list. */
+    public static boolean canViewAllEvents(User user) {
+        return user != null && user.isAdministrator();
+    }
+
+    public static boolean isAdmin(User user) {
+        return user.isAdministrator();
+    }
+
+    /** A manager: not an administrator, but may have users under it (a user limit other than 0). */
+    public static boolean isManager(User user) {
+        return !user.isAdministrator() && user.getUserLimit() != 0;
+    }
+
+    /** The user's "ui.restrictReportMail" switch: no mailed reports. */
+    public static boolean isReportMailRestricted(User user) {
+        return user.getBoolean("ui.restrictReportMail");
+    }
+
+    /** A prepaid user with no points left for a new device. */
+    public static boolean hasNoDevicePoints(User user) {
+        return user.isPrepaid() && user.getDeviceMaidenPoints() <= 0;
+    }
+
+    /** A prepaid user with no points left for a new user. */
+    public static boolean hasNoUserPoints(User user) {
+        return user.isPrepaid() && user.getUserMaidenPoints() <= 0;
+    }
+
+    public static boolean isDeviceReadonly(User user) {
+        return user.isReadonly() || user.isDeviceReadonly();
+    }
+
+    public static boolean isUserReadonly(User user) {
+        return user.isReadonly();
+    }
+
+    /** On unless the user's "ui.disableAutoRefresh" switch is set. */
+    public static boolean isAutoRefreshEnabled(User user) {
+        return !user.getBoolean("ui.disableAutoRefresh");
+    }
+
+    /** The user's "ui.limited" switch: no reports or geofences in the drawer. */
+    public static boolean isLimited(User user) {
+        return user.getBoolean("ui.limited");
+    }
+
+    /** A read-only user: may look at groups and notifications but not add them. */
+    public static boolean isReadOnly(User user) {
+        return user.isReadonly();
+    }
+
+    // area 5
+    /** Anyone but a disabled user may look up the devices' positions. */
+    public static boolean canViewDevices(User user) {
+        return user != null && !user.isDisabled();
+    }
+
+    /** Administrators and managers filter all devices by creation time and act on them. */
+    public static boolean canManageDevices(User user) {
+        return isAdmin(user) || isManager(user);
+    }
 }

@@ -45,4 +45,28 @@ public final class AppConstants {
     public static long getChangeZoomThresholdDelayTimeDuringPlayback() {
         return 1000;
     }
+
+    /**
+     * Where a custom period starts by default, from now: the last day. The report screen and the
+     * playback history open their custom period picker at now plus this.
+     */
+    public static org.joda.time.Period getFetchDevicePositionHistoryInterval() {
+        return org.joda.time.Period.days(-1);
+    }
+
+    /** The server's terms and conditions page (drawer). */
+    public static String getTermsAndConditionsUrl() {
+        return SERVER_URL + "terms.html";
+    }
+
+    /** The server's privacy policy page (drawer). */
+    public static String getPrivacyPolicyUrl() {
+        return SERVER_URL + "privacy.html";
+    }
+
+    // area 6
+    /** Whether the share button offers live-location durations (else it shares a directions link). */
+    public static boolean shareLiveLocationIsEnabled() {
+        return true;
+    }
 }

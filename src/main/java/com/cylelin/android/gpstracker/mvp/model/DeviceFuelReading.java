@@ -20,4 +20,12 @@ public class DeviceFuelReading {
     public double getValue() {
         return value;
     }
+
+    public void setReading(double reading) {
+        this.reading = reading;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
 }

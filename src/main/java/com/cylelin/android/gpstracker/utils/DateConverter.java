@@ -1,0 +1,33 @@
+package com.cylelin.android.gpstracker.utils;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Dates as the server takes them in requests.
+ */
+public final class DateConverter {
+
+    private DateConverter() {
+    }
+
+    /** ISO 8601 in UTC, e.g. "2024-03-01T18:30:00.000Z" (safe in a URL as it is). */
+    public static String format(DateTime dateTime) {
+        return dateTime.toDateTime(DateTimeZone.UTC).toString();
+    }
+
+    // area 5
+    /** A date as the lists show it, e.g. "01-03-2024". */
+    public static String toDisplayFormat(DateTime dateTime) {
+        return dateTime.toString("dd-MM-yyyy");
+    }
+
+    // area 6: the same format under the names the map screens use
+    public static String toDateString(DateTime dateTime) {
+        return format(dateTime);
+    }
+
+    public static String toServerDate(DateTime dateTime) {
+        return format(dateTime);
+    }
+}
