@@ -324,4 +324,9 @@ public interface LinkedItemsView extends BaseView {
 
     default void removePermission(Permission permission) {
     }
+
+    // area 5
+    /** A device whose attributes (documents) were changed, as the server stored it. */
+    default void onDeviceAttributesUpdated(com.cylelin.android.gpstracker.mvp.model.Device device) {
+    }
 }

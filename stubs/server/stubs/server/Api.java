@@ -58,7 +58,9 @@ final class Api {
         log.add("query", TrackerServer.GSON.toJsonTree(r.query));
         log.addProperty("body", r.contentType.startsWith("multipart") ? "<multipart " + r.body.length + " bytes>" : r.text());
         log.addProperty("userId", me == null ? 0 : num(me, "id"));
-        store.requests().add(log);
+        synchronized (store) {
+            store.requests().add(log);
+        }
 
         if (r.is("POST", "session")) {
             return login(r);
@@ -93,6 +95,11 @@ final class Api {
         }
         if (r.is("GET", "share/*")) {
             return share(r.parts[1]);
+        }
+        if (r.is("GET", "terms.html") || r.is("GET", "privacy.html")) {
+            String title = r.path.startsWith("terms") ? "Terms and Conditions" : "Privacy Policy";
+            return new Reply(200, "text/html; charset=utf-8",
+                    ("<html><body><h1>" + title + "</h1><p>The vendor's " + title.toLowerCase(Locale.ROOT) + ".</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
         if (me == null) {
             throw new Fail(401, "Unauthorized: log in first");
@@ -164,7 +171,7 @@ final class Api {
             return Reply.json(vendorOut(v, r));
         }
         if (r.is("POST", "users/updateProfileImage")) {
-            me.addProperty("profileImage", saveFile(r, "user-" + myId));
+            attrs(me).addProperty("profileImage", saveFile(r, "user-" + myId));
             return Reply.json(userOut(me, r));
         }
         if (r.is("GET", "server")) {
@@ -418,8 +425,9 @@ final class Api {
     JsonObject userOut(JsonObject u, Req r) {
         JsonObject o = u.deepCopy();
         o.remove("password");
-        if (o.has("profileImage")) {
-            o.addProperty("profileImage", url(str(o, "profileImage"), r));
+        if (o.has("attributes") && o.getAsJsonObject("attributes").has("profileImage")) {
+            JsonObject attributes = o.getAsJsonObject("attributes");
+            attributes.addProperty("profileImage", url(str(attributes, "profileImage"), r));
         }
         return o;
     }

@@ -144,6 +144,12 @@ final class Crud {
                     throw new Fail(400, "You cannot delete yourself");
                 }
                 store.remove(coll, id);
+                if (coll.equals("groups")) {
+                    // like the server's database: sub groups and devices of a deleted group lose their group
+                    for (String c : new String[] {"groups", "devices"}) {
+                        store.list(c).stream().filter(o -> num(o, "groupId") == id).forEach(o -> o.addProperty("groupId", 0));
+                    }
+                }
                 if (coll.equals("devices")) {
                     store.list("positions").removeIf(p -> num(p, "deviceId") == id);
                     store.list("events").removeIf(p -> num(p, "deviceId") == id);

@@ -18,7 +18,8 @@ import modules.ServiceModule;
  */
 @Singleton
 @Component(modules = {ApplicationModule.class, ServiceModule.class})
-public interface AppComponent {
+public interface AppComponent extends ParentComponent, injection.AppComponent, di.AppComponent,
+        injection.ApplicationComponent, ApplicationComponent {
 
     ApiService apiService();
 

@@ -6,10 +6,10 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
-import app.modules.DaggerModuleProvider;
+import fa.DaggerModuleProvider;
 import app.modules.DaggerModuleProvider_ProvideUserFactory;
 import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
-import app.modules.LoggingModule;
+import fa.LoggingModule;
 import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
 import app.mapping.interactor.DeviceGenericInteractor;
 import dagger.internal.DoubleCheck;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injector for CalendarCollectionActivity. It builds one DeviceGenericModel over its interactor and
+ * Injector for CalendarCollectionActivity. It builds one DeviceGenericModel over a MapSource and
  * also supplies User, AppStates and the app component's loader.
  */
 public final class CalendarCollectionComponent implements CalendarInjector {
@@ -30,7 +30,7 @@ public final class CalendarCollectionComponent implements CalendarInjector {
   private CalendarDependencyProvider dependencyProvider;
 
   /**
-   * Despite the field names, this holds the DeviceGenericInteractor and the next field holds the
+   * Despite the field names, this holds the MapSource and the next field holds the
    * DeviceGenericModel built on it.
    */
   private Provider<DeviceGenericInteractor> eventProvider;

@@ -7,24 +7,24 @@ import com.cylelin.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
-import app.modules.DaggerModuleProvider;
+import fa.DaggerModuleProvider;
 import app.modules.SessionModule_ProvideDashboardPresenterFactory;
 import app.modules.SessionModule_ProvideDashboardInteractorFactory;
-import app.modules.ParkingModule;
-import app.modules.ReportModule;
+import fa.ParkingModule;
+import fa.ReportModule;
 import app.modules.ParkingModule_ProvideReportPresenterFactory;
-import app.modules.SessionModule;
+import fa.SessionModule;
 import app.modules.ReportModule_ProvideSessionPresenterFactory;
 import app.modules.ReportModule_ProvideSessionInteractorFactory;
 import app.modules.DaggerModuleProvider_ProvideUserFactory;
 import app.modules.ParkingModule_ProvideReportInteractorFactory;
 import app.modules.DaggerModuleProvider_ProvideVendorPublicDetailsFactory;
-import app.modules.AuthModule;
+import fa.AuthModule;
 import app.modules.AuthModule_ProvideCommandPresenterFactory;
 import app.modules.ExecutorModule_ProvideCommandServiceFactory;
-import app.modules.NotificationModule;
+import fa.DeviceModule;
 import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
-import app.modules.ExecutorModule;
+import fa.ExecutorModule;
 import app.modules.VendorModule_ProvideFcmTokenInteractorFactory;
 import app.modules.AuthModule_ProvideCommandInteractorFactory;
 import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
@@ -178,7 +178,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
 
     private ParkingModule parkingModule;
 
-    private NotificationModule deviceModule;
+    private DeviceModule deviceModule;
 
     private AuthModule authModule;
 
@@ -205,7 +205,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
         this.parkingModule = new ParkingModule();
       }
       if (deviceModule == null) {
-        this.deviceModule = new NotificationModule();
+        this.deviceModule = new DeviceModule();
       }
       if (authModule == null) {
         this.authModule = new AuthModule();
@@ -235,7 +235,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
       return this;
     }
 
-    public DashboardActivityComponentBuilder setDeviceModule(NotificationModule deviceModule) {
+    public DashboardActivityComponentBuilder setDeviceModule(DeviceModule deviceModule) {
       this.deviceModule = Preconditions.checkNotNull(deviceModule);
       return this;
     }

@@ -13,25 +13,25 @@ import app.observers.ApiService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.modules.AppStatesFactory;
-import app.modules.ChartStyleModule;
-import app.modules.ChartStyleSourceFactory;
-import app.modules.ChartDataSourceFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.PlaybackRouteModule;
+import app.modules.PlaybackRouteModule_ProvidePlaybackRouteInteractorFactory;
+import app.modules.ParkingModule_ProvideReportInteractorFactory;
 import app.modules.DaggerModuleProvider;
-import app.modules.DeviceListPresenterFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListPresenterFactory;
 import app.modules.ErrorHandlingModule;
 import app.modules.GsonModule;
 import app.modules.ParkingModule;
-import app.modules.PlaybackRoutePresenterFactory;
-import app.modules.RepositorySourceFactory;
-import app.modules.ReportPresenterFactory;
-import app.modules.TrackingSourceFactory;
-import app.modules.UserFactory;
-import app.modules.UserGeofencesPresenterFactory;
-import app.sources.ChartDataSource;
-import app.sources.ChartStyleSource;
-import app.sources.RepositorySource;
-import app.sources.TrackingSource;
+import app.modules.PlaybackRouteModule_ProvidePlaybackRoutePresenterFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListInteractorFactory;
+import app.modules.ParkingModule_ProvideReportPresenterFactory;
+import app.modules.GsonModule_ProvideUserGeofencesInteractorFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.GsonModule_ProvideUserGeofencesPresenterFactory;
+import app.mapping.interactor.ReportInteractor;
+import app.mapping.interactor.PlaybackRouteInteractor;
+import app.mapping.interactor.DeviceListInteractor;
+import app.mapping.interactor.UserGeofencesInteractor;
 
 import javax.inject.Provider;
 
@@ -44,22 +44,22 @@ public final class DeviceChartComponent implements DeviceChartInjector {
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<RepositorySource> deviceChartSource;
+  private Provider<DeviceListInteractor> deviceChartSource;
 
   private Provider<DeviceListPresenter> deviceChartPresenter;
 
-  private Provider<TrackingSource> trackingSource;
+  private Provider<UserGeofencesInteractor> trackingSource;
 
   /**
    * Holds the UserGeofencesPresenter built over trackingSource under chartDataModule.
    */
   private Provider<UserGeofencesPresenter> trackingPresenter;
 
-  private Provider<ChartDataSource> chartDataSource;
+  private Provider<ReportInteractor> chartDataSource;
 
   private Provider<ReportPresenter> chartDataPresenter;
 
-  private Provider<ChartStyleSource> chartStyleSource;
+  private Provider<PlaybackRouteInteractor> chartStyleSource;
 
   private Provider<PlaybackRoutePresenter> chartStylePresenter;
 
@@ -78,41 +78,41 @@ public final class DeviceChartComponent implements DeviceChartInjector {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.networkModule));
 
     this.appStatesProvider =
-        DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+        DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.networkModule));
 
     // Wraps builder.appComponent, which build() guarantees is non-null.
     this.dependencyProvider = new DependencyProvider(builder.appComponent);
 
     this.deviceChartSource =
         DoubleCheck.provider(
-            RepositorySourceFactory.create(builder.deviceChartModule, dependencyProvider));
+            ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.deviceChartModule, dependencyProvider));
 
     this.deviceChartPresenter =
-        DoubleCheck.provider(DeviceListPresenterFactory.create(builder.deviceChartModule, deviceChartSource));
+        DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.deviceChartModule, deviceChartSource));
 
     this.trackingSource =
         DoubleCheck.provider(
-            TrackingSourceFactory.create(builder.chartDataModule, dependencyProvider));
+            GsonModule_ProvideUserGeofencesInteractorFactory.create(builder.chartDataModule, dependencyProvider));
 
     this.trackingPresenter =
-        DoubleCheck.provider(UserGeofencesPresenterFactory.create(builder.chartDataModule, trackingSource));
+        DoubleCheck.provider(GsonModule_ProvideUserGeofencesPresenterFactory.create(builder.chartDataModule, trackingSource));
 
     this.chartDataSource =
         DoubleCheck.provider(
-            ChartDataSourceFactory.create(builder.chartModule, dependencyProvider));
+            ParkingModule_ProvideReportInteractorFactory.create(builder.chartModule, dependencyProvider));
 
     this.chartDataPresenter =
-        DoubleCheck.provider(ReportPresenterFactory.create(builder.chartModule, chartDataSource));
+        DoubleCheck.provider(ParkingModule_ProvideReportPresenterFactory.create(builder.chartModule, chartDataSource));
 
     this.chartStyleSource =
         DoubleCheck.provider(
-            ChartStyleSourceFactory.create(builder.chartStyleModule, dependencyProvider));
+            PlaybackRouteModule_ProvidePlaybackRouteInteractorFactory.create(builder.chartStyleModule, dependencyProvider));
 
     this.chartStylePresenter =
-        DoubleCheck.provider(PlaybackRoutePresenterFactory.create(builder.chartStyleModule, chartStyleSource));
+        DoubleCheck.provider(PlaybackRouteModule_ProvidePlaybackRoutePresenterFactory.create(builder.chartStyleModule, chartStyleSource));
 
     this.appComponent = builder.appComponent;
   }
@@ -150,7 +150,7 @@ public final class DeviceChartComponent implements DeviceChartInjector {
 
     private ParkingModule chartModule;
 
-    private ChartStyleModule chartStyleModule;
+    private PlaybackRouteModule chartStyleModule;
 
     private AppComponent appComponent;
 
@@ -180,7 +180,7 @@ public final class DeviceChartComponent implements DeviceChartInjector {
         this.chartModule = new ParkingModule();
       }
       if (chartStyleModule == null) {
-        this.chartStyleModule = new ChartStyleModule();
+        this.chartStyleModule = new PlaybackRouteModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -198,7 +198,7 @@ public final class DeviceChartComponent implements DeviceChartInjector {
       return this;
     }
 
-    public Builder chartStyleModule(ChartStyleModule chartStyleModule) {
+    public Builder chartStyleModule(PlaybackRouteModule chartStyleModule) {
       this.chartStyleModule = Preconditions.checkNotNull(chartStyleModule);
       return this;
     }

@@ -13,25 +13,25 @@ import app.observers.ApiService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.modules.AppStatesFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
 import app.modules.AuthModule;
-import app.modules.CommandPresenterFactory;
-import app.modules.CommandServiceFactory;
-import app.modules.CommandSourceFactory;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
 import app.modules.DaggerModuleProvider;
-import app.modules.DeviceCheckApiModule;
-import app.modules.DeviceCheckTimerSourceFactory;
-import app.modules.DeviceRepositorySourceFactory;
-import app.modules.DeviceSourceFactory;
+import app.modules.GeofenceListModule;
+import app.modules.GeofenceListModule_ProvideGeofenceListInteractorFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
 import app.modules.ExecutorModule;
-import app.modules.GeofenceListModelFactory;
-import app.modules.NotificationModelFactory;
-import app.modules.UserFactory;
-import app.modules.UserModule;
-import app.sources.CommandSource;
-import app.sources.DeviceRepositorySource;
-import app.sources.DeviceCheckTimerSource;
-import app.sources.DeviceSource;
+import app.modules.GeofenceListModule_ProvideGeofenceListModelFactory;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.NotificationModule;
+import app.mapping.interactor.CommandServiceInteractor;
+import app.mapping.interactor.CommandInteractor;
+import app.mapping.interactor.GeofenceListInteractor;
+import app.mapping.interactor.NotificationInteractor;
 
 import javax.inject.Provider;
 
@@ -45,7 +45,7 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<DeviceSource> deviceCheckSource;
+  private Provider<NotificationInteractor> deviceCheckSource;
 
   /**
    * Holds a NotificationModel built over deviceCheckSource. Field names here follow the activity
@@ -53,15 +53,15 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
    */
   private Provider<NotificationModel> deviceCheckPresenter;
 
-  private Provider<DeviceRepositorySource> deviceCheckRepositorySource;
+  private Provider<CommandInteractor> deviceCheckRepositorySource;
 
   private Provider<CommandPresenter> deviceCheckRepositoryPresenter;
 
-  private Provider<DeviceCheckTimerSource> deviceCheckTimerSource;
+  private Provider<GeofenceListInteractor> deviceCheckTimerSource;
 
   private Provider<GeofenceListModel> deviceCheckTimerPresenter;
 
-  private Provider<CommandSource> deviceCheckApiSource;
+  private Provider<CommandServiceInteractor> deviceCheckApiSource;
 
   private Provider<CommandService> deviceCheckApiPresenter;
 
@@ -80,41 +80,41 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.networkModule));
 
     this.appStatesProvider =
-        DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+        DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.networkModule));
 
     // Wraps builder.appComponent, which build() has already checked is non-null.
     this.dependencyProvider = new DependencyProvider(builder.appComponent);
 
     this.deviceCheckSource =
         DoubleCheck.provider(
-            DeviceSourceFactory.create(builder.userModule, dependencyProvider));
+            NotificationModule_ProvideNotificationInteractorFactory.create(builder.userModule, dependencyProvider));
 
     this.deviceCheckPresenter =
-        DoubleCheck.provider(NotificationModelFactory.create(builder.userModule, deviceCheckSource));
+        DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.userModule, deviceCheckSource));
 
     this.deviceCheckRepositorySource =
         DoubleCheck.provider(
-            DeviceRepositorySourceFactory.create(builder.deviceCheckModule, dependencyProvider));
+            AuthModule_ProvideCommandInteractorFactory.create(builder.deviceCheckModule, dependencyProvider));
 
     this.deviceCheckRepositoryPresenter =
-        DoubleCheck.provider(CommandPresenterFactory.create(builder.deviceCheckModule, deviceCheckRepositorySource));
+        DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.deviceCheckModule, deviceCheckRepositorySource));
 
     this.deviceCheckTimerSource =
         DoubleCheck.provider(
-            DeviceCheckTimerSourceFactory.create(builder.apiModule, dependencyProvider));
+            GeofenceListModule_ProvideGeofenceListInteractorFactory.create(builder.apiModule, dependencyProvider));
 
     this.deviceCheckTimerPresenter =
-        DoubleCheck.provider(GeofenceListModelFactory.create(builder.apiModule, deviceCheckTimerSource));
+        DoubleCheck.provider(GeofenceListModule_ProvideGeofenceListModelFactory.create(builder.apiModule, deviceCheckTimerSource));
 
     this.deviceCheckApiSource =
         DoubleCheck.provider(
-            CommandSourceFactory.create(builder.trackingModule, dependencyProvider));
+            ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.trackingModule, dependencyProvider));
 
     this.deviceCheckApiPresenter =
-        DoubleCheck.provider(CommandServiceFactory.create(builder.trackingModule, deviceCheckApiSource));
+        DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.trackingModule, deviceCheckApiSource));
 
     this.appComponent = builder.appComponent;
   }
@@ -148,11 +148,11 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
 
     private AuthModule deviceCheckModule;
 
-    private DeviceCheckApiModule apiModule;
+    private GeofenceListModule apiModule;
 
     private ExecutorModule trackingModule;
 
-    private UserModule userModule;
+    private NotificationModule userModule;
 
     private AppComponent appComponent;
 
@@ -174,13 +174,13 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
         this.networkModule = new DaggerModuleProvider();
       }
       if (userModule == null) {
-        this.userModule = new UserModule();
+        this.userModule = new NotificationModule();
       }
       if (deviceCheckModule == null) {
         this.deviceCheckModule = new AuthModule();
       }
       if (apiModule == null) {
-        this.apiModule = new DeviceCheckApiModule();
+        this.apiModule = new GeofenceListModule();
       }
       if (trackingModule == null) {
         this.trackingModule = new ExecutorModule();
@@ -204,12 +204,12 @@ public final class DeviceCheckAPIComponent implements DeviceCheckApiInjector {
       return this;
     }
 
-    public Builder apiModule(DeviceCheckApiModule apiModule) {
+    public Builder apiModule(GeofenceListModule apiModule) {
       this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
 
-    public Builder userModule(UserModule userModule) {
+    public Builder userModule(NotificationModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }

@@ -14,33 +14,36 @@ import com.cylelin.android.gpstracker.DeviceStateWiseCollectionFieldSetter;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import interactor.CommandInteractor;
-import interactor.CommandModelInteractor;
-import interactor.CommandServiceInteractor;
-import interactor.DeviceListInteractor;
-import interactor.GroupInteractor;
-import interactor.NotificationInteractor;
-import modules.AuthModule;
-import modules.ContextModule;
-import modules.DaggerModuleProvider;
-import modules.ErrorHandlingModule;
+import app.mapping.interactor.CommandInteractor;
+import app.mapping.interactor.CommandModelInteractor;
+import app.mapping.interactor.CommandServiceInteractor;
+import app.mapping.interactor.DeviceListInteractor;
+import app.mapping.interactor.GroupInteractor;
+import app.mapping.interactor.NotificationInteractor;
+import app.modules.AuthModule;
+import app.modules.ContextModule;
+import app.modules.DaggerModuleProvider;
+import app.modules.ErrorHandlingModule;
 import modules.ExecutorModule;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideCommandInteractorFactory;
-import modules.ProvideCommandModelFactory;
-import modules.ProvideCommandModelInteractorFactory;
-import modules.ProvideCommandPresenterFactory;
-import modules.ProvideCommandServiceFactory;
-import modules.ProvideCommandServiceInteractorFactory;
-import modules.ProvideDeviceListInteractorFactory;
-import modules.ProvideDeviceListPresenterFactory;
-import modules.ProvideGroupInteractorFactory;
-import modules.ProvideGroupModelFactory;
-import modules.ProvideNotificationInteractorFactory;
-import modules.ProvideNotificationModelFactory;
-import modules.ProvideUserFactory;
-import modules.RetrofitModule;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.ContextModule_ProvideCommandModelFactory;
+import app.modules.ContextModule_ProvideCommandModelInteractorFactory;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListInteractorFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListPresenterFactory;
+import app.modules.RetrofitModule_ProvideGroupInteractorFactory;
+import app.modules.RetrofitModule_ProvideGroupModelFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.RetrofitModule;
 import modules.ViewModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires DeviceCollectionActivity and DeviceStateWiseCollectionActivity from one shared set of
@@ -56,33 +59,33 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
   private ParentComponent parentComponent;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
-  private gc.a_2<DeviceListInteractor> interactorProvider;
+  private Provider<DeviceListInteractor> interactorProvider;
 
-  private gc.a_2<DeviceListPresenter> presenterProvider;
+  private Provider<DeviceListPresenter> presenterProvider;
 
-  private gc.a_2<CommandInteractor> repositoryProvider;
+  private Provider<CommandInteractor> repositoryProvider;
 
-  private gc.a_2<CommandPresenter> apiServiceProvider;
+  private Provider<CommandPresenter> apiServiceProvider;
 
-  private gc.a_2<CommandModelInteractor> useCaseProvider;
+  private Provider<CommandModelInteractor> useCaseProvider;
 
-  private gc.a_2<CommandModel> controllerProvider;
+  private Provider<CommandModel> controllerProvider;
 
-  private gc.a_2<GroupInteractor> mapperProvider;
+  private Provider<GroupInteractor> mapperProvider;
 
-  private gc.a_2<GroupModel> viewModelProvider;
+  private Provider<GroupModel> viewModelProvider;
 
-  private gc.a_2<NotificationInteractor> modelProvider;
+  private Provider<NotificationInteractor> modelProvider;
 
-  private gc.a_2<NotificationModel> sharedPrefsProvider;
+  private Provider<NotificationModel> sharedPrefsProvider;
 
-  private gc.a_2<CommandServiceInteractor> helperProvider;
+  private Provider<CommandServiceInteractor> helperProvider;
 
-  private gc.a_2<CommandService> dataProvider;
+  private Provider<CommandService> dataProvider;
 
   private DeviceCollectionComponent(Builder builder) {
     initialize(builder);
@@ -94,28 +97,28 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     // Wraps the parent rather than reading it, so apiService() runs only when a factory asks for
     // it.
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.interactorProvider = ya.a_2.a(ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
+    this.interactorProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
     // Uses the same presenterModule instance as the interactor above, so both steps share one
     // module object.
-    this.presenterProvider = ya.a_2.a(ProvideDeviceListPresenterFactory.create(builder.presenterModule, interactorProvider));
-    this.repositoryProvider = ya.a_2.a(ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
-    this.apiServiceProvider = ya.a_2.a(ProvideCommandPresenterFactory.create(builder.storageModule, repositoryProvider));
-    this.useCaseProvider = ya.a_2.a(ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
-    this.controllerProvider = ya.a_2.a(ProvideCommandModelFactory.create(builder.networkModule, useCaseProvider));
-    this.mapperProvider = ya.a_2.a(ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
-    this.viewModelProvider = ya.a_2.a(ProvideGroupModelFactory.create(builder.repositoryModule, mapperProvider));
+    this.presenterProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.presenterModule, interactorProvider));
+    this.repositoryProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
+    this.apiServiceProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.storageModule, repositoryProvider));
+    this.useCaseProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
+    this.controllerProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.networkModule, useCaseProvider));
+    this.mapperProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
+    this.viewModelProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.repositoryModule, mapperProvider));
     // Only the inject methods read this, and they run after construction, so its position among
     // the provider assignments has no effect.
     this.parentComponent = builder.parentComponent;
-    this.modelProvider = ya.a_2.a(ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
-    this.sharedPrefsProvider = ya.a_2.a(ProvideNotificationModelFactory.create(builder.viewModule, modelProvider));
-    this.helperProvider = ya.a_2.a(ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
-    this.dataProvider = ya.a_2.a(ProvideCommandServiceFactory.create(builder.userModule, helperProvider));
+    this.modelProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
+    this.sharedPrefsProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, modelProvider));
+    this.helperProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
+    this.dataProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.userModule, helperProvider));
   }
 
   @Override
@@ -138,7 +141,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
     // provider field here.
     DeviceCollectionActivityInjector.injectPreferences(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceCollectionActivityInjector
         .injectAppStates(instance, appStatesProvider.get());
     return instance;
@@ -156,17 +159,17 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
    */
   private DeviceStateWiseCollectionActivity injectStateWiseActivity(
       DeviceStateWiseCollectionActivity instance) {
-    DeviceStateWiseCollectionFieldSetter.injectCollectionPresenter(instance, presenterProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectCollectionSource(instance, controllerProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectNavigator(instance, viewModelProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectUser(instance, userProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectPreferences(
+    DeviceStateWiseCollectionFieldSetter.setDeviceListPresenter(instance, presenterProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setCommandModel(instance, controllerProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setGroupModel(instance, viewModelProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setUser(instance, userProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setApiClient(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
-    DeviceStateWiseCollectionFieldSetter.injectAppStates(instance, appStatesProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectNotificationModel(instance, sharedPrefsProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectCollectionCache(instance, apiServiceProvider.get());
-    DeviceStateWiseCollectionFieldSetter.injectCommandService(instance, dataProvider.get());
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    DeviceStateWiseCollectionFieldSetter.setAppStates(instance, appStatesProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setNotificationModel(instance, sharedPrefsProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setCommandPresenter(instance, apiServiceProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setCommandService(instance, dataProvider.get());
     return instance;
   }
 
@@ -231,42 +234,42 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
      * Returns this for chaining, and a later call replaces the earlier value.
      */
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setStorageModule(AuthModule storageModule) {
-      this.storageModule = ya.b_2.a(storageModule);
+      this.storageModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
     public Builder setPresenterModule(ErrorHandlingModule presenterModule) {
-      this.presenterModule = ya.b_2.a(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     public Builder setNetworkModule(ContextModule networkModule) {
-      this.networkModule = ya.b_2.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder setRepositoryModule(RetrofitModule repositoryModule) {
-      this.repositoryModule = ya.b_2.a(repositoryModule);
+      this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
       return this;
     }
 
     public Builder setViewModule(ViewModule viewModule) {
-      this.viewModule = ya.b_2.a(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public Builder setUserModule(ExecutorModule userModule) {
-      this.userModule = ya.b_2.a(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
   }
@@ -275,7 +278,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
    * Calls apiService() on every get() and caches nothing. The same parent instance is asked each
    * time.
    */
-  private static class ParentProvider implements gc.a_2<ApiService> {
+  private static class ParentProvider implements Provider<ApiService> {
     private final ParentComponent parentComponent;
 
     ParentProvider(ParentComponent parentComponent) {
@@ -284,7 +287,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
     @Override
     public ApiService get() {
-      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -17,53 +17,56 @@ import com.cylelin.android.gpstracker.DeviceActivityInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import interactor.CommandInteractor;
-import interactor.CommandModelInteractor;
-import interactor.CommandServiceInteractor;
-import interactor.DeviceEventInteractor;
-import interactor.DeviceGenericInteractor;
-import interactor.GeofenceListInteractor;
-import interactor.GroupInteractor;
-import interactor.MapMarkerInteractor;
-import interactor.NotificationInteractor;
-import interactor.UserDriversInteractor;
-import interactor.UserGeofencesInteractor;
-import modules.AuthModule;
+import app.mapping.interactor.CommandInteractor;
+import app.mapping.interactor.CommandModelInteractor;
+import app.mapping.interactor.CommandServiceInteractor;
+import app.mapping.interactor.DeviceEventInteractor;
+import app.mapping.interactor.DeviceGenericInteractor;
+import app.mapping.interactor.GeofenceListInteractor;
+import app.mapping.interactor.GroupInteractor;
+import app.mapping.interactor.MapMarkerInteractor;
+import app.mapping.interactor.NotificationInteractor;
+import app.mapping.interactor.UserDriversInteractor;
+import app.mapping.interactor.UserGeofencesInteractor;
+import app.modules.AuthModule;
 import modules.CacheModule;
-import modules.ContextModule;
-import modules.DaggerModuleProvider;
+import app.modules.ContextModule;
+import app.modules.DaggerModuleProvider;
 import modules.ExecutorModule;
 import modules.GsonModule;
 import modules.LoggingModule;
 import modules.MapperModule;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideCommandInteractorFactory;
-import modules.ProvideCommandModelFactory;
-import modules.ProvideCommandModelInteractorFactory;
-import modules.ProvideCommandPresenterFactory;
-import modules.ProvideCommandServiceFactory;
-import modules.ProvideCommandServiceInteractorFactory;
-import modules.ProvideDeviceEventInteractorFactory;
-import modules.ProvideDeviceEventModelFactory;
-import modules.ProvideDeviceGenericInteractorFactory;
-import modules.ProvideDeviceGenericModelFactory;
-import modules.ProvideGeofenceListInteractorFactory;
-import modules.ProvideGeofenceListModelFactory;
-import modules.ProvideGroupInteractorFactory;
-import modules.ProvideGroupModelFactory;
-import modules.ProvideMapMarkerInteractorFactory;
-import modules.ProvideMapMarkerModelFactory;
-import modules.ProvideNotificationInteractorFactory;
-import modules.ProvideNotificationModelFactory;
-import modules.ProvideUserDriversInteractorFactory;
-import modules.ProvideUserDriversPresenterFactory;
-import modules.ProvideUserFactory;
-import modules.ProvideUserGeofencesInteractorFactory;
-import modules.ProvideUserGeofencesPresenterFactory;
-import modules.RetrofitModule;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.AuthModule_ProvideCommandInteractorFactory;
+import app.modules.ContextModule_ProvideCommandModelFactory;
+import app.modules.ContextModule_ProvideCommandModelInteractorFactory;
+import app.modules.AuthModule_ProvideCommandPresenterFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceFactory;
+import app.modules.ExecutorModule_ProvideCommandServiceInteractorFactory;
+import app.modules.MapModule_ProvideDeviceEventInteractorFactory;
+import app.modules.MapModule_ProvideDeviceEventModelFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
+import app.modules.SessionModule_ProvideGeofenceListInteractorFactory;
+import app.modules.SessionModule_ProvideGeofenceListModelFactory;
+import app.modules.RetrofitModule_ProvideGroupInteractorFactory;
+import app.modules.RetrofitModule_ProvideGroupModelFactory;
+import app.modules.CacheModule_ProvideMapMarkerInteractorFactory;
+import app.modules.CacheModule_ProvideMapMarkerModelFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.SchedulerModule_ProvideUserDriversInteractorFactory;
+import app.modules.SchedulerModule_ProvideUserDriversPresenterFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.GsonModule_ProvideUserGeofencesInteractorFactory;
+import app.modules.GsonModule_ProvideUserGeofencesPresenterFactory;
+import app.modules.RetrofitModule;
 import modules.SchedulerModule;
 import modules.SessionModule;
 import modules.ViewModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires DeviceActivity with eleven models and presenters. Each is built in two steps from one
@@ -80,53 +83,53 @@ public final class DeviceComponent implements DeviceInjector {
    * presenterProvider yields a NotificationInteractor, repositoryProvider a GeofenceListModel, and
    * viewModelInjectorProvider a DeviceGenericModel.
    */
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
-  private gc.a_2<NotificationInteractor> presenterProvider;
+  private Provider<NotificationInteractor> presenterProvider;
 
-  private gc.a_2<NotificationModel> presenterInjectorProvider;
+  private Provider<NotificationModel> presenterInjectorProvider;
 
-  private gc.a_2<GeofenceListInteractor> interactorProvider;
+  private Provider<GeofenceListInteractor> interactorProvider;
 
-  private gc.a_2<GeofenceListModel> repositoryProvider;
+  private Provider<GeofenceListModel> repositoryProvider;
 
-  private gc.a_2<MapMarkerInteractor> apiProvider;
+  private Provider<MapMarkerInteractor> apiProvider;
 
-  private gc.a_2<MapMarkerModel> apiInjectorProvider;
+  private Provider<MapMarkerModel> apiInjectorProvider;
 
-  private gc.a_2<UserDriversInteractor> storageProvider;
+  private Provider<UserDriversInteractor> storageProvider;
 
-  private gc.a_2<UserDriversPresenter> storageInjectorProvider;
+  private Provider<UserDriversPresenter> storageInjectorProvider;
 
-  private gc.a_2<CommandInteractor> mapperProvider;
+  private Provider<CommandInteractor> mapperProvider;
 
-  private gc.a_2<CommandPresenter> mapperInjectorProvider;
+  private Provider<CommandPresenter> mapperInjectorProvider;
 
-  private gc.a_2<DeviceEventInteractor> helperProvider;
+  private Provider<DeviceEventInteractor> helperProvider;
 
-  private gc.a_2<DeviceEventModel> helperInjectorProvider;
+  private Provider<DeviceEventModel> helperInjectorProvider;
 
-  private gc.a_2<CommandModelInteractor> serviceProvider;
+  private Provider<CommandModelInteractor> serviceProvider;
 
-  private gc.a_2<CommandModel> serviceInjectorProvider;
+  private Provider<CommandModel> serviceInjectorProvider;
 
-  private gc.a_2<GroupInteractor> useCaseProvider;
+  private Provider<GroupInteractor> useCaseProvider;
 
-  private gc.a_2<GroupModel> useCaseInjectorProvider;
+  private Provider<GroupModel> useCaseInjectorProvider;
 
-  private gc.a_2<CommandServiceInteractor> controllerProvider;
+  private Provider<CommandServiceInteractor> controllerProvider;
 
-  private gc.a_2<CommandService> controllerInjectorProvider;
+  private Provider<CommandService> controllerInjectorProvider;
 
-  private gc.a_2<UserGeofencesInteractor> sessionProvider;
+  private Provider<UserGeofencesInteractor> sessionProvider;
 
-  private gc.a_2<UserGeofencesPresenter> sessionInjectorProvider;
+  private Provider<UserGeofencesPresenter> sessionInjectorProvider;
 
-  private gc.a_2<DeviceGenericInteractor> viewModelProvider;
+  private Provider<DeviceGenericInteractor> viewModelProvider;
 
-  private gc.a_2<DeviceGenericModel> viewModelInjectorProvider;
+  private Provider<DeviceGenericModel> viewModelInjectorProvider;
 
   private DeviceComponent(Builder builder) {
     initialize(builder);
@@ -138,34 +141,34 @@ public final class DeviceComponent implements DeviceInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     // One ParentProvider instance is shared by every interactor factory in this component.
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
     // viewModule feeds both the interactor and the model on the next line, and the same pairing
     // holds for each module below.
-    this.presenterProvider = ya.a_2.a(ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
-    this.presenterInjectorProvider = ya.a_2.a(ProvideNotificationModelFactory.create(builder.viewModule, presenterProvider));
-    this.interactorProvider = ya.a_2.a(ProvideGeofenceListInteractorFactory.create(builder.sessionModule, parentProvider2));
-    this.repositoryProvider = ya.a_2.a(ProvideGeofenceListModelFactory.create(builder.sessionModule, interactorProvider));
-    this.apiProvider = ya.a_2.a(ProvideMapMarkerInteractorFactory.create(builder.serviceModule, parentProvider2));
-    this.apiInjectorProvider = ya.a_2.a(ProvideMapMarkerModelFactory.create(builder.serviceModule, apiProvider));
-    this.storageProvider = ya.a_2.a(ProvideUserDriversInteractorFactory.create(builder.apiModule, parentProvider2));
-    this.storageInjectorProvider = ya.a_2.a(ProvideUserDriversPresenterFactory.create(builder.apiModule, storageProvider));
-    this.mapperProvider = ya.a_2.a(ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
-    this.mapperInjectorProvider = ya.a_2.a(ProvideCommandPresenterFactory.create(builder.storageModule, mapperProvider));
-    this.helperProvider = ya.a_2.a(ProvideDeviceEventInteractorFactory.create(builder.mapperModule, parentProvider2));
-    this.helperInjectorProvider = ya.a_2.a(ProvideDeviceEventModelFactory.create(builder.mapperModule, helperProvider));
-    this.serviceProvider = ya.a_2.a(ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
-    this.serviceInjectorProvider = ya.a_2.a(ProvideCommandModelFactory.create(builder.networkModule, serviceProvider));
-    this.useCaseProvider = ya.a_2.a(ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
-    this.useCaseInjectorProvider = ya.a_2.a(ProvideGroupModelFactory.create(builder.repositoryModule, useCaseProvider));
-    this.controllerProvider = ya.a_2.a(ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
-    this.controllerInjectorProvider = ya.a_2.a(ProvideCommandServiceFactory.create(builder.userModule, controllerProvider));
-    this.sessionProvider = ya.a_2.a(ProvideUserGeofencesInteractorFactory.create(builder.helperModule, parentProvider2));
-    this.sessionInjectorProvider = ya.a_2.a(ProvideUserGeofencesPresenterFactory.create(builder.helperModule, sessionProvider));
-    this.viewModelProvider = ya.a_2.a(ProvideDeviceGenericInteractorFactory.create(builder.dataModule, parentProvider2));
-    this.viewModelInjectorProvider = ya.a_2.a(ProvideDeviceGenericModelFactory.create(builder.dataModule, viewModelProvider));
+    this.presenterProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, presenterProvider));
+    this.interactorProvider = DoubleCheck.provider(SessionModule_ProvideGeofenceListInteractorFactory.create(builder.sessionModule, parentProvider2));
+    this.repositoryProvider = DoubleCheck.provider(SessionModule_ProvideGeofenceListModelFactory.create(builder.sessionModule, interactorProvider));
+    this.apiProvider = DoubleCheck.provider(CacheModule_ProvideMapMarkerInteractorFactory.create(builder.serviceModule, parentProvider2));
+    this.apiInjectorProvider = DoubleCheck.provider(CacheModule_ProvideMapMarkerModelFactory.create(builder.serviceModule, apiProvider));
+    this.storageProvider = DoubleCheck.provider(SchedulerModule_ProvideUserDriversInteractorFactory.create(builder.apiModule, parentProvider2));
+    this.storageInjectorProvider = DoubleCheck.provider(SchedulerModule_ProvideUserDriversPresenterFactory.create(builder.apiModule, storageProvider));
+    this.mapperProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
+    this.mapperInjectorProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.storageModule, mapperProvider));
+    this.helperProvider = DoubleCheck.provider(MapModule_ProvideDeviceEventInteractorFactory.create(builder.mapperModule, parentProvider2));
+    this.helperInjectorProvider = DoubleCheck.provider(MapModule_ProvideDeviceEventModelFactory.create(builder.mapperModule, helperProvider));
+    this.serviceProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
+    this.serviceInjectorProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.networkModule, serviceProvider));
+    this.useCaseProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
+    this.useCaseInjectorProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.repositoryModule, useCaseProvider));
+    this.controllerProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
+    this.controllerInjectorProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.userModule, controllerProvider));
+    this.sessionProvider = DoubleCheck.provider(GsonModule_ProvideUserGeofencesInteractorFactory.create(builder.helperModule, parentProvider2));
+    this.sessionInjectorProvider = DoubleCheck.provider(GsonModule_ProvideUserGeofencesPresenterFactory.create(builder.helperModule, sessionProvider));
+    this.viewModelProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericInteractorFactory.create(builder.dataModule, parentProvider2));
+    this.viewModelInjectorProvider = DoubleCheck.provider(LoggingModule_ProvideDeviceGenericModelFactory.create(builder.dataModule, viewModelProvider));
     // Only injectDeviceActivity reads this, and it runs after construction, so placing it last
     // does not affect the providers above.
     this.parentComponent = builder.parentComponent;
@@ -199,7 +202,7 @@ public final class DeviceComponent implements DeviceInjector {
     // Fetched from the parent on each injection, since no provider field holds preferences here.
     DeviceActivityInjector.injectDeviceGson(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -286,67 +289,67 @@ public final class DeviceComponent implements DeviceInjector {
     }
 
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setViewModule(ViewModule viewModule) {
-      this.viewModule = ya.b_2.a(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public Builder setSessionModule(SessionModule sessionModule) {
-      this.sessionModule = ya.b_2.a(sessionModule);
+      this.sessionModule = Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
     public Builder setServiceModule(CacheModule serviceModule) {
-      this.serviceModule = ya.b_2.a(serviceModule);
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
 
     public Builder setApiModule(SchedulerModule apiModule) {
-      this.apiModule = ya.b_2.a(apiModule);
+      this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
 
     public Builder setStorageModule(AuthModule storageModule) {
-      this.storageModule = ya.b_2.a(storageModule);
+      this.storageModule = Preconditions.checkNotNull(storageModule);
       return this;
     }
 
     public Builder setMapperModule(MapperModule mapperModule) {
-      this.mapperModule = ya.b_2.a(mapperModule);
+      this.mapperModule = Preconditions.checkNotNull(mapperModule);
       return this;
     }
 
     public Builder setNetworkModule(ContextModule networkModule) {
-      this.networkModule = ya.b_2.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder setRepositoryModule(RetrofitModule repositoryModule) {
-      this.repositoryModule = ya.b_2.a(repositoryModule);
+      this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
       return this;
     }
 
     public Builder setUserModule(ExecutorModule userModule) {
-      this.userModule = ya.b_2.a(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder setHelperModule(GsonModule helperModule) {
-      this.helperModule = ya.b_2.a(helperModule);
+      this.helperModule = Preconditions.checkNotNull(helperModule);
       return this;
     }
 
     public Builder setDataModule(LoggingModule dataModule) {
-      this.dataModule = ya.b_2.a(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
   }
@@ -355,7 +358,7 @@ public final class DeviceComponent implements DeviceInjector {
    * Reads apiService() from the parent on every get() without caching, so each interactor factory
    * asks the parent directly.
    */
-  private static class ParentProvider implements gc.a_2<ApiService> {
+  private static class ParentProvider implements Provider<ApiService> {
     private final ParentComponent parentComponent;
 
     ParentProvider(ParentComponent parentComponent) {
@@ -364,7 +367,7 @@ public final class DeviceComponent implements DeviceInjector {
 
     @Override
     public ApiService get() {
-      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -5,9 +5,12 @@ import com.cylelin.android.gpstracker.DeviceExpiredOrToExpireActivityInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import modules.DaggerModuleProvider;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideUserFactory;
+import app.modules.DaggerModuleProvider;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs only the app module, for user and app states, plus the parent, for preferences. Nothing
@@ -16,9 +19,9 @@ import modules.ProvideUserFactory;
 public final class DeviceExpiredComponent implements DeviceExpiredInjector {
   private ParentComponent parentComponent;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
   private DeviceExpiredComponent(Builder builder) {
     initialize(builder);
@@ -30,8 +33,8 @@ public final class DeviceExpiredComponent implements DeviceExpiredInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentComponent = builder.parentComponent;
   }
 
@@ -48,7 +51,7 @@ public final class DeviceExpiredComponent implements DeviceExpiredInjector {
     DeviceExpiredOrToExpireActivityInjector.injectUser(instance, userProvider.get());
     DeviceExpiredOrToExpireActivityInjector.injectPreferences(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceExpiredOrToExpireActivityInjector
         .injectAppStates(instance, appStatesProvider.get());
     return instance;
@@ -77,12 +80,12 @@ public final class DeviceExpiredComponent implements DeviceExpiredInjector {
     }
 
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

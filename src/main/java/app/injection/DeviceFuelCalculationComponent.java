@@ -7,13 +7,16 @@ import com.cylelin.android.gpstracker.DeviceFuelCalculationActivityInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import interactor.NotificationInteractor;
-import modules.DaggerModuleProvider;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideNotificationInteractorFactory;
-import modules.ProvideNotificationModelFactory;
-import modules.ProvideUserFactory;
+import app.mapping.interactor.NotificationInteractor;
+import app.modules.DaggerModuleProvider;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
 import modules.ViewModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires DeviceFuelCalculationActivity with a NotificationModel, built in two steps from
@@ -24,13 +27,13 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
 
   private ParentComponent parentComponent;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
-  private gc.a_2<NotificationInteractor> presenterProvider;
+  private Provider<NotificationInteractor> presenterProvider;
 
-  private gc.a_2<NotificationModel> presenterInjectorProvider;
+  private Provider<NotificationModel> presenterInjectorProvider;
 
   private DeviceFuelCalculationComponent(Builder builder) {
     initialize(builder);
@@ -42,11 +45,11 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = ya.a_2.a(ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
-    this.presenterInjectorProvider = ya.a_2.a(ProvideNotificationModelFactory.create(builder.viewModule, presenterProvider));
+    this.presenterProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, presenterProvider));
     this.parentComponent = builder.parentComponent;
   }
 
@@ -67,7 +70,7 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
         .injectAppStates(instance, appStatesProvider.get());
     DeviceFuelCalculationActivityInjector.injectPreferences(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -99,17 +102,17 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
     }
 
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setViewModule(ViewModule viewModule) {
-      this.viewModule = ya.b_2.a(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
   }
@@ -117,7 +120,7 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
   /**
    * Calls the parent's apiService() on every get(), so nothing is cached in this provider.
    */
-  private static class ParentProvider implements gc.a_2<ApiService> {
+  private static class ParentProvider implements Provider<ApiService> {
     private final ParentComponent parentComponent;
 
     ParentProvider(ParentComponent parentComponent) {
@@ -126,7 +129,7 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
 
     @Override
     public ApiService get() {
-      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -14,29 +14,29 @@ import app.observers.ApiService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.modules.AppStatesFactory;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
 import app.modules.CacheModule;
 import app.modules.DaggerModuleProvider;
-import app.modules.DeviceGenericModelFactory;
-import app.modules.DeviceEventModelFactory;
-import app.modules.DeviceSourceFactory;
-import app.modules.DeviceTrackingSourceFactory;
-import app.modules.DevicesSourceFactory;
-import app.modules.GroupModelFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericModelFactory;
+import app.modules.MapModule_ProvideDeviceEventModelFactory;
+import app.modules.NotificationModule_ProvideNotificationInteractorFactory;
+import app.modules.MapModule_ProvideDeviceEventInteractorFactory;
+import app.modules.CacheModule_ProvideMapMarkerInteractorFactory;
+import app.modules.RetrofitModule_ProvideGroupModelFactory;
 import app.modules.LoggingModule;
-import app.modules.MapMarkerModelFactory;
+import app.modules.CacheModule_ProvideMapMarkerModelFactory;
 import app.modules.MapModule;
-import app.modules.NotificationModelFactory;
-import app.modules.NotificationSourceFactory;
+import app.modules.NotificationModule_ProvideNotificationModelFactory;
+import app.modules.LoggingModule_ProvideDeviceGenericInteractorFactory;
 import app.modules.RetrofitModule;
-import app.modules.SettingsSourceFactory;
-import app.modules.UserFactory;
-import app.modules.UserModule;
-import app.sources.DeviceSource;
-import app.sources.DeviceTrackingSource;
-import app.sources.DevicesSource;
-import app.sources.NotificationSource;
-import app.sources.SettingsSource;
+import app.modules.RetrofitModule_ProvideGroupInteractorFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.NotificationModule;
+import app.mapping.interactor.NotificationInteractor;
+import app.mapping.interactor.DeviceEventInteractor;
+import app.mapping.interactor.MapMarkerInteractor;
+import app.mapping.interactor.DeviceGenericInteractor;
+import app.mapping.interactor.GroupInteractor;
 
 import javax.inject.Provider;
 
@@ -53,23 +53,23 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<DeviceSource> deviceUpdatesSource;
+  private Provider<NotificationInteractor> deviceUpdatesSource;
 
   private Provider<NotificationModel> deviceUpdatesPresenter;
 
-  private Provider<DevicesSource> devicesSource;
+  private Provider<MapMarkerInteractor> devicesSource;
 
   private Provider<MapMarkerModel> devicesPresenter;
 
-  private Provider<DeviceTrackingSource> trackingSource;
+  private Provider<DeviceEventInteractor> trackingSource;
 
   private Provider<DeviceEventModel> trackingPresenter;
 
-  private Provider<SettingsSource> settingsSource;
+  private Provider<GroupInteractor> settingsSource;
 
   private Provider<GroupModel> settingsPresenter;
 
-  private Provider<NotificationSource> notificationSource;
+  private Provider<DeviceGenericInteractor> notificationSource;
 
   private Provider<DeviceGenericModel> notificationPresenter;
 
@@ -92,49 +92,49 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.networkModule));
 
     this.appStatesProvider =
-        DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+        DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.networkModule));
 
     // DependencyProvider only asks appComponent for ApiService when its get() is called, not here.
     this.dependencyProvider = new DependencyProvider(builder.appComponent);
 
     this.deviceUpdatesSource =
         DoubleCheck.provider(
-            DeviceSourceFactory.create(builder.userModule, dependencyProvider));
+            NotificationModule_ProvideNotificationInteractorFactory.create(builder.userModule, dependencyProvider));
 
     this.deviceUpdatesPresenter =
         DoubleCheck.provider(
-            NotificationModelFactory.create(builder.userModule, deviceUpdatesSource));
+            NotificationModule_ProvideNotificationModelFactory.create(builder.userModule, deviceUpdatesSource));
 
     this.devicesSource =
         DoubleCheck.provider(
-            DevicesSourceFactory.create(builder.storageModule, dependencyProvider));
+            CacheModule_ProvideMapMarkerInteractorFactory.create(builder.storageModule, dependencyProvider));
 
     this.devicesPresenter =
-        DoubleCheck.provider(MapMarkerModelFactory.create(builder.storageModule, devicesSource));
+        DoubleCheck.provider(CacheModule_ProvideMapMarkerModelFactory.create(builder.storageModule, devicesSource));
 
     this.trackingSource =
         DoubleCheck.provider(
-            DeviceTrackingSourceFactory.create(builder.mapModule, dependencyProvider));
+            MapModule_ProvideDeviceEventInteractorFactory.create(builder.mapModule, dependencyProvider));
 
     this.trackingPresenter =
-        DoubleCheck.provider(DeviceEventModelFactory.create(builder.mapModule, trackingSource));
+        DoubleCheck.provider(MapModule_ProvideDeviceEventModelFactory.create(builder.mapModule, trackingSource));
 
     this.settingsSource =
         DoubleCheck.provider(
-            SettingsSourceFactory.create(builder.chartModule, dependencyProvider));
+            RetrofitModule_ProvideGroupInteractorFactory.create(builder.chartModule, dependencyProvider));
 
     this.settingsPresenter =
-        DoubleCheck.provider(GroupModelFactory.create(builder.chartModule, settingsSource));
+        DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.chartModule, settingsSource));
 
     this.notificationSource =
         DoubleCheck.provider(
-            NotificationSourceFactory.create(builder.deviceUpdatesModule, dependencyProvider));
+            LoggingModule_ProvideDeviceGenericInteractorFactory.create(builder.deviceUpdatesModule, dependencyProvider));
 
     this.notificationPresenter =
-        DoubleCheck.provider(DeviceGenericModelFactory.create(builder.deviceUpdatesModule, notificationSource));
+        DoubleCheck.provider(LoggingModule_ProvideDeviceGenericModelFactory.create(builder.deviceUpdatesModule, notificationSource));
 
     // appComponent is kept only for dependency(), which is read at injection time.
     this.appComponent = builder.appComponent;
@@ -148,14 +148,14 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
    */
   private DeviceGenericUpdatesActivity injectDeviceGenericUpdatesActivity(
       DeviceGenericUpdatesActivity instance) {
-    DeviceGenericUpdatesFieldSetter.setDeviceUpdatesPresenter(instance, deviceUpdatesPresenter.get());
-    DeviceGenericUpdatesFieldSetter.setDevicesPresenter(instance, devicesPresenter.get());
-    DeviceGenericUpdatesFieldSetter.setTrackingPresenter(instance, trackingPresenter.get());
-    DeviceGenericUpdatesFieldSetter.setSettingsPresenter(instance, settingsPresenter.get());
-    DeviceGenericUpdatesFieldSetter.setNotificationPresenter(instance, notificationPresenter.get());
+    DeviceGenericUpdatesFieldSetter.setNotificationModel(instance, deviceUpdatesPresenter.get());
+    DeviceGenericUpdatesFieldSetter.setMapMarkerModel(instance, devicesPresenter.get());
+    DeviceGenericUpdatesFieldSetter.setEventModel(instance, trackingPresenter.get());
+    DeviceGenericUpdatesFieldSetter.setGroupModel(instance, settingsPresenter.get());
+    DeviceGenericUpdatesFieldSetter.setGenericModel(instance, notificationPresenter.get());
     DeviceGenericUpdatesFieldSetter.setUser(instance, userProvider.get());
     DeviceGenericUpdatesFieldSetter.setAppStates(instance, appStatesProvider.get());
-    DeviceGenericUpdatesFieldSetter.setDependency(
+    DeviceGenericUpdatesFieldSetter.setApiClient(
         instance,
         Preconditions.checkNotNull(
             appComponent.dependency(),
@@ -195,7 +195,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
   public static final class Builder {
     private DaggerModuleProvider networkModule;
 
-    private UserModule userModule;
+    private NotificationModule userModule;
 
     private CacheModule storageModule;
 
@@ -225,7 +225,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
         this.networkModule = new DaggerModuleProvider();
       }
       if (userModule == null) {
-        this.userModule = new UserModule();
+        this.userModule = new NotificationModule();
       }
       if (storageModule == null) {
         this.storageModule = new CacheModule();
@@ -250,7 +250,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
       return this;
     }
 
-    public Builder userModule(UserModule userModule) {
+    public Builder userModule(NotificationModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }

@@ -7,13 +7,16 @@ import com.cylelin.android.gpstracker.DeviceSearchInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import interactor.DeviceListInteractor;
-import modules.DaggerModuleProvider;
-import modules.ErrorHandlingModule;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideDeviceListInteractorFactory;
-import modules.ProvideDeviceListPresenterFactory;
-import modules.ProvideUserFactory;
+import app.mapping.interactor.DeviceListInteractor;
+import app.modules.DaggerModuleProvider;
+import app.modules.ErrorHandlingModule;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListInteractorFactory;
+import app.modules.ErrorHandlingModule_ProvideDeviceListPresenterFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires DeviceSearchActivity with a DeviceListPresenter built from ErrorHandlingModule.
@@ -25,13 +28,13 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
 
   private ParentComponent parentComponent;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
-  private gc.a_2<DeviceListInteractor> presenterProvider;
+  private Provider<DeviceListInteractor> presenterProvider;
 
-  private gc.a_2<DeviceListPresenter> presenterInjectorProvider;
+  private Provider<DeviceListPresenter> presenterInjectorProvider;
 
   private DeviceSearchComponent(Builder builder) {
     initialize(builder);
@@ -43,11 +46,11 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = ya.a_2.a(ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
-    this.presenterInjectorProvider = ya.a_2.a(ProvideDeviceListPresenterFactory.create(builder.presenterModule, presenterProvider));
+    this.presenterProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.presenterModule, presenterProvider));
     this.parentComponent = builder.parentComponent;
   }
 
@@ -65,7 +68,7 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
     DeviceSearchInjector.injectUser(instance, userProvider.get());
     DeviceSearchInjector.injectLoader(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceSearchInjector.injectStates(instance, appStatesProvider.get());
     return instance;
   }
@@ -98,17 +101,17 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
     }
 
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setPresenterModule(ErrorHandlingModule presenterModule) {
-      this.presenterModule = ya.b_2.a(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
   }
@@ -116,7 +119,7 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
   /**
    * Asks the parent for apiService() on every get() and keeps no copy.
    */
-  private static class ParentProvider implements gc.a_2<ApiService> {
+  private static class ParentProvider implements Provider<ApiService> {
     private final ParentComponent parentComponent;
 
     ParentProvider(ParentComponent parentComponent) {
@@ -125,7 +128,7 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
 
     @Override
     public ApiService get() {
-      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

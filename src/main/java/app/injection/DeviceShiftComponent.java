@@ -7,13 +7,16 @@ import com.cylelin.android.gpstracker.DeviceShiftInjector;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import interactor.DeviceShiftInteractor;
-import modules.DaggerModuleProvider;
-import modules.ProvideAppStatesFactory;
-import modules.ProvideDeviceShiftInteractorFactory;
-import modules.ProvideDeviceShiftPresenterFactory;
-import modules.ProvideUserFactory;
-import modules.ShiftModule;
+import app.mapping.interactor.DeviceShiftInteractor;
+import app.modules.DaggerModuleProvider;
+import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
+import app.modules.ShiftModule_ProvideDeviceShiftInteractorFactory;
+import app.modules.ShiftModule_ProvideDeviceShiftPresenterFactory;
+import app.modules.DaggerModuleProvider_ProvideUserFactory;
+import app.modules.ShiftModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires DeviceShiftActivity with a DeviceShiftPresenter built in two steps from ShiftModule, plus
@@ -25,13 +28,13 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
 
   private ParentComponent parentComponent;
 
-  private gc.a_2<User> userProvider;
+  private Provider<User> userProvider;
 
-  private gc.a_2<AppStates> appStatesProvider;
+  private Provider<AppStates> appStatesProvider;
 
-  private gc.a_2<DeviceShiftInteractor> presenterProvider;
+  private Provider<DeviceShiftInteractor> presenterProvider;
 
-  private gc.a_2<DeviceShiftPresenter> presenterInjectorProvider;
+  private Provider<DeviceShiftPresenter> presenterInjectorProvider;
 
   private DeviceShiftComponent(Builder builder) {
     initialize(builder);
@@ -43,11 +46,11 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.userProvider = ya.a_2.a(ProvideUserFactory.create(builder.appModule));
-    this.appStatesProvider = ya.a_2.a(ProvideAppStatesFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
+    this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = ya.a_2.a(ProvideDeviceShiftInteractorFactory.create(builder.shiftModule, parentProvider2));
-    this.presenterInjectorProvider = ya.a_2.a(ProvideDeviceShiftPresenterFactory.create(builder.shiftModule, presenterProvider));
+    this.presenterProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftInteractorFactory.create(builder.shiftModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftPresenterFactory.create(builder.shiftModule, presenterProvider));
     this.parentComponent = builder.parentComponent;
   }
 
@@ -65,7 +68,7 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
     DeviceShiftInjector.injectUser(instance, userProvider.get());
     DeviceShiftInjector.injectLoader(
         instance, 
-        ya.b_2.b(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceShiftInjector.injectStates(instance, appStatesProvider.get());
     return instance;
   }
@@ -98,17 +101,17 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
     }
 
     public Builder setParentComponent(ParentComponent parentComponent) {
-      this.parentComponent = ya.b_2.a(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     public Builder setAppModule(DaggerModuleProvider appModule) {
-      this.appModule = ya.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setShiftModule(ShiftModule shiftModule) {
-      this.shiftModule = ya.b_2.a(shiftModule);
+      this.shiftModule = Preconditions.checkNotNull(shiftModule);
       return this;
     }
   }
@@ -116,7 +119,7 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
   /**
    * Calls the parent's apiService() on every get() without caching the result.
    */
-  private static class ParentProvider implements gc.a_2<ApiService> {
+  private static class ParentProvider implements Provider<ApiService> {
     private final ParentComponent parentComponent;
 
     ParentProvider(ParentComponent parentComponent) {
@@ -125,7 +128,7 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
 
     @Override
     public ApiService get() {
-      return ya.b_2.b(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parentComponent.apiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,7 +6,7 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
-import app.modules.DaggerModuleProvider;
+import fa.DaggerModuleProvider;
 import app.modules.DaggerModuleProvider_ProvideUserFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -83,6 +83,16 @@ public final class GroupSelectActivityComponent implements GroupSelectInjector {
     public GroupSelectActivityComponentBuilder setNetworkModule(DaggerModuleProvider userModelModule) {
       this.daggerModuleProvider = Preconditions.checkNotNull(userModelModule);
       return this;
+    }
+
+    /** The same as setAppComponent, under the name GroupSelectActivity calls. */
+    public GroupSelectActivityComponentBuilder initialize(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    /** The same as setNetworkModule, under the name GroupSelectActivity calls. */
+    public GroupSelectActivityComponentBuilder daggerModuleProvider(DaggerModuleProvider userModelModule) {
+      return setNetworkModule(userModelModule);
     }
   }
 }

@@ -38,7 +38,7 @@ public final class LoginComponent implements LoginComponentApi {
 
   private Provider<LoginPresenter> repositoryProvider;
 
-  private AppComponent parentComponent;
+  private ParentComponent parentComponent;
 
   private Provider<VendorPublicDetails> vendorDetailsProvider;
 
@@ -117,9 +117,9 @@ public final class LoginComponent implements LoginComponentApi {
    * providers that consume it.
    */
   private static class ParentDependencyProvider implements Provider<ApiService> {
-    private final AppComponent component;
+    private final ParentComponent component;
 
-    ParentDependencyProvider(AppComponent component) {
+    ParentDependencyProvider(ParentComponent component) {
       this.component = component;
     }
 
@@ -134,7 +134,7 @@ public final class LoginComponent implements LoginComponentApi {
 
     private LoginModule appModule;
 
-    private AppComponent parentComponent;
+    private ParentComponent parentComponent;
 
     private LoginComponentBuilder() {
     }
@@ -151,7 +151,7 @@ public final class LoginComponent implements LoginComponentApi {
         this.appModule = new LoginModule();
       }
       if (parentComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
       }
       return new LoginComponent(this);
     }
@@ -165,7 +165,7 @@ public final class LoginComponent implements LoginComponentApi {
       return this;
     }
 
-    public LoginComponentBuilder setParentComponent(AppComponent parentComponent) {
+    public LoginComponentBuilder setParentComponent(ParentComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }

@@ -84,7 +84,7 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
 
   private Provider<ReportPresenter> vendorRepositoryProvider;
 
-  private AppComponent parentComponent;
+  private ParentComponent parentComponent;
 
   private Provider<DeviceListInteractor> trackingProvider;
 
@@ -193,9 +193,9 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
    * reaches the parent through this.
    */
   private static class ApplicationProvider implements Provider<GPSTrackerApplication> {
-    private final AppComponent component;
+    private final ParentComponent component;
 
-    ApplicationProvider(AppComponent component) {
+    ApplicationProvider(ParentComponent component) {
       this.component = component;
     }
 
@@ -210,9 +210,9 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
    * computes.
    */
   private static class ParentDependencyProvider implements Provider<ApiService> {
-    private final AppComponent component;
+    private final ParentComponent component;
 
-    ParentDependencyProvider(AppComponent component) {
+    ParentDependencyProvider(ParentComponent component) {
       this.component = component;
     }
 
@@ -239,7 +239,7 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
 
     private PlaybackRouteModule eventModule;
 
-    private AppComponent parentComponent;
+    private ParentComponent parentComponent;
 
     private MapActivitiesComponentBuilder() {
     }
@@ -274,7 +274,7 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
         this.eventModule = new PlaybackRouteModule();
       }
       if (parentComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
       }
       return new MapActivitiesComponent(this);
     }
@@ -307,7 +307,7 @@ public final class MapActivitiesComponent implements MapActivitiesComponentApi {
      * Required before build(). This is the only source of ApiService, the application, and the
      * loader.
      */
-    public MapActivitiesComponentBuilder setParentComponent(AppComponent parentComponent) {
+    public MapActivitiesComponentBuilder setParentComponent(ParentComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }

@@ -99,7 +99,7 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
 
   private Provider<ReportPresenter> vendorRepositoryProvider;
 
-  private AppComponent parentComponent;
+  private ParentComponent parentComponent;
 
   /**
    * Only the builder calls this, once every module slot is filled and the parent is known to be
@@ -180,9 +180,9 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
    * this.
    */
   private static class ApplicationProvider implements Provider<GPSTrackerApplication> {
-    private final AppComponent component;
+    private final ParentComponent component;
 
-    ApplicationProvider(AppComponent component) {
+    ApplicationProvider(ParentComponent component) {
       this.component = component;
     }
 
@@ -197,9 +197,9 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
    * built.
    */
   private static class ParentDependencyProvider implements Provider<ApiService> {
-    private final AppComponent component;
+    private final ParentComponent component;
 
-    ParentDependencyProvider(AppComponent component) {
+    ParentDependencyProvider(ParentComponent component) {
       this.component = component;
     }
 
@@ -228,7 +228,7 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
 
     private ParkingModule settingsModule;
 
-    private AppComponent parentComponent;
+    private ParentComponent parentComponent;
 
     private MapPerDeviceComponentBuilder() {
     }
@@ -266,7 +266,7 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
         this.settingsModule = new ParkingModule();
       }
       if (parentComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
       }
       return new MapPerDeviceComponent(this);
     }
@@ -274,7 +274,7 @@ public final class MapPerDeviceComponent implements MapPerDeviceComponentApi {
     /**
      * Mandatory before build(). Null throws NullPointerException here rather than at build time.
      */
-    public MapPerDeviceComponentBuilder setParentComponent(AppComponent parentComponent) {
+    public MapPerDeviceComponentBuilder setParentComponent(ParentComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }

@@ -11,7 +11,7 @@ import com.cylelin.android.gpstracker.ProfileInjector;
 import com.cylelin.android.gpstracker.SplashActivityInjector;
 
 import app.modules.DaggerModuleProvider_ProvideAppStatesFactory;
-import app.modules.DaggerModuleProvider;
+import fa.DaggerModuleProvider;
 import app.modules.NetworkModule_ProvideUserGroupsSourceFactory;
 import app.modules.NetworkModule;
 import app.modules.DaggerModuleProvider_ProvideUserFactory;

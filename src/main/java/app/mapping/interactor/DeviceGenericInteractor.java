@@ -1,5 +1,7 @@
 package app.mapping.interactor;
 
+import com.cylelin.android.gpstracker.mvp.model.DeviceGenericAttributeUpdates;
+import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.Calendar;
 
 import java.util.List;
@@ -27,5 +29,10 @@ public class DeviceGenericInteractor {
 
     private static <T> Observable<T> onMain(Observable<T> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** PUT android/deviceUpdateAttributesByEndUser: attribute changes of one device. */
+    public Observable<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates) {
+        return onMain(apiService.updateDeviceAttributes(updates));
     }
 }

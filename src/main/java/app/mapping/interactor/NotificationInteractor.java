@@ -1,5 +1,6 @@
 package app.mapping.interactor;
 
+import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReadingsAttribute;
 import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.LiveLocationShareRequest;
 import com.cylelin.android.gpstracker.mvp.model.LiveLocationShareResponse;
@@ -38,5 +39,20 @@ public class NotificationInteractor {
 
     private static <T> Observable<T> onMain(Observable<T> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** POST devices: a new device; the server answers with it as stored. */
+    public Observable<Device> saveDevice(Device device) {
+        return onMain(apiService.saveDevice(device));
+    }
+
+    /** PUT devices/{id}: the device's changes; the server answers with it as stored. */
+    public Observable<Device> updateDevice(Device device) {
+        return onMain(apiService.updateDevice(device));
+    }
+
+    /** PUT android/updateFuelReadingsAttribute: the device's fuel readings under their key. */
+    public Observable<Device> updateFuelReadings(Device device, DeviceFuelReadingsAttribute readings) {
+        return onMain(apiService.updateDeviceFuelReadings(device, readings));
     }
 }

@@ -38,4 +38,9 @@ public class UserCollectionInteractor {
     private static <T> Observable<T> onMain(Observable<T> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /** GET android/deviceUsers: the users a device is linked to. */
+    public Observable<List<User>> getDeviceUsers(long deviceId) {
+        return onMain(apiService.getUsers(deviceId));
+    }
 }

@@ -1,5 +1,6 @@
 package app.mapping.presenter;
 
+import com.cylelin.android.gpstracker.mvp.model.DeviceGenericAttributeUpdates;
 import com.cylelin.android.gpstracker.mvp.model.User;
 
 import app.mapping.interactor.DeviceGenericInteractor;
@@ -61,5 +62,10 @@ public class DeviceGenericModel extends LinkedItemsPresenter {
     public void loadNotifications() {
         run(interactor.getCalendars(true, user.getId()), true,
                 calendars -> view.onCalendarsLoaded(calendars));
+    }
+
+    /** Device documents: stores attribute changes of a device; it arrives as onDeviceAttributesUpdated. */
+    public void updateDeviceAttributes(DeviceGenericAttributeUpdates updates) {
+        run(interactor.updateDeviceAttributes(updates), true, device -> view.onDeviceAttributesUpdated(device));
     }
 }

@@ -1,5 +1,6 @@
 package app.mapping.presenter;
 
+import com.cylelin.android.gpstracker.mvp.model.DeviceFuelReadingsAttribute;
 import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.LiveLocationShareRequest;
 
@@ -124,5 +125,35 @@ public class NotificationModel {
     private void showFailure(String message) {
         view.showError("Error", message);
         view.onDataError("Error", message);
+    }
+
+    /**
+     * Stores a device: a new one (id 0) arrives back as onDeviceSaved, a changed one as
+     * onDeviceUpdated.
+     */
+    public void save(Device device) {
+        showLoading();
+        boolean isNew = device.getId() == 0;
+        disposables.add((isNew ? interactor.saveDevice(device) : interactor.updateDevice(device)).subscribe(saved -> {
+            if (view != null) {
+                view.hideLoading();
+                if (isNew) {
+                    view.onDeviceSaved(saved);
+                } else {
+                    view.onDeviceUpdated(saved);
+                }
+            }
+        }, this::onFailure));
+    }
+
+    /** Stores fuel readings on the device set by setDevice; the device arrives as onDeviceUpdated. */
+    public void updateFuelReadings(DeviceFuelReadingsAttribute readings) {
+        showLoading();
+        disposables.add(interactor.updateFuelReadings(device, readings).subscribe(changed -> {
+            if (view != null) {
+                view.hideLoading();
+                view.onDeviceUpdated(changed);
+            }
+        }, this::onFailure));
     }
 }

@@ -1,5 +1,6 @@
 package app.mapping.presenter;
 
+import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.SearchQuery;
 import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -47,5 +48,16 @@ public class UserCollectionModel extends LinkedItemsPresenter {
     /** User search: the users matching the query, answered on the main thread. */
     public Observable<List<User>> search(SearchQuery query) {
         return interactor.searchUsers(query);
+    }
+
+    private Device device;
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+
+    /** Device users: the users the device set by setDevice is linked to (onUsersReceived). */
+    public void loadDeviceUsers() {
+        run(interactor.getDeviceUsers(device.getId()), true, users -> view.onUsersReceived(users));
     }
 }

@@ -82,7 +82,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
      */
     private void saveSelectedAttribute(ExtendedModel item, List<AttributeParser> attributes, AlertDialog dialog, View v) {
         if (selectedAttribute.getValue() == null) {
-            showErrorToast("Value not selected!");
+            showError("Value not selected!");
             return;
         }
 
@@ -119,7 +119,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
     }
 
     private void onAttributesLoaded(User user, ExtendedModel item, List<AttributeParser> attributes) throws Exception {
-        hideProgressDialog();
+        hideProgress();
         displayAttributes(attributes, user, item);
     }
 
@@ -437,5 +437,12 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
             }
         }
         return items;
+    }
+    public void showError(String message) {
+        showErrorToast(message);
+    }
+
+    public void hideProgress() {
+        hideProgressDialog();
     }
 }

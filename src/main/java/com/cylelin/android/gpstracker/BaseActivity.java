@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Every activity built on this class gets its base context through ViewPumpContextWrapper.wrap.
+     * Every activity built on this class gets its base context through g_2.b.
      */
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * A null param adds no extra, so receivers must cope with a missing key. Each value goes
-     * through apiClient.toJson with its runtime class, not the declared type.
+     * through apiClient.r with its runtime class, not the declared type.
      */
     public <T, V> void startActivityWithObjects(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
         Intent activity = new Intent(this, clazz);
@@ -112,4 +112,55 @@ public class BaseActivity extends AppCompatActivity {
     public interface DialogListener {
         void setDateInterval(com.cylelin.android.gpstracker.mvp.model.CustomDateTimeInterval interval);
     }
+
+    // names some screens call for the helpers above
+    public <T, V> void openActivityWithObject(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    }
+
+    public void showShortMessage(String message) {
+        showShortToast(message);
+    }
+
+    public void openActivityWithJson(String param1Key, String param2Key, Class clazz, boolean finishCurrent) {
+        startActivityWithData(param1Key, param2Key, clazz, finishCurrent);
+    }
+
+    public <T, V> void navigateTo(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    }
+
+    public void showWarning(String message) {
+        showWarningToast(message);
+    }
+
+    public <T, V> void startActivityWithObject(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    }
+
+    public void showErrorMessage(String message) {
+        showErrorToast(message);
+    }
+
+    public void showInfoMessage(String message) {
+        showInfoToast(message);
+    }
+
+    public void showLongToast(String message) {
+        showWarningToast(message);
+    }
+
+    // names some screens call for the helpers above
+    public void showMessage(String message) {
+        showWarningToast(message);
+    }
+
+    public void showError(String message) {
+        showErrorToast(message);
+    }
+
+    public void showInfo(String message) {
+        showInfoToast(message);
+    }
+
 }

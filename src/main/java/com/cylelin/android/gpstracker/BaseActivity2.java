@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import app.injection.AppComponent;
+import app.injection.ParentComponent;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -34,14 +34,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  */
 public class BaseActivity2 extends BaseActivity {
 
-    protected AppComponent appComponent;
+    protected ParentComponent appComponent;
 
     protected User user;
 
     protected ProgressDialog progressDialog;
 
     /** Keeps the component and the session user, and prepares the progress dialog. */
-    public void setupSession(AppComponent appComponent, User user) {
+    public void setupSession(ParentComponent appComponent, User user) {
         this.appComponent = appComponent;
         this.user = user;
         progressDialog = new ProgressDialog(this);
@@ -50,7 +50,7 @@ public class BaseActivity2 extends BaseActivity {
     }
 
     /** Points the app's server calls at a new server URL. */
-    public void rebindServerUrl(AppComponent appComponent, String serverUrl) {
+    public void rebindServerUrl(ParentComponent appComponent, String serverUrl) {
         appComponent.serverUrl().rebind(serverUrl);
     }
 
@@ -342,5 +342,130 @@ public class BaseActivity2 extends BaseActivity {
         if (fragment.isAdded()) {
             fragment.dismissAllowingStateLoss();
         }
+    }
+
+    // area 9
+    /** The "data" extra as JSON of a generic type (a list, say). */
+    public <T> T getFromIntent(Gson gson, java.lang.reflect.Type type) {
+        return gson.fromJson(getIntent().getStringExtra("data"), type);
+    }
+
+    /** Hides the add button while a list scrolls down and shows it again when it scrolls up. */
+    public void updateFabVisibility(com.google.android.material.floatingactionbutton.FloatingActionButton button, int dy) {
+        if (dy > 0) {
+            button.hide();
+        } else if (dy < 0) {
+            button.show();
+        }
+    }
+
+    // area 8
+    /** A screen's data was reloaded; screens that show a list override this. */
+    public void onRefreshed() {
+    }
+
+    // names some screens call for the helpers above
+    public void callNumber(String number) {
+        callPhone(number);
+    }
+
+    public void initDrawer(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void showNoticeDialog(String title, String message, SweetAlertDialog.OnSweetClickListener onDismiss) {
+        showDismissibleDialog(title, message, onDismiss);
+    }
+
+    public void setViewText(TextView view, Object value) {
+        setFieldText(view, value);
+    }
+
+    public void initPresenters(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void showChoiceDialog(String title, String message, String positiveLabel, String negativeLabel, SweetAlertDialog.OnSweetClickListener onPositive, SweetAlertDialog.OnSweetClickListener onNegative) {
+        showTwoButtonDialog(title, message, positiveLabel, negativeLabel, onPositive, onNegative);
+    }
+
+    public void showAlertDialog(String title, String message) {
+        showMessageDialog(title, message);
+    }
+
+    public void setupActionBar(String title, String subtitle, boolean showBack) {
+        setupToolbar(title, subtitle, showBack);
+    }
+
+    public void initToolbar(Toolbar toolbar, String title, String subtitle, Boolean showBack) {
+        setupToolbar(toolbar, title, subtitle, showBack);
+    }
+
+    public void setupSingletons(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void initBaseActivity(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public String getFieldText(TextView view) {
+        return getTrimmedText(view);
+    }
+
+    public void initBase(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void initUser(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public String toLabel(String name) {
+        return translate(name);
+    }
+
+    public void setupComponent(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public String textOf(TextView view) {
+        return getTrimmedText(view);
+    }
+
+    public String getLocalizedName(String name) {
+        return translate(name);
+    }
+
+    public void applyServerUrl(ParentComponent appComponent, String serverUrl) {
+        rebindServerUrl(appComponent, serverUrl);
+    }
+
+    public void navigateTo(Class<?> clazz, boolean finishCurrent) {
+        openActivity(clazz, finishCurrent);
+    }
+
+    public void showAlert(String title, String message) {
+        showDialog(title, message);
+    }
+
+    public void setupBase(ParentComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void hideProgress() {
+        hideProgressDialog();
+    }
+
+    public <T> T getIntentExtra(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    public <T> T readIntentExtra(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    public <T> T readIntentObject(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
     }
 }

@@ -376,7 +376,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
      */
     protected void setFetchInterval(DateTime from) {
         DateRangeFragment fragment = DateRangeFragment.newInstance();
-        fragment.setFormatter(com.cylelin.android.gpstracker.utils.DateFormatter.forUser(user));
+        fragment.setFormatter(DateFormatter.forUser(user));
         fragment.setFrom(from);
         fragment.setListener(new DateRangeFragment.DateRangeListener() {
             @Override
@@ -384,7 +384,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
                 setDateInterval(interval);
             }
         });
-        fragment.show(getSupportFragmentManager(), "dateRange");
+        showDialogFragment(fragment);
     }
 
     /**
@@ -393,10 +393,22 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     public void setDateInterval(CustomDateTimeInterval interval) {
     }
 
-    /**
-     * The report screen opens no screen for a result (its custom period comes from
-     * setFetchInterval), so there is nothing to hand on to the listener.
-     */
-    protected void handleActivityResult(int requestCode, int resultCode, Intent data, BaseActivity.DialogListener listener) {
+    // names some screens call for the helpers above
+    public String getDownloadPath(String pdfReport, String downloadExt) {
+        return buildDownloadPath(pdfReport, downloadExt);
+    }
+
+    // names some screens call for the helpers above
+    public void openDownloads() {
+        openDownloadFolder();
+    }
+
+
+    protected void finishSetup() {
+        initFetch();
+    }
+
+    public void handleDownload(com.tonyodev.fetch2.Download download) {
+        openDownload(download);
     }
 }

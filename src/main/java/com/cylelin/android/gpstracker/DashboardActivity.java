@@ -1,6 +1,8 @@
 package com.cylelin.android.gpstracker;
 
 import android.app.ActivityManager;
+import app.modules.VendorModule;
+import app.modules.NotificationModule;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -88,14 +90,14 @@ import appinfo.AppPackageUtils;
 import app.injection.AppComponent;
 import app.injection.DashboardActivityComponent;
 
-import app.modules.AuthModule;
-import app.modules.DaggerModuleProvider;
-import app.modules.NotificationModule;
-import app.modules.ExecutorModule;
-import app.modules.VendorModule;
-import app.modules.ParkingModule;
-import app.modules.ReportModule;
-import app.modules.SessionModule;
+import modules.AuthModule;
+import modules.DaggerModuleProvider;
+import modules.DeviceModule;
+import modules.ExecutorModule;
+import modules.FcmModule;
+import modules.ParkingModule;
+import modules.ReportModule;
+import modules.SessionModule;
 
 import app.mapping.presenter.CommandPresenter;
 import app.mapping.presenter.CommandService;
@@ -204,7 +206,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     @Override
     public void onSupportNumberToCall(String number) {
         SessionStore.saveSupportNumber(number);
-        callPhone(number);
+        callNumber(number);
     }
 
     @Override
@@ -374,11 +376,15 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         isFetching = false;
         currentUser = userDevicesState.getUser();
         SessionStore.saveUser(currentUser);
-        updateHeaderInfo(imageLoader, userDevicesState, currentUser, vendorDetails);
+        updateDrawerHeader(imageLoader, userDevicesState, currentUser, vendorDetails);
         fcmTokenPresenter.setUser(currentUser);
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(this::onFcmTokenTask);
         showViewState(ViewModelState.SUCCESS);
+        // The expiry popup of renderDeviceState reads the devices of this load, not of the one before.
+        if (userDevicesState.getDeviceCumPositionList() != null) {
+            allDevicePositions = userDevicesState.getDeviceCumPositionList();
+        }
         renderDeviceState(userDevicesState);
     }
 
@@ -490,7 +496,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         SessionStore.saveAppStates(appState);
         currentUser = user;
         SessionStore.saveUser(user);
-        updateHeaderInfo(imageLoader, null, user, vendorDetails);
+        updateDrawerHeader(imageLoader, null, user, vendorDetails);
     }
 
     private void showAnnouncement(Server server) {
@@ -536,7 +542,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     @Override
     protected void initContent() {
-        setLayoutResId(R.layout.activity_dashboard);
+        setContentLayout(R.layout.activity_dashboard);
     }
 
     @Override
@@ -550,7 +556,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     @Override
-    protected void callUs() {
+    protected void callSupport() {
         sessionPresenter.fetchSupportNumber(currentUser.getId(), true);
     }
 
@@ -561,7 +567,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     @Override
     protected void onDownloadCompleted(Download download) {
-        openDownload(download);
+        handleDownload(download);
     }
 
     @Override
@@ -580,14 +586,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
                 .setAlertModule(new SessionModule())
                 .setSessionModule(new AuthModule())
                 .setSettingsModule(new ExecutorModule())
-                .setDeviceModule(new NotificationModule())
+                .setDeviceModule(new DeviceModule())
                 .setStorageModule(new ParkingModule())
                 .setMapModule(new ReportModule())
                 .setVendorModule(new VendorModule())
                 .build()
                 .injectMembers(this);
-        setupSession(component, currentUser);
-        updateHeaderInfo(imageLoader, null, currentUser, vendorDetails);
+        initDrawer(component, currentUser);
+        updateDrawerHeader(imageLoader, null, currentUser, vendorDetails);
         initPresenters();
         if (vendorDetails != null && vendorDetails.getName() != null)
             setToolbarTitle(vendorDetails.getName());
@@ -597,7 +603,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         } catch (Exception ignored) {
 
         }
-        initFetch();
+        finishSetup();
     }
 
     @Override
@@ -660,7 +666,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             case R.id.action_create_device:
                 if (UserPermissions.hasNoDevicePoints(currentUser)
                         || UserPermissions.isDeviceReadonly(currentUser)) {
-                    showWarningToast("Either you don't have points or read only.");
+                    showMessage("Either you don't have points or read only.");
                     return true;
                 }
                 intentClass = DeviceActivity.class;
@@ -668,7 +674,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             case R.id.action_create_user:
                 if (UserPermissions.hasNoUserPoints(currentUser)
                         || UserPermissions.isUserReadonly(currentUser)) {
-                    showWarningToast("Either you don't have points or read only.");
+                    showMessage("Either you don't have points or read only.");
                     return true;
                 }
                 intentClass = UserActivity.class;
@@ -741,7 +747,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     private void sendSmsToDevice() {
         if (StringUtils.isBlank(selectedDevicePosition.getDevice().getPhone())) {
-            showWarningToast("Device Phone Number is Empty");
+            showMessage("Device Phone Number is Empty");
             return;
         }
         startActivity(new Intent(
@@ -749,7 +755,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void callDriver() {
-        callPhone(selectedDevicePosition.getDevice().getContact());
+        callNumber(selectedDevicePosition.getDevice().getContact());
     }
 
     private void sendCommand(CommandsFragment etaFragment, Command command) {
@@ -802,14 +808,14 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private void onDeviceClicked(int position) {
         DeviceCumPosition deviceCumPosition = allDevicePositions.get(position);
         if (deviceCumPosition.getPosition() == null) {
-            showWarningToast("No Data available.");
+            showMessage("No Data available.");
         } else {
             if (managerDisabled && (deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
-                showWarningToast("Kindly contact your service provider.");
+                showMessage("Kindly contact your service provider.");
             } else {
                 if (currentUser.getBoolean("ui.trackingOnly")) {
                     selectedDevicePosition = deviceCumPosition;
-                    startActivityWithObjects(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                    openActivityWithObject(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 } else {
                     showDeviceMenu(deviceCumPosition);
                 }
@@ -1027,7 +1033,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         if (!dismissibleFlag.shouldShow()) {
             return;
         }
-        showDismissibleDialog("Low Points Alert", "You have left only " + currentUser.getDeviceMaidenPoints() + " New Device Points", dialog -> suppressLowBalanceAlert(dismissibleFlag, dialog));
+        showNoticeDialog("Low Points Alert", "You have left only " + currentUser.getDeviceMaidenPoints() + " New Device Points", dialog -> suppressLowBalanceAlert(dismissibleFlag, dialog));
     }
 
     private static void suppressExpiryAlert(DismissibleFlag dismissibleFlag, SweetAlertDialog dialog) {
@@ -1052,11 +1058,11 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .create();
         dialog.setView(view);
-        setFieldText(dialogMyPointsHolder.getTitle(), "My Points");
-        setFieldText(dialogMyPointsHolder.getUserMaidenPoints(), currentUser.getUserMaidenPoints() + "");
-        setFieldText(dialogMyPointsHolder.getDeviceMaidenPoints(), currentUser.getDeviceMaidenPoints() + "");
-        setFieldText(dialogMyPointsHolder.getUserRevivalPoints(), currentUser.getUserRevivalPoints() + "");
-        setFieldText(dialogMyPointsHolder.getDeviceRevivalPoints(), currentUser.getDeviceRevivalPoints() + "");
+        setViewText(dialogMyPointsHolder.getTitle(), "My Points");
+        setViewText(dialogMyPointsHolder.getUserMaidenPoints(), currentUser.getUserMaidenPoints() + "");
+        setViewText(dialogMyPointsHolder.getDeviceMaidenPoints(), currentUser.getDeviceMaidenPoints() + "");
+        setViewText(dialogMyPointsHolder.getUserRevivalPoints(), currentUser.getUserRevivalPoints() + "");
+        setViewText(dialogMyPointsHolder.getDeviceRevivalPoints(), currentUser.getDeviceRevivalPoints() + "");
         dialogMyPointsHolder.getCloseButton().setOnClickListener(view1 -> dismissPointsDialog(dialog, view1));
         dialog.show();
     }
@@ -1069,12 +1075,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         dialog.dismiss();
         List<Long> expDevices = new ArrayList<>(expiringSoon);
         expDevices.addAll(expired);
-        startActivityWithObjects(entityCache, expDevices, null, DeviceExpiredOrToExpireActivity.class, false);
+        openActivityWithObject(entityCache, expDevices, null, DeviceExpiredOrToExpireActivity.class, false);
     }
 
     private void dismissAndCallSupport(SweetAlertDialog dialog) {
         dialog.dismiss();
-        callUs();
+        callSupport();
     }
 
     private PieEntry createSlice(int count, int total, String label, int id) {
@@ -1087,7 +1093,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     private void fetchData() {
         if (isFetching) {
-            showShortToast("Already fetching data!");
+            showShortMessage("Already fetching data!");
             return;
         }
         isFetching = true;
@@ -1098,7 +1104,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void openDeviceStateList(String category) {
-        startActivityWithData(category, null, DeviceStateWiseCollectionActivity.class, false);
+        openActivityWithJson(category, null, DeviceStateWiseCollectionActivity.class, false);
     }
 
     private void showViewState(ViewModelState loading) {
@@ -1211,10 +1217,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         Class intentClass;
         switch (selectedItem) {
             case "View Device":
-                startActivityWithObjects(entityCache, selectedDevicePosition.getDevice(), null, DeviceShowActivity.class, false);
+                openActivityWithObject(entityCache, selectedDevicePosition.getDevice(), null, DeviceShowActivity.class, false);
                 return;
             case "View On Map":
-                startActivityWithObjects(entityCache, selectedDevicePosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithObject(entityCache, selectedDevicePosition.getDevice(), null, MapPerDeviceActivity.class, false);
                 return;
             case "Reports":
                 text = entityCache.toJson(selectedDevicePosition.getDevice(), Device.class);
@@ -1246,7 +1252,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
                 }
                 return;
         }
-        startActivityWithData(text, null, intentClass, false);
+        openActivityWithJson(text, null, intentClass, false);
     }
 
     private void shareLocation() {
@@ -1264,7 +1270,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         dialog.dismiss();
         if (appInfo.getType() != null) {
             if (appInfo.getType().equals(BLADE_TYPES.ANDROID_DIRECT)) {
-                String destination = buildDownloadPath("apks", "apk");
+                String destination = getDownloadPath("apks", "apk");
                 startDownload(appInfo.getLink(), destination, "application/vnd.android.package-archive", null);
                 return;
             } else if (!appInfo.getType().equals(BLADE_TYPES.ANDROID_PLAY_STORE)) {
@@ -1305,12 +1311,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private boolean onDeviceItemLongClicked(List<DeviceCumPosition> devices, BaseQuickAdapter adapter, View view, int position) {
         DeviceCumPosition deviceCumPosition = devices.get(position);
         if (deviceCumPosition.getPosition() == null) {
-            showWarningToast("No Data available.");
+            showMessage("No Data available.");
         } else {
             if (managerDisabled && (deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
-                showWarningToast("Kindly contact your service provider.");
+                showMessage("Kindly contact your service provider.");
             } else {
-                startActivityWithObjects(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithObject(entityCache, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
             }
         }
         return true;
@@ -1330,5 +1336,10 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             String message = "Your phone has disabled notifications for this app, To enable, kindly go into Setting -> Apps and Notification -> " + "(this app name)" + " -> Battery ";
             showTwoButtonDialog(title, message, "OK", "Don't show again", dialog -> dismissDialog(dialog), dialog -> dismissAndSuppress(dismissibleFlag, dialog));
         }
+    }
+
+    @Override
+    protected void callUs() {
+        callSupport();
     }
 }

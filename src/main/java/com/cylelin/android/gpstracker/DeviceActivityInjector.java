@@ -15,7 +15,7 @@ import app.mapping.presenter.NotificationModel;
 import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Static setters that assign each dependency to the DeviceActivity field of the matching type,
@@ -59,7 +59,7 @@ public final class DeviceActivityInjector {
     /**
      * The field is named gson but receives an f_2 instance.
      */
-    public static void injectDeviceGson(DeviceActivity target, f_2 apiClient) {
+    public static void injectDeviceGson(DeviceActivity target, Gson apiClient) {
         target.gson = apiClient;
     }
 

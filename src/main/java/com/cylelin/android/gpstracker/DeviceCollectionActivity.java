@@ -23,6 +23,7 @@ import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.cylelin.android.gpstracker.adapters.DeviceQuickAdapter;
+import com.cylelin.android.gpstracker.fragments.DateRangeFragment;
 import com.cylelin.android.gpstracker.mvp.model.Attribute;
 import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 import com.cylelin.android.gpstracker.mvp.model.Command;
@@ -41,7 +42,7 @@ import com.cylelin.android.gpstracker.utils.TimeIntervalSpinner;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 
 import app.injection.AppComponent;
-import app.injection.DaggerDeviceCollectionComponent;
+import app.injection.DeviceCollectionComponent;
 
 import fa.AuthModule;
 import fa.ContextModule;
@@ -54,7 +55,7 @@ import app.mapping.presenter.CommandPresenter;
 import app.mapping.presenter.DeviceListPresenter;
 import app.mapping.presenter.GroupModel;
 
-import j1.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ja.UserAttributesView;
 import ja.UserCalendarsView;
@@ -68,17 +69,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import ma.OnUserClickListener;
+import listeners.OnUserClickListener;
 
-import oe.i_2;
+import org.joda.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class DeviceCollectionActivity extends BaseActivity implements UserUsersView, UserAttributesView, UserDriversView,
-        UserCalendarsView, BaseActivity.ActionListener, OnUserClickListener<Device> {
+public class DeviceCollectionActivity extends BaseActivity2 implements UserUsersView, UserAttributesView, UserDriversView,
+        UserCalendarsView, BaseActivity2.ActionListener, OnUserClickListener<Device> {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.searchView)
@@ -94,7 +95,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
     Toolbar toolbar;
     DeviceQuickAdapter deviceAdapter;
     @Inject
-    public f_2 intentHelper;
+    public Gson intentHelper;
     @Inject
     public User currentUser;
     @Inject
@@ -122,7 +123,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
         searchView.setHint(getString(R.string.search_hint_device));
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The adapter only exists after the first device list arrives, so a query typed
                 // earlier is ignored rather than throwing.
                 if (StringUtils.isNotNull(deviceAdapter)) {
@@ -132,7 +133,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (StringUtils.isNotNull(deviceAdapter)) {
                     deviceAdapter.filter(newText);
                 }
@@ -142,7 +143,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
     }
 
     private void focusSearchField() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
@@ -303,13 +304,13 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
 
         // Injection must finish before initPresenters and registerListeners, which use the
         // injected presenters and currentUser.
-        DaggerDeviceCollectionComponent.builder()
-                .appComponent(appComponent)
-                .errorHandlingModule(new ErrorHandlingModule())
-                .authModule(new AuthModule())
-                .contextModule(new ContextModule())
-                .retrofitModule(new RetrofitModule())
-                .daggerModule(new DaggerModuleProvider())
+        DeviceCollectionComponent.builder()
+                .setParentComponent(appComponent)
+                .setPresenterModule(new ErrorHandlingModule())
+                .setStorageModule(new AuthModule())
+                .setNetworkModule(new ContextModule())
+                .setRepositoryModule(new RetrofitModule())
+                .setAppModule(new DaggerModuleProvider())
                 .build()
                 .injectCollection(this);
 
@@ -333,7 +334,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
         }
         // This call and the matching one in onDestroy bound the time during which onMessageEvent
         // receives DeviceEvent posts.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -362,7 +363,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -428,7 +429,7 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
      * Sorts the given list in place, then rebuilds the layout manager and adapter each time, so
      * each new list replaces the previous one completely.
      */
-    private void showDeviceList(List<Device> devices) {
+    public void showDeviceList(List<Device> devices) {
         Collections.sort(devices, BaseModel::compareTo);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With an assigned user no click listener is passed to the adapter, so its per-row
@@ -459,17 +460,17 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
     }
 
     private void showDeviceActionDialog(Device selectedDevice) {
-        showChoiceDialog("Action", "Show on map or call API", "Map", "API's",
+        showTwoButtonDialog("Action", "Show on map or call API", "Map", "API's",
                 dialog -> this.onShowOnMapChosen(selectedDevice, dialog),
                 dialog -> this.onCallApiChosen(selectedDevice, dialog));
     }
 
-    private void onCallApiChosen(Device selectedDevice, k_2 dialog) {
+    private void onCallApiChosen(Device selectedDevice, SweetAlertDialog dialog) {
         dialog.dismiss();
         navigateTo(intentHelper, selectedDevice, null, DeviceCheckAPIActivity.class, false);
     }
 
-    private void onShowOnMapChosen(Device selectedDevice, k_2 dialog) {
+    private void onShowOnMapChosen(Device selectedDevice, SweetAlertDialog dialog) {
         dialog.dismiss();
         loadDeviceData(selectedDevice);
     }
@@ -494,7 +495,12 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
                 // warning.
                 DeviceCollectionActivity.this.setDateInterval(null);
             }
-        }, DateFormatter.getTimeIntervals(currentUser), true, true);
+
+            @Override
+            public void onCustomSelected() {
+                showCustomRange();
+            }
+        }, DateFormatter.forUser(currentUser), true, true);
     }
 
     /**
@@ -505,23 +511,23 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
         if (dateInterval == null) {
             showWarning("Start and end time not selected");
         } else {
-            if (dateInterval.getFrom().c() > dateInterval.getTo().c()) {
+            if (dateInterval.getFrom().getMillis() > dateInterval.getTo().getMillis()) {
                 showError("From date is larger than To date!");
             } else {
                 //check if dates difference is not more than one month
-                i_2 differenceInfo = new i_2(dateInterval.getFrom(), dateInterval.getTo());
+                Duration differenceInfo = new Duration(dateInterval.getFrom(), dateInterval.getTo());
                 // A value of exactly 31 still passes; only values above 31 are rejected.
-                if (differenceInfo.b() > 31) {
+                if (differenceInfo.getStandardDays() > 31) {
                     showWarning("Dates difference can't be more than 1 month");
                 } else {
-                    oe.b_2 from = dateInterval.getFrom();
-                    oe.b_2 to = dateInterval.getTo();
+                    org.joda.time.DateTime from = dateInterval.getFrom();
+                    org.joda.time.DateTime to = dateInterval.getTo();
 
                     deviceLoader.reset();
                     deviceLoader.setUser(currentUser);
                     deviceLoader.setNeedsRefresh(true);
-                    deviceLoader.setSearchText(DateConverter.toApiFormat(from));
-                    deviceLoader.setFilter(DateConverter.toApiFormat(to));
+                    deviceLoader.setSearchText(DateConverter.format(from));
+                    deviceLoader.setFilter(DateConverter.format(to));
                     deviceLoader.loadDevices();
                     // The subtitle shows the range actually requested, as "from-to" in display
                     // format.
@@ -530,6 +536,32 @@ public class DeviceCollectionActivity extends BaseActivity implements UserUsersV
             }
         }
     }
+    /** Loads the list again the way the refresh button does. */
+    private void reloadData() {
+        if (assignedUser != null || !UserPermissions.canManageDevices(currentUser)) {
+            loadUserDevices();
+        } else {
+            loadReportForRange();
+        }
+    }
+
+    void setDateInterval(CustomDateTimeInterval interval) {
+        dateInterval = interval;
+    }
+
+    /** "Custom" in the period list: the creation-time range is typed in a dialog. */
+    private void showCustomRange() {
+        DateRangeFragment fragment = DateRangeFragment.newInstance();
+        fragment.setFormatter(DateFormatter.forUser(currentUser));
+        fragment.setListener(new DateRangeFragment.DateRangeListener() {
+            @Override
+            public void onRangeSelected(CustomDateTimeInterval interval) {
+                DeviceCollectionActivity.this.onDateRangeSelected(interval);
+            }
+        });
+        showDialogFragment(fragment);
+    }
+
     //===========================================Presenters=============================================
     private void registerListeners() {
         deviceLoader.setView(this);

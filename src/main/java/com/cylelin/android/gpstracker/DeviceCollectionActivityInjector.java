@@ -8,7 +8,7 @@ import app.mapping.presenter.CommandPresenter;
 import app.mapping.presenter.DeviceListPresenter;
 import app.mapping.presenter.GroupModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets DeviceCollectionActivity's fields. Parameter names differ from the fields they fill: for
@@ -39,7 +39,7 @@ public final class DeviceCollectionActivityInjector {
   }
 
   public static void injectPreferences(DeviceCollectionActivity instance,
-      f_2 preferences) {
+      Gson preferences) {
     instance.intentHelper = preferences;
   }
 

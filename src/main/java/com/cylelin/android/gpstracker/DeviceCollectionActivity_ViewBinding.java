@@ -11,7 +11,7 @@ import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DeviceCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     /**
@@ -21,19 +21,19 @@ public class DeviceCollectionActivity_ViewBinding extends ButterKnifeViewOperati
     public DeviceCollectionActivity_ViewBinding(DeviceCollectionActivity target, View source) {
         super(target, source.getContext());
 
-        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.formOptions = c_2.d(source, R.id.formOptions, "field 'formOptions'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.formOptions = Utils.findRequiredViewAsType(source, R.id.formOptions, "field 'formOptions'", LinearLayout.class);
         View view;
-        view = c_2.c(source, R.id.view, "field 'view' and method 'onViewClicked'");
-        target.view = c_2.a(view, R.id.view, "field 'view'", Button.class);
-        view.setOnClickListener(new g1.b_2() {
+        view = Utils.findRequiredView(source, R.id.view, "field 'view' and method 'onViewClicked'");
+        target.view = Utils.castView(view, R.id.view, "field 'view'", Button.class);
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.timeMaterialSpinner = c_2.d(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.timeMaterialSpinner = Utils.findRequiredViewAsType(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -23,7 +23,7 @@ import com.cylelin.android.gpstracker.utils.DeviceExpiryComparator;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 
 import app.injection.AppComponent;
-import app.injection.DaggerDeviceExpiredComponent;
+import app.injection.DeviceExpiredComponent;
 
 import fa.DaggerModuleProvider;
 
@@ -33,15 +33,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-public class DeviceExpiredOrToExpireActivity extends BaseActivity {
+public class DeviceExpiredOrToExpireActivity extends BaseActivity2 {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.searchView)
     MaterialSearchView searchView;
     @Inject
-    public f_2 intentHelper;
+    public Gson intentHelper;
     @Inject
     public User currentUser;
     @Inject
@@ -59,7 +59,7 @@ public class DeviceExpiredOrToExpireActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The adapter is built in onCreate, but the null check keeps an early query from
                 // throwing.
                 if (StringUtils.isNotNull(expireAdapter)) {
@@ -69,7 +69,7 @@ public class DeviceExpiredOrToExpireActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (StringUtils.isNotNull(expireAdapter)) {
                     expireAdapter.filter(newText);
                 }
@@ -79,7 +79,7 @@ public class DeviceExpiredOrToExpireActivity extends BaseActivity {
     }
 
     private void focusSearchField() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
@@ -92,16 +92,16 @@ public class DeviceExpiredOrToExpireActivity extends BaseActivity {
         setupToolbar(toolbar, "Expiration Alert", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
-        DaggerDeviceExpiredComponent.builder()
-                .appComponent(appComponent)
-                .daggerModule(new DaggerModuleProvider())
+        DeviceExpiredComponent.builder()
+                .setParentComponent(appComponent)
+                .setAppModule(new DaggerModuleProvider())
                 .build()
                 .inject(this);
 
         // Ids come from the intent. Only devices already held in
         // DashboardActivity.allDevicePositions can be shown; ids with no match there are skipped
         // without notice.
-        expiredDeviceIds = readIntentList(intentHelper, Long.class, getIntentKey());
+        expiredDeviceIds = parseList(intentHelper, Long.class, getIntent().getStringExtra("data"));
         initPresenters(appComponent, currentUser);
         setupSearchView();
 

@@ -3,7 +3,7 @@ package com.cylelin.android.gpstracker;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets DeviceExpiredOrToExpireActivity's fields. The preferences object goes into intentHelper.
@@ -15,7 +15,7 @@ public final class DeviceExpiredOrToExpireActivityInjector {
   }
 
   public static void injectPreferences(DeviceExpiredOrToExpireActivity instance,
-      f_2 preferences) {
+      Gson preferences) {
     instance.intentHelper = preferences;
   }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DeviceExpiredOrToExpireActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     /**
@@ -18,8 +18,8 @@ public class DeviceExpiredOrToExpireActivity_ViewBinding extends ButterKnifeView
     public DeviceExpiredOrToExpireActivity_ViewBinding(DeviceExpiredOrToExpireActivity target, View source) {
         super(target, source.getContext());
 
-        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

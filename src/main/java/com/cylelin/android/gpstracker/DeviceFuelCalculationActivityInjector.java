@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.NotificationModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets DeviceFuelCalculationActivity's fields. fuelPresenter holds a NotificationModel, not a
@@ -23,7 +23,7 @@ public final class DeviceFuelCalculationActivityInjector {
   }
 
   public static void injectPreferences(DeviceFuelCalculationActivity instance,
-      f_2 preferences) {
+      Gson preferences) {
     instance.preferences = preferences;
   }
 

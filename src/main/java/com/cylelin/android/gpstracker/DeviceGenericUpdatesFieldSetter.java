@@ -9,7 +9,7 @@ import app.mapping.presenter.GroupModel;
 import app.mapping.presenter.MapMarkerModel;
 import app.mapping.presenter.NotificationModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes DeviceGenericUpdatesActivity fields directly, so they must stay non-private in this
@@ -35,7 +35,7 @@ public final class DeviceGenericUpdatesFieldSetter {
    /**
     * Writes jsonParser.
     */
-   public static void setApiClient(DeviceGenericUpdatesActivity target, f_2 value) {
+   public static void setApiClient(DeviceGenericUpdatesActivity target, Gson value) {
       target.jsonParser = value;
    }
 

@@ -42,11 +42,11 @@ import app.mapping.presenter.DeviceListPresenter;
 import modules.DaggerModuleProvider;
 import modules.ErrorHandlingModule;
 
-import fb.j_2;
+import io.reactivex.ObservableSource;
 
-import hb.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j1.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,12 +65,12 @@ import views.DeviceView;
 
 import listeners.OnUserClickListener;
 
-public class DeviceSearchActivity extends BaseActivity implements DeviceView, OnUserClickListener<Device> {
+public class DeviceSearchActivity extends BaseActivity2 implements DeviceView, OnUserClickListener<Device> {
     private static final String TAG = DeviceSearchActivity.class.getName();
     @BindView(R.id.searchRecyclerView) RecyclerView searchRecyclerView;
     @BindView(R.id.searchView) MaterialSearchView searchView;
     @Inject public DeviceListPresenter presenter;
-    @Inject public f_2 gson;
+    @Inject public Gson gson;
     @Inject public User user;
     @Inject public AppStates appStates;
     boolean pickingDevice = false;
@@ -163,7 +163,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
             Position position = cumPosition.getPosition();
             DeviceForGeofenceCreation device = new DeviceForGeofenceCreation(position.getLatitude(), position.getLongitude(), position.getDeviceId());
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("result_data", gson.q(device));
+            returnIntent.putExtra("result_data", gson.toJson(device));
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
         } else {
@@ -182,7 +182,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
         ButterKnife.bind(this);
         setupActionBar("Search Devices", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
-        DeviceSearchComponent.builder().appComponent(appComponent).errorHandlingModule(new ErrorHandlingModule()).daggerModuleProvider(new DaggerModuleProvider()).build().inject(this);
+        DeviceSearchComponent.builder().setParentComponent(appComponent).setPresenterModule(new ErrorHandlingModule()).setAppModule(new DaggerModuleProvider()).build().inject(this);
         setupSession(appComponent, user);
         attachView();
         checkCallingActivity();
@@ -234,12 +234,12 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
         }
     }
 
-    private void openApiCheck(Device device, k_2 dialog) {
+    private void openApiCheck(Device device, SweetAlertDialog dialog) {
         dialog.dismiss();
         startActivityWithObject(gson, device, null, DeviceCheckAPIActivity.class, false);
     }
 
-    private void removeFromDialog(Device device, k_2 dialog) {
+    private void removeFromDialog(Device device, SweetAlertDialog dialog) {
         dialog.dismiss();
         deleteDevice(device);
     }
@@ -274,7 +274,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
     }
 
     private void clearSearchFocus() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
@@ -301,13 +301,13 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
     /**
      * Always asks for the first page with at most 10 matches.
      */
-    private j_2 searchDevices(String query) throws Exception {
+    private ObservableSource<List<Device>> searchDevices(String query) throws Exception {
         Log.v(TAG, "requesting " + query);
         SearchQuery searchQuery = new SearchQuery();
         searchQuery.setPage(0);
         searchQuery.setSize(10);
         searchQuery.setSearch(query);
-        return presenter.searchDevices(searchQuery);
+        return presenter.searchDevices(searchQuery).onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private static void logResults(List devices) throws Exception {
@@ -341,7 +341,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
      * Sorts the given list in place and builds a new adapter on every call. In picker mode the
      * adapter gets no user-click listener. The click handlers index into this same list.
      */
-    private void showDevices(List<Device> devices) {
+    public void showDevices(List<Device> devices) {
         Collections.sort(devices, BaseModel::compareTo);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         deviceAdapter = pickingDevice ? new DeviceQuickAdapter(user, devices, null) : new DeviceQuickAdapter(user, devices, this);
@@ -368,15 +368,15 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceView, On
     // Queries of at least four characters are searched on the server; shorter ones clear the list.
     private void bindSearch(MaterialSearchView searchView) {
         SearchViewObservable.queryChanges(searchView)
-                .Q(1)
-                .u(query -> logSearch(query))
-                .Y(100, TimeUnit.MILLISECONDS)
-                .p(200, TimeUnit.MILLISECONDS)
-                .I(a_2.a())
-                .w(query -> handleEmptyQuery(query))
-                .n(query -> searchDevices(query))
-                .u(devices -> logResults(devices))
-                .T(devices -> onSearchResults(devices), throwable -> printError(throwable));
+                .skip(1)
+                .doOnNext(query -> logSearch(query))
+                .throttleLast(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(query -> handleEmptyQuery(query))
+                .flatMap(query -> searchDevices(query))
+                .doOnNext(devices -> logResults(devices))
+                .subscribe(devices -> onSearchResults(devices), throwable -> printError(throwable));
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DeviceSearchActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     /**
@@ -16,7 +16,7 @@ public class DeviceSearchActivity_ViewBinding extends ButterKnifeViewOperationsA
      */
     public DeviceSearchActivity_ViewBinding(DeviceSearchActivity target, View source) {
         super(target, source.getContext());
-        target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.searchRecyclerView = c_2.d(source, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.DeviceListPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for DeviceSearchActivity. Each writes one field directly, so those fields
@@ -14,16 +14,16 @@ import api.ApiClient;
 public final class DeviceSearchInjector {
      public static void injectStates(DeviceSearchActivity instance,
       AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
   public static void injectPresenter(DeviceSearchActivity instance,
       DeviceListPresenter presenter) {
-    instance.deviceListPresenter = presenter;
+    instance.presenter = presenter;
   }
 
-  public static void injectLoader(DeviceSearchActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(DeviceSearchActivity instance, Gson loader) {
+    instance.gson = loader;
   }
 
   public static void injectUser(DeviceSearchActivity instance, User user) {

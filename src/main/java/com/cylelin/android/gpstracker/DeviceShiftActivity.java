@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.content.Intent;
+import app.modules.ShiftModule;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,18 +40,18 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import oe.b_2;
-import oe.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
-public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceShiftView, BaseActivity.ListCallback {
+public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceShiftView, BaseActivity2.ListCallback {
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.buttonAdd) FloatingActionButton buttonAdd;
     @Inject public DeviceShiftPresenter presenter;
     @Inject public User user;
-    @Inject public f_2 gson;
+    @Inject public Gson gson;
     @Inject public AppStates appStates;
     /**
      * Used by showShifts.
@@ -60,8 +61,8 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
     /**
      * Stay null until an interval arrives through onIntervalSelected.
      */
-    b_2 fromDate = null;
-    b_2 toDate = null;
+    DateTime fromDate = null;
+    DateTime toDate = null;
 
     /**
      * Picking a range loads it at once. Cancelling clears the filter through
@@ -90,7 +91,7 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
      * intent is shown alone; otherwise the signed-in user's shifts load, and managers also get
      * their managed users'.
      */
-    private void loadShifts(b_2 from, b_2 to) {
+    private void loadShifts(DateTime from, DateTime to) {
         presenter.resetState();
         if (selectedUser != null) {
             presenter.setUser(selectedUser);
@@ -102,6 +103,14 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
         presenter.setFrom(from);
         presenter.setTo(to);
         presenter.load();
+    }
+
+    /**
+     * A cancelled pick leaves no period: the next load waits for a new one.
+     */
+    private void applyDateFilter(CustomDateTimeInterval dateTimeInterval) {
+        fromDate = dateTimeInterval == null ? null : dateTimeInterval.getFrom();
+        toDate = dateTimeInterval == null ? null : dateTimeInterval.getTo();
     }
 
     private void attachView() {
@@ -117,6 +126,7 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
 
     private void showShifts(List<DeviceShift> shifts, int textViewResourceId) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PointsTransactionQuickAdapter(this, shifts, user, textViewResourceId);
         adapter.setOnItemClickListener((adapter, view, position) -> onShiftClicked(adapter, view, position));
         adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
@@ -142,14 +152,14 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
         ButterKnife.bind(this);
-        setupToolbar(toolbar, "Transaction History", null, true);
+        setupToolbar(toolbar, "Device Shifts", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
-        DeviceShiftComponent.builder().appComponent(appComponent).transactionModule(new TransactionModule()).daggerModuleProvider(new DaggerModuleProvider()).build().inject(this);
+        DeviceShiftComponent.builder().setParentComponent(appComponent).setShiftModule(new ShiftModule()).setAppModule(new DaggerModuleProvider()).build().inject(this);
         setupSession(appComponent, user);
         attachView();
         makeViewGone(buttonAdd);
         selectedUser = readIntentObject(gson, User.class);
-        setToolbarTitle(selectedUser != null ? "User Transactions" : "Transaction History");
+        setToolbarTitle(selectedUser != null ? "User Device Shifts" : "Device Shifts");
         showDateFilter();
     }
 
@@ -180,12 +190,12 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
     @Override public void onIntervalSelected(CustomDateTimeInterval dateTimeInterval) {
         fromDate = dateTimeInterval.getFrom();
         toDate = dateTimeInterval.getTo();
-        if (fromDate.c() > toDate.c()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showErrorToast("From date is larger than To date!");
             return;
         }
-        i_2 dateInterval = new i_2(fromDate, toDate);
-        if (dateInterval.b() > 184) {
+        Duration dateInterval = new Duration(fromDate, toDate);
+        if (dateInterval.getStandardDays() > 184) {
             showToast("Can't fetch data more than 6 months");
             return;
         }

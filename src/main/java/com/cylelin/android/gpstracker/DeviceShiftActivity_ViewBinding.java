@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DeviceShiftActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   /**
@@ -18,8 +18,8 @@ public class DeviceShiftActivity_ViewBinding extends ButterKnifeViewOperationsAc
   public DeviceShiftActivity_ViewBinding(DeviceShiftActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.buttonAdd = c_2.d(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.buttonAdd = Utils.findRequiredViewAsType(source, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
   }
 }

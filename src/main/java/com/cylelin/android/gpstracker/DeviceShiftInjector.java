@@ -3,9 +3,9 @@ package com.cylelin.android.gpstracker;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import presenter.DeviceShiftPresenter;
+import app.mapping.presenter.DeviceShiftPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for DeviceShiftActivity. Each writes one field directly, so those fields
@@ -14,16 +14,16 @@ import api.ApiClient;
 public final class DeviceShiftInjector {
      public static void injectStates(DeviceShiftActivity instance,
       AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
   public static void injectPresenter(DeviceShiftActivity instance,
       DeviceShiftPresenter presenter) {
-    instance.deviceShiftPresenter = presenter;
+    instance.presenter = presenter;
   }
 
-  public static void injectLoader(DeviceShiftActivity instance, ApiClient loader) {
-    instance.loader = loader;
+  public static void injectLoader(DeviceShiftActivity instance, Gson loader) {
+    instance.gson = loader;
   }
 
   public static void injectUser(DeviceShiftActivity instance, User user) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.injection.AppComponent;
-import app.injection.ComponentBuilder;
+import app.injection.DeviceShowComponent;
 import app.mapping.presenter.CommandModel;
 import app.mapping.presenter.CommandPresenter;
 import app.mapping.presenter.CommandService;
@@ -62,7 +62,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -123,7 +123,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
     @Inject
     public CommandService sharePresenter;
     @Inject
-    public f_2 navParams;
+    public Gson navParams;
     @Inject
     public User currentUser;
     @Inject
@@ -139,7 +139,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         // Injection must finish before setupSingletons and get(navParams, ...), which read the
         // injected currentUser and navParams.
-        ComponentBuilder.builder()
+        DeviceShowComponent.builder()
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule2())
                 .authModule(new AuthModule())
@@ -151,7 +151,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
                 .executorModule(new ExecutorModule())
                 .build().inject(this);
         setupSingletons(appComponent, currentUser);
-        device = get(navParams, Device.class);
+        device = getFromIntent(navParams, Device.class);
         // bindDeviceDetails needs both device and currentUser set, so it comes after injection and
         // the navParams lookup.
         bindDeviceDetails();
@@ -207,7 +207,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
     }
 
     private void openEditScreen(View v) {
-        openActivity(navParams, device, null, DeviceActivity.class, true);
+        startActivityWithObjects(navParams, device, null, DeviceActivity.class, true);
     }
 
     private void deleteDevice() {
@@ -219,7 +219,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
 
     private void confirmDeleteDevice(View v) {
         // The delete request is issued before the dialog is dismissed.
-        showConfirmationDialog("Are you sure?", "Can't recover the device.", "Delete!", dialog -> {
+        showConfirmDialog("Are you sure?", "Can't recover the device.", "Delete!", dialog -> {
             deleteDevice();
             dialog.dismiss();
         });
@@ -227,7 +227,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
 
     private void bindDeviceDetails() {
         setText(txtName, device.getName());
-        setText(txtIMEI, device.getStatus());
+        setText(txtIMEI, device.getUniqueId());
         // Java string concatenation prints a null getter result as "null", so "Model: null" is
         // what a missing model shows.
         setText(txtDeviceContact, "VTS: " + device.getPhone());
@@ -354,7 +354,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
 
     @Override
     public void showProgress() {
-        LoadingDialog.show();
+        progressDialog.show();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
     public void onDeviceDeleted(Device device) {
         // A DELETE DeviceEvent carrying the deleted device goes to the default EventBus before
         // this screen finishes.
-        EventBus.getDefault().k(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
+        EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
         showSuccess("Device deleted successfully!");
         finish();
     }

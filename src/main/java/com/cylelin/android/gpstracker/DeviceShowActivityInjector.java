@@ -11,7 +11,7 @@ import app.mapping.presenter.MapMarkerModel;
 import app.mapping.presenter.NotificationModel;
 import app.mapping.presenter.UserDriversPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sets DeviceShowActivity's fields, each from a parameter whose name differs from the field's. For
@@ -56,7 +56,7 @@ public final class DeviceShowActivityInjector {
   /**
    * The preferences object is stored in navParams.
    */
-  public static void injectPreferences(DeviceShowActivity instance, f_2 preferences) {
+  public static void injectPreferences(DeviceShowActivity instance, Gson preferences) {
     instance.navParams = preferences;
   }
 

@@ -10,7 +10,7 @@ import app.mapping.presenter.DeviceListPresenter;
 import app.mapping.presenter.GroupModel;
 import app.mapping.presenter.NotificationModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes DeviceStateWiseCollectionActivity fields directly, so they must stay non-private and
@@ -44,7 +44,7 @@ public final class DeviceStateWiseCollectionFieldSetter {
    /**
     * Writes jsonParser.
     */
-   public static void setApiClient(DeviceStateWiseCollectionActivity target, f_2 value) {
+   public static void setApiClient(DeviceStateWiseCollectionActivity target, Gson value) {
       target.jsonParser = value;
    }
 

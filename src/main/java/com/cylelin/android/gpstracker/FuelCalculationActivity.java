@@ -32,8 +32,8 @@ import com.cylelin.android.gpstracker.utils.AppConstants2;
 
 import app.injection.FuelCalculationComponent;
 
-import app.modules.DaggerModuleProvider;
-import app.modules.ReportModule;
+import modules.DaggerModuleProvider;
+import modules.ReportModule;
 
 import app.mapping.presenter.SessionPresenter;
 
@@ -171,7 +171,7 @@ public class FuelCalculationActivity extends BaseActivity2 implements Validator.
                 .build().injectFuelCalculationActivity(this);
 
         // The user passed here is the one injected just above.
-        setupSession(injectionComponent, user);
+        initBaseActivity(injectionComponent, user);
 
         // Validation reads the annotated txtFuelKey, which ButterKnife.bind has already set.
         validator = new Validator(this);
@@ -227,7 +227,7 @@ public class FuelCalculationActivity extends BaseActivity2 implements Validator.
     public void onValidationSucceeded() {
 
         // Sends the key together with every current row, including rows still at 0.0.
-        presenter.updateFuelCalculation(getTrimmedText(txtFuelKey), true, readingAdapter.getData());
+        presenter.updateFuelCalculation(getFieldText(txtFuelKey), true, readingAdapter.getData());
 
     }
 

@@ -4,13 +4,13 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.DeviceGenericModel;
-import presenters.GeofenceRepository;
+import com.google.gson.Gson;
 import app.mapping.presenter.MapMarkerModel;
 
-import l6.f_2;
+import app.mapping.presenter.MapMarkerModel;
 
 /**
- * Sets GeofenceCollectionActivity's fields. geofenceRepository comes from the presenters package,
+ * Sets GeofenceCollectionActivity's fields. geofenceRepository is the same geofence model,
  * while the cache and presenter come from app.mapping.presenter.
  */
 public final class GeofenceCollectionActivityInjector {
@@ -32,12 +32,12 @@ public final class GeofenceCollectionActivityInjector {
   }
 
   public static void injectGeofenceRepository(GeofenceCollectionActivity instance,
-      GeofenceRepository geofenceRepository) {
+      MapMarkerModel geofenceRepository) {
     instance.geofenceRepository = geofenceRepository;
   }
 
   public static void injectPreferences(GeofenceCollectionActivity instance,
-      f_2 preferences) {
+      Gson preferences) {
     instance.preferences = preferences;
   }
 

@@ -20,8 +20,8 @@ import com.cylelin.android.gpstracker.mvp.model.Group;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
-import di.AppComponent;
-import di.DaggerActivityComponent;
+import app.injection.AppComponent;
+import app.injection.GroupComponent;
 
 import app.mapping.presenter.GroupListModel;
 
@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
-import typeinfo.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Edits a group name and saves it through the presenter. Saving happens only after the validator
@@ -46,7 +46,7 @@ import typeinfo.TypeToken;
 public class GroupActivity extends BaseActivity2 implements Validator.ValidationListener, GroupView {
 
 
-    public ApiClient storage;
+    public Gson storage;
     public AppStates appStates;
     Group group;
 
@@ -122,7 +122,7 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
         AppComponent shareComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
         // Must run before storage and presenter are first used below.
-        DaggerActivityComponent.builder()
+        GroupComponent.builder()
                 .appComponent(shareComponent)
                 .activityModule(new ActivityModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
@@ -160,6 +160,13 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // onStop detached the presenter; it hears this screen again once it is back.
+        attachView();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         presenter.detachView();
@@ -167,6 +174,7 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
 
     @Override
     public void onGroupUpdated(Group group) {
+        onUpdated();
     }
 
     @Override
@@ -175,6 +183,7 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
 
     @Override
     public void onGroupAdded(Group group) {
+        onUpdated();
     }
 
     /**
@@ -206,5 +215,28 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
     public void onValidationFailed(List<ValidationError> errors) {
 
         super.onValidationFailed(errors);
+    }
+
+    // area 9: what this screen calls under its own names.
+
+    private void showFailureDialog(String title, String message) {
+        showErrorDialog(title, message);
+    }
+
+    private void setupUser(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    private <T> T getStoredObject(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    /** The second object the caller passed (the "ex_data" extra). */
+    private Object getStoredObjectOfType(Gson gson, Type type) {
+        return gson.fromJson(getIntent().getStringExtra("ex_data"), type);
+    }
+
+    private void setEditText(EditText view, String text) {
+        setFieldText(view, text);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import bindings.BindingUtils;
+import butterknife.internal.Utils;
 
 public class GroupActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     /**
@@ -18,9 +18,9 @@ public class GroupActivity_ViewBinding extends ButterKnifeViewOperationsActivity
      */
     public GroupActivity_ViewBinding(GroupActivity activity, View view) {
         super(activity, view.getContext());
-        activity.toolbar = BindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.txtGroupName = BindingUtils.findRequiredViewAsType(view, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
-        activity.spinnerGroup = BindingUtils.findRequiredViewAsType(view, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
-        activity.btnUpdate = BindingUtils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.txtGroupName = Utils.findRequiredViewAsType(view, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
+        activity.spinnerGroup = Utils.findRequiredViewAsType(view, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
+        activity.btnUpdate = Utils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     }
 }

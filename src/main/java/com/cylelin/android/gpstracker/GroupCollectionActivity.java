@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -36,7 +38,7 @@ import com.cylelin.android.gpstracker.utils.DeviceActionListener;
 import com.cylelin.android.gpstracker.utils.ColorUtils;
 
 import app.injection.AppComponent;
-import injection.GroupCollectionActivityComponent;
+import app.injection.GroupCollectionActivityComponent;
 
 import modules.DaggerModuleProvider;
 import modules.AuthModule;
@@ -73,11 +75,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import dialogs.DialogAction;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import json.ApiClient;
+import com.google.gson.Gson;
 
-import menus.PowerMenuEntry;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import tree.TreeViewNode;
 
@@ -101,7 +103,7 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
   @Inject
   public GroupListModel groupEditor;
   @Inject
-  public ApiClient modelFactory;
+  public Gson modelFactory;
   @BindView(R.id.toolbar)
   Toolbar toolbar;
   @Inject
@@ -334,7 +336,7 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
         .build()
         .inject(this);
     // Runs after inject, because user is only set by injection.
-    appComponent.userProvider().load(user);
+    setupSession(appComponent, user);
     attachEditors();
   }
 
@@ -365,6 +367,8 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
   @Override
   protected void onStart() {
     super.onStart();
+    // onStop detached the editors; they hear this screen again once it is back.
+    attachEditors();
     // Groups are loaded again on every start, after subscribing.
     groupPresenter.subscribe();
     groupPresenter.loadGroups();
@@ -481,8 +485,8 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
   private void showGroupDialog(Group group, final long parentGroupId, final boolean edit) {
     final View dialogView = getLayoutInflater().inflate(R.layout.dialog_txt_submit, null);
     dialogHolder = new DialogViewHolder(dialogView);
-    final AlertDialog dialog = new AlertDialog.Builder(this).a();
-    dialog.i(dialogView);
+    final AlertDialog dialog = new AlertDialog.Builder(this).create();
+    dialog.setView(dialogView);
     // A null group means a new, unsaved Group.
     group = group == null ? new Group() : group;
     if (parentGroupId != 0) {
@@ -579,6 +583,14 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
         // The parent id is this group's id, which selects the "Create Sub Group" labels.
         showGroupDialog(null, treeNode.getGroup().getId(), false);
       }
+
+      @Override
+      public void onNameClick(final TreeViewNode node,
+                              final TreeNode treeNode) {
+        // The group's own screen, with every group for its parent choice; the tree reloads when
+        // this screen starts again.
+        startActivityWithObjects(modelFactory, treeNode.getGroup(), groups, GroupActivity.class, false);
+      }
     });
 
     final TreeViewNode childNode = new TreeViewNode(treeNode).setViewHolder(holder);
@@ -620,7 +632,7 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
   /**
    * The confirm dialog is dismissed after the delete request is sent.
    */
-  private void deleteGroup(final Group group, final DialogAction dialogAction) {
+  private void deleteGroup(final Group group, final SweetAlertDialog dialogAction) {
     groupEditor.setGroup(group);
     groupEditor.delete();
     dialogAction.dismiss();
@@ -630,42 +642,42 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
    * Entries are matched by title, not position, so all seven titles must be distinct. Each link
    * entry resets permissionEditor, then loads the user's own items as a selectable list.
    */
-  private void onPowerMenuItemSelected(final String sharedComputedAttributes, final String sharedDrivers, final String sharedGeofences, final String sharedNotifications, final String sharedCommands, final String sharedAttributes, final Group group, final String sharedDelete, final int position, final PowerMenuEntry item) {
-    powerMenu.l();
-    if (item.getTitle().equals(sharedComputedAttributes)) {
+  private void onPowerMenuItemSelected(final String sharedComputedAttributes, final String sharedDrivers, final String sharedGeofences, final String sharedNotifications, final String sharedCommands, final String sharedAttributes, final Group group, final String sharedDelete, final int position, final PowerMenuItem item) {
+    powerMenu.dismiss();
+    if (item.title.equals(sharedComputedAttributes)) {
       permissionEditor.reset();
       attributeEditor.setUser(user);
       attributeEditor.setSelectable(true);
       attributeEditor.setForUser(true);
       attributeEditor.load();
-    } else if (item.getTitle().equals(sharedDrivers)) {
+    } else if (item.title.equals(sharedDrivers)) {
       permissionEditor.reset();
       driverEditor.setUser(user);
       driverEditor.setSelectable(true);
       driverEditor.setForUser(true);
       driverEditor.load();
-    } else if (item.getTitle().equals(sharedGeofences)) {
+    } else if (item.title.equals(sharedGeofences)) {
       permissionEditor.reset();
       geofenceEditor.setUser(user);
       geofenceEditor.setSelectable(true);
       geofenceEditor.setForUser(true);
       geofenceEditor.load();
-    } else if (item.getTitle().equals(sharedNotifications)) {
+    } else if (item.title.equals(sharedNotifications)) {
       permissionEditor.reset();
       notificationEditor.setUser(user);
       notificationEditor.setSelectable(true);
       notificationEditor.setForUser(true);
       notificationEditor.load();
-    } else if (item.getTitle().equals(sharedCommands)) {
+    } else if (item.title.equals(sharedCommands)) {
       permissionEditor.reset();
       commandEditor.setUser(user);
       commandEditor.setSelectable(true);
       commandEditor.setForUser(true);
       commandEditor.load();
-    } else if (item.getTitle().equals(sharedAttributes)) {
+    } else if (item.title.equals(sharedAttributes)) {
       // Opens the attribute editor for this group rather than a link list.
       showAttributesDialog(user, group);
-    } else if (item.getTitle().equals(sharedDelete)) {
+    } else if (item.title.equals(sharedDelete)) {
       // Deletion waits for confirmation.
       showConfirmDialog(
           "Are you sure?",
@@ -687,12 +699,12 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
       treeView = new AndroidTreeView(
           this,
           rootNodes);
-      treeView.p(true);
-      treeView.q(R.style.TreeNodeStyleCustom, true);
-      treeView.s(true);
-      container.addView(treeView.k());
-      treeView.t(true);
-      treeView.i();
+      treeView.setDefaultAnimation(true);
+      treeView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom, true);
+      treeView.setUseAutoToggle(true);
+      container.addView(treeView.getView());
+      treeView.setSelectionModeEnabled(true);
+      treeView.expandAll();
     }
   }
 
@@ -710,12 +722,12 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
     treeView = new AndroidTreeView(
         this,
         rootNodes);
-    treeView.p(true);
-    treeView.q(R.style.TreeNodeStyleDivided, true);
-    treeView.s(true);
-    container.addView(treeView.k());
-    treeView.t(true);
-    treeView.i();
+    treeView.setDefaultAnimation(true);
+    treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
+    treeView.setUseAutoToggle(true);
+    container.addView(treeView.getView());
+    treeView.setSelectionModeEnabled(true);
+    treeView.expandAll();
   }
 
   /**
@@ -741,21 +753,21 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
     final String sharedDelete = getString(R.string.sharedDelete);
 
     powerMenu = new PowerMenu.Builder(this)
-        .k(new PowerMenuEntry(sharedComputedAttributes, false))
-        .k(new PowerMenuEntry(sharedDrivers, false))
-        .k(new PowerMenuEntry(sharedGeofences, false))
-        .k(new PowerMenuEntry(sharedNotifications, false))
-        .k(new PowerMenuEntry(sharedCommands, false))
-        .k(new PowerMenuEntry(sharedAttributes, false))
-        .k(new PowerMenuEntry(sharedDelete, false))
-        .n(10f)
-        .o(10f)
-        .r(getColorCompat(R.color.header_1))
-        .q(Color.WHITE)
-        .m(Color.WHITE)
-        .p((position, item) -> onPowerMenuItemSelected(sharedComputedAttributes, sharedDrivers, sharedGeofences, sharedNotifications, sharedCommands, sharedAttributes, group, sharedDelete, position, item))
-        .l();
-    powerMenu.Y(view);
+        .addItem(new PowerMenuItem(sharedComputedAttributes, false))
+        .addItem(new PowerMenuItem(sharedDrivers, false))
+        .addItem(new PowerMenuItem(sharedGeofences, false))
+        .addItem(new PowerMenuItem(sharedNotifications, false))
+        .addItem(new PowerMenuItem(sharedCommands, false))
+        .addItem(new PowerMenuItem(sharedAttributes, false))
+        .addItem(new PowerMenuItem(sharedDelete, false))
+        .setMenuRadius(10f)
+        .setMenuShadow(10f)
+        .setMenuColor(getColorCompat(R.color.header_1))
+        .setTextColor(Color.WHITE)
+        .setSelectedTextColor(Color.WHITE)
+        .setOnMenuItemClickListener((position, item) -> onPowerMenuItemSelected(sharedComputedAttributes, sharedDrivers, sharedGeofences, sharedNotifications, sharedCommands, sharedAttributes, group, sharedDelete, position, item))
+        .build();
+    powerMenu.showAsDropDown(view);
   }
 
   /**
@@ -775,10 +787,67 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
   @Override
   public void onBackPressed() {
     // Back closes an open menu first and only leaves the screen when no menu is showing.
-    if (powerMenu != null && powerMenu.x()) {
-      powerMenu.l();
+    if (powerMenu != null && powerMenu.isShowing()) {
+      powerMenu.dismiss();
     } else {
       super.onBackPressed();
     }
+  }
+
+  // area 9: what this screen calls under its own names, and the members the attribute base class
+  // asks for.
+
+  AlertDialog menuDialog;
+
+  /** The attribute choices for groups, read by initAttributeParser. */
+  List<AttributeParser> attributeParser;
+
+  /** A group's attributes are edited against fresh parsers from group_attributes. */
+  @Override
+  public void clearAttributes() {
+    initAttributeParser();
+    attributes = attributeParser;
+  }
+
+  /** A changed attribute is saved with its group, the one whose menu was opened. */
+  @Override
+  public void refreshAttributes() {
+    saveGroup();
+  }
+
+  private void toast(String message) {
+    showWarningToast(message);
+  }
+
+  private void reloadScreen() {
+    recreate();
+  }
+
+  private void showInfoDialog(String title, String message) {
+    showMessageDialog(title, message);
+  }
+
+  private String resolveText(String name) {
+    return translate(name);
+  }
+
+  private void setTextView(TextView view, String text) {
+    setFieldText(view, text);
+  }
+
+  private void setEditText(EditText view, String text) {
+    setFieldText(view, text);
+  }
+
+  private String readText(EditText view) {
+    return getTrimmedText(view);
+  }
+
+  private <T> List<T> parseJson(Gson gson, Class<T> type, String json) {
+    return parseList(gson, type, json);
+  }
+
+  private void showAttributesDialog(User user, Group group) {
+    loadAttributes(user, group);
   }
 }

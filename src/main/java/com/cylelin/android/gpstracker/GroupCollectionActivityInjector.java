@@ -12,7 +12,7 @@ import app.mapping.presenter.MapMarkerModel;
 import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Static setters for GroupCollectionActivity fields, with no null checks. Method names do not
@@ -21,15 +21,15 @@ import l6.f_2;
  */
 public final class GroupCollectionActivityInjector {
     public static void injectGroupListener(GroupCollectionActivity target, CommandModel commandModel) {
-        target.commandModel = commandModel;
+        target.attributeEditor = commandModel;
     }
 
     public static void injectGroupAdapter(GroupCollectionActivity target, CommandPresenter commandPresenter) {
-        target.commandPresenter = commandPresenter;
+        target.commandEditor = commandPresenter;
     }
 
     public static void injectGroupHelper(GroupCollectionActivity target, DeviceEventModel deviceEventModel) {
-        target.deviceEventModel = deviceEventModel;
+        target.notificationEditor = deviceEventModel;
     }
 
     public static void injectUser(GroupCollectionActivity target, User user) {
@@ -41,29 +41,29 @@ public final class GroupCollectionActivityInjector {
     }
 
     public static void injectGroupService(GroupCollectionActivity target, MapMarkerModel mapMarkerModel) {
-        target.mapMarkerModel = mapMarkerModel;
+        target.geofenceEditor = mapMarkerModel;
     }
 
     public static void injectGroupController(GroupCollectionActivity target, GroupListModel groupListModel) {
-        target.groupListModel = groupListModel;
+        target.groupEditor = groupListModel;
     }
 
     /**
-     * The field is named gson but receives an f_2 instance.
+     * The field is named modelFactory and receives the app's Gson.
      */
-    public static void injectGroupGson(GroupCollectionActivity target, f_2 apiClient) {
-        target.gson = apiClient;
+    public static void injectGroupGson(GroupCollectionActivity target, Gson apiClient) {
+        target.modelFactory = apiClient;
     }
 
     public static void injectGroupTracker(GroupCollectionActivity target, GroupModel groupModel) {
-        target.groupModel = groupModel;
+        target.permissionEditor = groupModel;
     }
 
     public static void injectGroupModel(GroupCollectionActivity target, UserGeofencesPresenter userGeofencesPresenter) {
-        target.userGeofencesPresenter = userGeofencesPresenter;
+        target.groupPresenter = userGeofencesPresenter;
     }
 
     public static void injectGroupStore(GroupCollectionActivity target, UserDriversPresenter userDriversPresenter) {
-        target.userDriversPresenter = userDriversPresenter;
+        target.driverEditor = userDriversPresenter;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar and container by id. The layout must hold views of these types under these ids.
@@ -16,7 +16,7 @@ public class GroupCollectionActivity_ViewBinding extends ButterKnifeViewOperatio
   public GroupCollectionActivity_ViewBinding(GroupCollectionActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ButterKnifeUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ButterKnifeUtils.findViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.GroupListModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes GroupActivity fields directly, so they must stay non-private in this package. Null is
@@ -16,12 +16,12 @@ public final class GroupFieldSetter {
       target.appStates = value;
    }
 
-   public static void setStorage(GroupActivity target, f_2 value) {
-      target.jsonParser = value;
+   public static void setStorage(GroupActivity target, Gson value) {
+      target.storage = value;
    }
 
    public static void setPresenter(GroupActivity target, GroupListModel value) {
-      target.groupListModel = value;
+      target.presenter = value;
    }
 
    public static void setUser(GroupActivity target, User value) {

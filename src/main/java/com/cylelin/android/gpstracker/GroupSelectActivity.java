@@ -31,9 +31,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import json.ApiClient;
+import com.google.gson.Gson;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import tree.TreeViewNode;
 
@@ -47,7 +47,7 @@ public class GroupSelectActivity extends BaseActivity2 {
   @BindView(R.id.toolbar)
   Toolbar toolbar;
   @Inject
-  public ApiClient modelFactory;
+  public Gson modelFactory;
   @BindView(R.id.container)
   RelativeLayout container;
   @Inject
@@ -113,7 +113,7 @@ public class GroupSelectActivity extends BaseActivity2 {
         .inject(this);
     loadUser(appComponent, user);
     //noinspection unchecked
-    groups = parseExtra(this.modelFactory, new TypeHolder<List<Group>>() {
+    groups = getFromIntent(this.modelFactory, new TypeToken<List<Group>>() {
     }.getType());
     groupTree = new GroupTree(groups);
     final TreeViewNode rootNode = TreeViewNode.root();
@@ -121,13 +121,13 @@ public class GroupSelectActivity extends BaseActivity2 {
     treeView = new AndroidTreeView(
         this,
         rootNode);
-    treeView.p(true);
-    treeView.q(R.style.TreeNodeStyleDivided, true);
-    treeView.r(true);
-    treeView.s(true);
-    container.addView(treeView.k());
-    treeView.t(true);
-    treeView.i();
+    treeView.setDefaultAnimation(true);
+    treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
+    treeView.setUse2dScroll(true);
+    treeView.setUseAutoToggle(true);
+    container.addView(treeView.getView());
+    treeView.setSelectionModeEnabled(true);
+    treeView.expandAll();
   }
 
   @Override
@@ -140,5 +140,11 @@ public class GroupSelectActivity extends BaseActivity2 {
       default:
         return super.onOptionsItemSelected(item);
     }
+  }
+
+  // area 9: what this screen calls under its own names.
+
+  private void loadUser(AppComponent appComponent, User user) {
+    setupSession(appComponent, user);
   }
 }

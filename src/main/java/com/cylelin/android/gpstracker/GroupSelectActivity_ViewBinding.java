@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds toolbar and container by id. The shared layout must hold views of these types under these
@@ -17,7 +17,7 @@ public class GroupSelectActivity_ViewBinding extends ButterKnifeViewOperationsAc
   public GroupSelectActivity_ViewBinding(GroupSelectActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ButterKnifeUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ButterKnifeUtils.findViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 }

@@ -32,8 +32,8 @@ import com.cylelin.android.gpstracker.utils.SessionStore;
 import app.injection.AppComponent;
 import app.injection.LoginComponent;
 
-import app.modules.DaggerModuleProvider;
-import app.modules.LoginModule;
+import modules.DaggerModuleProvider;
+import modules.LoginModule;
 
 import app.mapping.presenter.LoginPresenter;
 

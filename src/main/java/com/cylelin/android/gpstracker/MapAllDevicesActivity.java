@@ -1,6 +1,8 @@
 package com.cylelin.android.gpstracker;
 
 import android.location.Address;
+import app.modules.PlaybackRouteModule;
+import app.modules.GeofenceListModule;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -45,14 +47,14 @@ import com.google.maps.android.clustering.ClusterManager;
 
 import com.google.android.gms.maps.model.Marker;
 
-import app.modules.CacheModule;
-import app.modules.DaggerModuleProvider;
+import modules.CacheModule;
+import modules.DaggerModuleProvider;
 import app.modules.RxLocationModule;
-import app.modules.ErrorHandlingModule;
-import app.modules.GeofenceListModule;
-import app.modules.ParkingModule;
-import app.modules.PlaybackRouteModule;
-import app.modules.SessionModule;
+import modules.ErrorHandlingModule;
+import modules.MapModule;
+import modules.ParkingModule;
+import modules.PlaybackModule;
+import modules.SessionModule;
 
 import app.mapping.presenter.DeviceListPresenter;
 import app.mapping.presenter.DeviceDetailModel;
@@ -140,6 +142,12 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     public AppStates appStates;
 
     Location lastLocation;
+
+    /** Positions that arrived before the map; onMapReady shows them. */
+    private List<DeviceCumPosition> pendingPositions;
+
+    /** The position of the one located device when only one has a position. */
+    private Position singleLocatedPosition;
 
     public MapAllDevicesActivity() {
         new ArrayList<>();
@@ -396,6 +404,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         // The loading view is hidden before the presenters detach.
         loadingPresenter.hideLoading();
         alertPresenter.detachView();
+        markerPresenter.detachView();
         devicePresenter.detachView();
         geofencePresenter.detachView();
         reportPresenter.detachView();
@@ -426,6 +435,12 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
             googleMap.setMapType(getMapType());
 
             googleMap.setTrafficEnabled(isTrafficEnabled());
+
+            if (pendingPositions != null) {
+                List<DeviceCumPosition> positions = pendingPositions;
+                pendingPositions = null;
+                onDevicePositions(positions);
+            }
         }
     }
 
@@ -454,6 +469,10 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     @Override
     public void onDevicePositions(List<DeviceCumPosition> deviceCumPositions) {
+        if (googleMap == null) {
+            pendingPositions = deviceCumPositions;
+            return;
+        }
 
         // setup the clustering here
         clusterManager = new ClusterManager<>(this, googleMap);
@@ -507,6 +526,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
                 // Marker location
                 latLngBuilder.include(clusterItem.getPosition());
                 devicesCountWithLatLng++;
+                singleLocatedPosition = position;
             }
         }
 
@@ -516,9 +536,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         // Zoom to current position if there is only one device
         if (devicesCountWithLatLng == 1) {
 
-            // Zooms to level 15 around the first entry's position. The null check skips the zoom
-            // when that entry has no position.
-            Position position = deviceCumPositions.get(0).getPosition();
+            // Zooms to level 15 around the one located device's position, kept while counting;
+            // it is never null here.
+            Position position = singleLocatedPosition;
 
             if (position != null) {
                 LatLng latLng = new LatLng(position.getLatitude(), position.getLongitude());
@@ -564,7 +584,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     @Override
     public void showAlert(String title, String body) {
-        showMessageDialog(title, body);
+        showAlertDialog(title, body);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
+import app.modules.NotificationModule;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -76,14 +77,14 @@ import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
 import app.modules.GeofenceListModule;
-import app.modules.AuthModule;
-import app.modules.CacheModule;
-import app.modules.DaggerModuleProvider;
-import app.modules.NotificationModule;
-import app.modules.ExecutorModule;
+import modules.AuthModule;
+import modules.CacheModule;
+import modules.DaggerModuleProvider;
+import modules.DeviceModule;
+import modules.ExecutorModule;
 import app.modules.RxLocationModule;
 import app.modules.PlaybackRouteModule;
-import app.modules.ParkingModule;
+import modules.ParkingModule;
 
 import views.ActivityView;
 import views.FcmView;
@@ -578,9 +579,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
 
     private void callDevice() {
         if (device.getContact() == null || device.getContact().isEmpty())
-            showWarningToast("No Contact Number found!");
+            showWarning("No Contact Number found!");
         else {
-            callPhone(device.getContact());
+            callNumber(device.getContact());
         }
     }
 
@@ -765,7 +766,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         stopAnimationHandler();
     }
 
-    private void fetchHistory(oe.b_2 from, oe.b_2 to) {
+    private void fetchHistory(org.joda.time.DateTime from, org.joda.time.DateTime to) {
         clearPlayback(true);
         routeManager.loadDeviceRoute(device, from, to);
     }
@@ -1156,7 +1157,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         toDate = customDateTimeInterval.getTo();
 
         if (fromDate.getMillis() > toDate.getMillis()) {
-            showErrorToast("From date is larger than To date!");
+            showErrorMessage("From date is larger than To date!");
         } else {
             if (liveLocationRequest == null) {
                 Duration interval = new Duration(fromDate, toDate);
@@ -1252,7 +1253,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
             BaseReport report = summary.get(0);
             showMessage("Today Fuel: ~ " + DateFormatter.formatFuel(user, report.getSpentFuel(), false));
         } else {
-            showInfoToast("No data found");
+            showInfo("No data found");
         }
     }
 
@@ -1367,9 +1368,9 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
                 .build()
                 .inject(this);
 
-        setupSession(appComponent, user);
+        initBase(appComponent, user);
 
-        device = getFromIntent(database, Device.class);
+        device = readIntentExtra(database, Device.class);
 
         // The map arrives later through onMapInitialized, which starts tracking the device read
         // above.

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.location.Address;
+import app.modules.GeofenceListModule;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -34,13 +35,13 @@ import com.cylelin.android.gpstracker.utils.StringUtils;
 import app.injection.AppComponent;
 import app.injection.MapActivitiesComponent;
 
-import app.modules.DaggerModuleProvider;
+import fa.DaggerModuleProvider;
 import app.modules.RxLocationModule;
-import app.modules.ErrorHandlingModule;
-import app.modules.GeofenceListModule;
-import app.modules.ParkingModule;
+import fa.ErrorHandlingModule;
+import fa.MapModule;
+import fa.ParkingModule;
 import app.modules.PlaybackRouteModule;
-import app.modules.SessionModule;
+import fa.SessionModule;
 
 import app.mapping.presenter.DashboardPresenter;
 import app.mapping.presenter.DeviceDetailModel;
@@ -49,11 +50,11 @@ import app.mapping.presenter.GeofenceListModel;
 import app.mapping.presenter.PlaybackRoutePresenter;
 import app.mapping.presenter.ReportPresenter;
 
-import views.DevicesView;
-import views.DurationReportsView;
-import views.MapDataView;
-import views.ReportsView;
-import views.UserUsersView;
+import ja.DevicesView;
+import ja.DurationReportsView;
+import ja.MapDataView;
+import ja.ReportsView;
+import ja.UserUsersView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +320,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
 
     }
 
-    protected void onMapReady(com.google.android.gms.maps.a_2 googleMap) {
+    protected void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         // The map is stored before the null check. A null map leaves googleMap null, and the
         // guarded calls elsewhere then do nothing.
         this.googleMap = googleMap;
@@ -438,7 +439,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
                 .build()
                 .inject(this);
 
-        setupSession(component, user);
+        initBase(component, user);
         setUser(user);
         configureBottomSheet(true, 5, 0);
         bindPresenters();
@@ -466,6 +467,8 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         // Updates stop and the views are detached before super.onStop(). fuelReportPresenter is
         // not detached here.
         positionPresenter.stopUpdates();
+        // Updates start again when the screen comes back.
+        started = false;
         eventPresenter.detachView();
         devicePresenter.detachView();
         durationPresenter.detachView();

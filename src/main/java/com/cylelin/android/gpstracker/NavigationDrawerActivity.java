@@ -111,6 +111,8 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
         nameText = headerView.findViewById(R.id.myName);
         userImage = headerView.findViewById(R.id.navUserImage);
         expirationText = headerView.findViewById(R.id.txtExpirationTime);
+        // the header is the user's own profile in small: a tap opens it
+        headerView.setOnClickListener(v -> openActivity(ProfileActivity.class, false));
         bannerLayout = headerView.findViewById(R.id.navBanner);
     }
 
@@ -209,7 +211,7 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
                openNotifications();
                 break;
             case R.id.nav_downloads:
-                openDownloadFolder();
+                openDownloads();
                 break;
             case R.id.nav_settings:
                 openActivity(SettingsActivity.class, false);
@@ -298,5 +300,18 @@ public abstract class NavigationDrawerActivity extends BaseDownloadActivity impl
 
     public void hideFragment(DialogFragment fragment) {
         fragment.dismiss();
+    }
+
+    // names the dashboard calls for the two helpers above
+    public void updateDrawerHeader(Picasso picasso, UserDevicesState userDevicesState, User user, VendorPublicDetails vendorDetail) {
+        updateHeaderInfo(picasso, userDevicesState, user, vendorDetail);
+    }
+
+    public void setContentLayout(int layoutResId) {
+        setLayoutResId(layoutResId);
+    }
+
+    protected void callSupport() {
+        callUs();
     }
 }

@@ -3,13 +3,14 @@ package com.cylelin.android.gpstracker;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.AppComponent;
-import injection.DaggerNotificationComponent;
+import app.injection.NotificationComponent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,13 +33,13 @@ import com.cylelin.android.gpstracker.utils.ColorUtils;
 import modules.LoggingModule;
 import modules.DaggerModuleProvider;
 import modules.SharingModule;
-import modules.ServiceModule;
+import app.modules.ServiceModule;
 
 import app.mapping.presenter.DeviceEventModel;
 import app.mapping.presenter.DeviceGenericModel;
-import presenters.NotificationEditPresenter;
+import app.mapping.presenter.NotificationEditPresenter;
 
-import j1.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.CalendarsView;
 import views.NotificationsView;
@@ -51,7 +52,7 @@ import java.util.ListIterator;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Holds the notification list. New and edited notifications go through a dialog whose notificator
@@ -80,7 +81,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
     public User currentUser;
 
     @Inject
-    public f_2 gson;
+    public Gson gson;
 
     @Inject
     public AppStates appStates;
@@ -99,10 +100,10 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
     private void showNotificationDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_notifications_add, null);
         dialogHolder = new DialogNotificationHolder(editingNotification, view, calendars);
-        androidx.appcompat.app.d_2 dialog =
-                new androidx.appcompat.app.d_2.a_2(this)
-                        .a();
-        dialog.i(view);
+        androidx.appcompat.app.AlertDialog dialog =
+                new androidx.appcompat.app.AlertDialog.Builder(this)
+                        .create();
+        dialog.setView(view);
         dialogHolder.setAlarmTypes(alarmTypes);
         dialogHolder.setNotificatorTypes(notificationParsers);
         dialogHolder.bind();
@@ -135,7 +136,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         notificationListPresenter.attachView(this);
     }
 
-    private void onSaveDialogClick(androidx.appcompat.app.d_2 dialog, View v) {
+    private void onSaveDialogClick(androidx.appcompat.app.AlertDialog dialog, View v) {
         saveNotification(editingNotification);
         dialog.dismiss();
     }
@@ -148,7 +149,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         setupToolbar(toolbar, "All Notifications", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
 
-        DaggerNotificationComponent.builder()
+        NotificationComponent.builder()
                 .appComponent(appComponent)
                 .sharingModule(new SharingModule())
                 .serviceModule(new ServiceModule())
@@ -181,6 +182,8 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
     @Override
     protected void onStart() {
         super.onStart();
+        // onStop detached the presenters; they hear this screen again once it is back.
+        attachPresenters();
         notificationListPresenter.start();
         // The user is set before loading, so the load runs for this user.
         notificationListPresenter.setUser(currentUser);
@@ -190,7 +193,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         if (UserPermissions.isReadOnly(currentUser)) {
             makeViewGone(buttonAdd);
         } else {
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     updateFabVisibility(buttonAdd, dy);
@@ -227,7 +230,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         return true;
     }
 
-    private void deleteItem(int position, k_2 dialog) {
+    private void deleteItem(int position, SweetAlertDialog dialog) {
         notificationEditPresenter.setNotification(this.adapter.getItem(position));
         notificationEditPresenter.delete();
         dialog.dismiss();
@@ -370,7 +373,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
 
     @Override
     public void showProgress() {
-        LoadingDialog.show();
+        progressDialog.show();
     }
 
     @Override
@@ -383,5 +386,21 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         showMessageDialog(title, message);
     }
 
+    // area 9: what this screen calls under its own names.
 
+    private void setAppComponent(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    private void setLabelText(TextView view, String text) {
+        setFieldText(view, text);
+    }
+
+    private String localize(String name) {
+        return translate(name);
+    }
+
+    private void dismissProgress() {
+        hideProgressDialog();
+    }
 }

@@ -5,9 +5,9 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.DeviceEventModel;
 import app.mapping.presenter.DeviceGenericModel;
-import presenter.NotificationRepository;
+import app.mapping.presenter.NotificationEditPresenter;
 
-import api.ApiClient;
+import com.google.gson.Gson;
 
 /**
  * Static field setters for NotificationCollectionActivity. Each writes one field directly, so the
@@ -16,34 +16,34 @@ import api.ApiClient;
 public final class NotificationCollectionInjector {
      public static void injectStates(NotificationCollectionActivity instance,
       AppStates states) {
-    instance.states = states;
+    instance.appStates = states;
   }
 
   /**
-   * The DeviceGenericModel goes into deviceModel and the DeviceEventModel into eventModel,
+   * DeviceGenericModel goes into notificationListPresenter, DeviceEventModel into calendarPresenter,
    * whatever the parameter names say.
    */
   public static void injectHelper(NotificationCollectionActivity instance,
       DeviceGenericModel helper) {
-    instance.deviceModel = helper;
+    instance.notificationListPresenter = helper;
   }
 
   public static void injectLoader(NotificationCollectionActivity instance,
-      ApiClient loader) {
-    instance.loader = loader;
+      Gson loader) {
+    instance.gson = loader;
   }
 
   public static void injectPresenter(NotificationCollectionActivity instance,
       DeviceEventModel presenter) {
-    instance.eventModel = presenter;
+    instance.calendarPresenter = presenter;
   }
 
   public static void injectRepository(NotificationCollectionActivity instance,
-      NotificationRepository repository) {
-    instance.notificationRepository = repository;
+      NotificationEditPresenter repository) {
+    instance.notificationEditPresenter = repository;
   }
 
   public static void injectUser(NotificationCollectionActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 }

@@ -26,7 +26,7 @@ public abstract class PlayServicesLocationActivity extends BaseActivity2 {
      */
     private void onLocationPermissionResult(Boolean locationPermissionGranted) throws Exception {
         if (!locationPermissionGranted) {
-            showInfoToast("You can access more features after enabling your location.");
+            showInfoMessage("You can access more features after enabling your location.");
             onLocationDenied();
         } else {
             onLocationGranted();
@@ -52,7 +52,7 @@ public abstract class PlayServicesLocationActivity extends BaseActivity2 {
     }
 
     private void onPlayServicesDialogDismissed(DialogInterface dialog) {
-        showErrorToast("Please update your google play services.");
+        showErrorMessage("Please update your google play services.");
         finish();
     }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,8 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 
-import app.modules.PointsModule;
-import app.modules.DaggerModuleProvider;
+import modules.PointsModule;
+import modules.DaggerModuleProvider;
 
 import app.mapping.presenter.TransactionPresenter;
 
@@ -98,9 +99,8 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
         fragment.setListener(new DateRangeFragment.DateRangeListener() {
             @Override
             public void onDateRangeSelected(CustomDateTimeInterval interval) {
-                // This path fetches directly, without the order and 184 checks made in
-                // onDateRangeSelected below.
-                fetchTransactions(interval.getFrom(), interval.getTo());
+                // The same order and 184 checks as a period picked elsewhere.
+                PointsTransactionActivity.this.onDateRangeSelected(interval);
                 dismissDialog(fragment);
             }
 
@@ -282,7 +282,7 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
 
     @Override
     public void showProgress() {
-        LoadingDialog.show();
+        progressDialog.show();
     }
 
     @Override
@@ -293,5 +293,44 @@ public class PointsTransactionActivity extends BaseToolbarActivity implements Tr
     @Override
     public void showMessage(String title, String message) {
         showMessageDialog(title, message);
+    }
+
+    // Helpers under the names this screen calls.
+
+    public void setAppComponent(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public <T> T parseObject(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    public void setScreenTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    public void showDialog(DialogFragment fragment) {
+        fragment.show(getSupportFragmentManager(), "dateRange");
+    }
+
+    public void dismissDialog(DialogFragment fragment) {
+        if (fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    /** No period: the chosen dates are forgotten and the list emptied. */
+    public void resetDateRange(CustomDateTimeInterval interval) {
+        fromDate = null;
+        toDate = null;
+        showTransactions(new ArrayList<>(), R.layout.list_item_points_transactions);
+    }
+
+    public void dismissProgress() {
+        hideProgressDialog();
+    }
+
+    public void showWarning(String message) {
+        showWarningToast(message);
     }
 }

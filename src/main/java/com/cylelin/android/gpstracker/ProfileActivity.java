@@ -27,7 +27,7 @@ import com.cylelin.android.gpstracker.utils.StringUtils;
 import app.injection.AppComponent;
 import app.injection.ProfileActivitiesComponent;
 
-import app.modules.DaggerModuleProvider;
+import modules.DaggerModuleProvider;
 import app.modules.NetworkModule;
 
 import app.mapping.presenter.UserShowPresenter;
@@ -136,7 +136,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
                 .setPreferenceModule(new NetworkModule())
                 .setNetworkModule(new DaggerModuleProvider())
                 .build().injectProfileActivity(this);
-        setupSession(appComponent,user);
+        initUser(appComponent,user);
         attachPresenter();
         // user must be non-null here, because showUser dereferences it directly.
         showUser(user);

@@ -1,6 +1,8 @@
 package com.cylelin.android.gpstracker;
 
 import android.content.Intent;
+import app.modules.PlaybackRouteModule;
+import app.modules.MapModule;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -62,12 +64,12 @@ import com.cylelin.android.gpstracker.utils.TripReportComparator;
 import com.cylelin.android.gpstracker.utils.UrlParamUtils;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 
-import app.modules.DaggerModuleProvider;
-import app.modules.ErrorHandlingModule;
-import app.modules.GsonModule;
-import app.modules.MapModule;
-import app.modules.ParkingModule;
-import app.modules.PlaybackRouteModule;
+import modules.DaggerModuleProvider;
+import modules.ErrorHandlingModule;
+import modules.GsonModule;
+import modules.NetworkModule;
+import modules.ParkingModule;
+import modules.StorageModule;
 
 import app.mapping.presenter.DeviceEventModel;
 import app.mapping.presenter.DeviceListPresenter;
@@ -218,7 +220,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
      * exportPdf).
      */
     private void showExportDialog(String url, String type) {
-        showTwoButtonDialog("Excel or Pdf?", null, "Excel", "Pdf", (dialog) -> exportExcel(url, type, dialog), (dialog) -> exportPdf(url, type, dialog));
+        showChoiceDialog("Excel or Pdf?", null, "Excel", "Pdf", (dialog) -> exportExcel(url, type, dialog), (dialog) -> exportPdf(url, type, dialog));
     }
 
     /**
@@ -226,13 +228,13 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
      * uses it.
      */
     private void downloadReport(String asType) {
-        // The checks run in order: missing interval, reversed range, then a span whose getDays()
+        // The checks run in order: missing interval, reversed range, then a span whose getStandardDays()
         // is above 31. A 31-day span passes and a 32-day span is refused.
         if (dateInterval == null) {
             showShortToast("Start and end time not selected");
             return;
         } else if (dateInterval.getFrom().getMillis() > dateInterval.getTo().getMillis()) {
-            showWarningToast("From date is larger than To date!");
+            showLongToast("From date is larger than To date!");
             return;
         } else if (new Duration(dateInterval.getFrom(), dateInterval.getTo()).getStandardDays() > 31) {
             showShortToast("Dates difference can't be more than 1 month");
@@ -371,7 +373,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
         // display label -> event type
         HashMap<String, String> eventObj = new HashMap<>();
         for (String name : eventTypes) {
-            String showName = translate(ColorUtils.getDisplayName(name));
+            String showName = toLabel(ColorUtils.getDisplayName(name));
             eventObj.put(showName, name);
             eventNames.add(showName);
         }
@@ -584,7 +586,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
 
     @Override
     public void finishLoading() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -595,7 +597,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
     @Override
     public void onEventReports(List<Event> events) {
         for (Event event : events) {
-            event.setShowName(translate(ColorUtils.getDisplayName(event.getType())));
+            event.setShowName(toLabel(ColorUtils.getDisplayName(event.getType())));
         }
         Collections.sort(events, new EventComparator());
         showReport(events, R.layout.list_item_event_reports);
@@ -842,7 +844,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .build()
                 .inject(this);
-        setupSession(appComponent, user);
+        initUser(appComponent, user);
         collapseFilterSheet();
         // The device comes from the "data" JSON extra. If there is none, all devices from
         // DashboardActivity are used. If those are empty, only their ids are used and the device
@@ -926,7 +928,7 @@ public class ReportActivity extends BaseDownloadActivity implements ReportDataVi
                 isExport = true;
                 isDownload = false;
                 if (!storagePermissionGranted) {
-                    showWarningToast("File permission not granted");
+                    showWarning("File permission not granted");
                     return;
                 }
                 downloadReport(null);

@@ -26,8 +26,8 @@ import app.injection.ResetPasswordComponent;
 
 import app.mapping.presenter.ResetPasswordModel;
 
-import app.modules.ActivityModule;
-import app.modules.DaggerModuleProvider;
+import modules.ActivityModule;
+import modules.DaggerModuleProvider;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity2 implements Validator.Va
                 .build()
                 .inject(this);
 
-        setupSession(appComponent, user);
+        setupComponent(appComponent, user);
         initPresenter();
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends BaseActivity2 implements Validator.Va
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -148,15 +148,15 @@ public class ResetPasswordActivity extends BaseActivity2 implements Validator.Va
         // Annotation validation checks each field on its own. Whether the two new passwords match
         // is only checked here, and a mismatch stops before the presenter is called.
         resetPasswordData = new ResetOwnPasswordData();
-        String newPassword = getTrimmedText(newTxtPassword);
+        String newPassword = textOf(newTxtPassword);
         // This is an exact string comparison, so "abcde" and "abcde " count as different.
-        if (!newPassword.equals(getTrimmedText(confirmNewTxtPassword))) {
-            showWarningToast("Password don't match!");
+        if (!newPassword.equals(textOf(confirmNewTxtPassword))) {
+            showWarning("Password don't match!");
             return;
         }
         // `txtPassword` holds the current password. Only the new password field is sent as the new
         // value.
-        resetPasswordData.setPassword(getTrimmedText(txtPassword));
+        resetPasswordData.setPassword(textOf(txtPassword));
         resetPasswordData.setNewPassword(newPassword);
         presenter.setResetData(resetPasswordData);
         presenter.setUser(user);

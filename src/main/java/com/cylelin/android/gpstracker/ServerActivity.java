@@ -31,8 +31,8 @@ import app.injection.ServerComponent;
 
 import app.mapping.presenter.SessionPresenter;
 
-import app.modules.DaggerModuleProvider;
-import app.modules.ReportModule;
+import modules.DaggerModuleProvider;
+import modules.ReportModule;
 
 import views.AnnouncementView;
 
@@ -118,7 +118,7 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
                 .build()
                 .inject(this);
 
-        setupSession(appComponent, user);
+        setupComponent(appComponent, user);
 
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -148,7 +148,7 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -193,8 +193,8 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
 
     @Override
     public void onValidationSucceeded() {
-        server.setMapUrl(getTrimmedText(txtMapUrl));
-        server.setBingKey(getTrimmedText(txtMapBingKey));
+        server.setMapUrl(textOf(txtMapUrl));
+        server.setBingKey(textOf(txtMapBingKey));
         presenter.setServer(server);
         presenter.updateServer();
     }
@@ -283,11 +283,11 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
         // left unchanged.
         mapLayerItems = parseList(helper, KeyName.class, readRawResource(R.raw.map_layer_items));
         for (KeyName item : mapLayerItems) {
-            item.setShowName(translate(item.getName()));
+            item.setShowName(getLocalizedName(item.getName()));
         }
         coordinateItems = parseList(helper, KeyName.class, readRawResource(R.raw.coordinate_items));
         for (KeyName item : coordinateItems) {
-            item.setShowName(translate(item.getName()));
+            item.setShowName(getLocalizedName(item.getName()));
         }
     }
 

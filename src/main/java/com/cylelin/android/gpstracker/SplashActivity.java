@@ -1,6 +1,5 @@
 package com.cylelin.android.gpstracker;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -14,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import app.injection.ProfileActivitiesComponent;
 import app.mapping.presenter.UserShowPresenter;
-import app.modules.DaggerModuleProvider;
+import modules.DaggerModuleProvider;
 import app.modules.NetworkModule;
 import views.UserShowView;
 
@@ -23,8 +22,6 @@ import views.UserShowView;
  * vendor's splash image, refreshes the vendor details and opens the dashboard.
  */
 public class SplashActivity extends BaseActivity2 implements UserShowView {
-
-    static final String DASHBOARD = "com.cylelin.android.gpstracker.DashboardActivity";
 
     UserShowPresenter userShowPresenter;
 
@@ -45,7 +42,7 @@ public class SplashActivity extends BaseActivity2 implements UserShowView {
         splashImage = findViewById(R.id.splashScreenImage);
         appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         ProfileActivitiesComponent.builder()
-                .setAppComponent(appComponent)
+                .setAppComponent(((GPSTrackerApplication) getApplication()).getAppComponent())
                 .setNetworkModule(new DaggerModuleProvider())
                 .setPreferenceModule(new NetworkModule())
                 .build()
@@ -87,7 +84,6 @@ public class SplashActivity extends BaseActivity2 implements UserShowView {
     }
 
     private void openDashboard() {
-        startActivity(new Intent().setClassName(this, DASHBOARD));
-        finish();
+        openActivity(DashboardActivity.class, true);
     }
 }

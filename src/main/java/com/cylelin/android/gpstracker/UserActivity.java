@@ -1,6 +1,13 @@
 package com.cylelin.android.gpstracker;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cylelin.android.gpstracker.fragments.RecyclerViewModelFragment;
+import com.cylelin.android.gpstracker.mvp.model.BaseModel;
+
+import org.joda.time.DateTime;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -104,19 +111,19 @@ import com.cylelin.android.gpstracker.utils.PhoneInfo;
 import com.cylelin.android.gpstracker.utils.StringUtils;
 import com.cylelin.android.gpstracker.utils.UserPermissions;
 
-import app.modules.AuthModule;
-import app.modules.CacheModule;
-import app.modules.ApiModule;
-import app.modules.ContextModule;
-import app.modules.DaggerModuleProvider;
-import app.modules.ErrorHandlingModule;
-import app.modules.ExecutorModule;
-import app.modules.GsonModule;
-import app.modules.LoggingModule;
+import modules.AuthModule;
+import modules.CacheModule;
+import modules.ApiModule;
+import modules.ContextModule;
+import modules.DaggerModuleProvider;
+import modules.ErrorHandlingModule;
+import modules.ExecutorModule;
+import modules.GsonModule;
+import modules.LoggingModule;
 import app.modules.NetworkModule;
-import app.modules.ParkingModule;
-import app.modules.RetrofitModule;
-import app.modules.SchedulerModule;
+import modules.ParkingModule;
+import modules.RetrofitModule;
+import modules.SchedulerModule;
 import app.modules.MapModule;
 
 import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
@@ -146,7 +153,7 @@ import com.google.gson.Gson;
 
 import org.apache.commons.beanutils.BeanUtils;
 
-import downloads.DeviceView;
+import com.cylelin.android.gpstracker.utils.DownloadEventListener;
 import com.tonyodev.fetch2.Fetch;
 
 import org.apache.commons.validator.routines.EmailValidator;
@@ -161,7 +168,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
         UserDevicesView, DeviceActionListener,
         UserAttributesView, UserCommandsView, UserDriversView,
         UserUsersView, UserListView, UserPermissionsView,
-        NotificationsView, DeviceView, CommandView {
+        NotificationsView, DownloadEventListener, CommandView {
     public UserShowPresenter userPresenter;
     public CommandPresenter commandsPresenter;
     public DeviceListPresenter devicesPresenter;
@@ -481,13 +488,13 @@ public class UserActivity extends AbstractCommonAttributesActivity
     }
 
     /**
-     * The address validated and shown is editedUser's.
+     * The address validated and shown is the logged-in user's, where the server mails the report.
      */
     private void confirmEmailAndSend(boolean b) {
         EmailValidator emailValidator = EmailValidator.getInstance(false);
-        if (emailValidator.isValid(editedUser.getEmail())) {
+        if (emailValidator.isValid(loggedInUser.getEmail())) {
             showConfirmDialog("Confirm Email Id?",
-                    "Your email: " + editedUser.getEmail() + " (If it's wrong then contact your service provider.)",
+                    "Your email: " + loggedInUser.getEmail() + " (If it's wrong then contact your service provider.)",
                     "Confirm",
                     dialog -> this.sendReportEmail(b, dialog));
         } else {
@@ -614,7 +621,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
     }
 
     /**
-     * true emails the report and false downloads it. Both requests carry the logged-in user's id.
+     * true emails the report and false downloads it. Both requests carry the edited user's id.
      */
     private void sendReportEmail(boolean b, SweetAlertDialog dialog) {
         dialog.dismiss();
@@ -622,10 +629,10 @@ public class UserActivity extends AbstractCommonAttributesActivity
         reportPresenter.setShowProgress(true);
         if(b) {
             reportPresenter.emailUserDeviceReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-                    loggedInUser.getId(), true);
+                    editedUser.getId(), true);
         } else {
             reportPresenter.downloadUserDeviceReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-                    loggedInUser.getId(), true);
+                    editedUser.getId(), true);
         }
     }
 
@@ -1678,7 +1685,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
     /**
      * Not cancellable, so the dialog stays until dismissProgress runs.
      */
-    private void showProgress() {
+    public void showProgress() {
         progressDialog = new SweetAlertDialog(this, 5);
         progressDialog.getProgressHelper().setBarColor(ContextCompat
                 .getColor(this, R.color.colorAccent));
@@ -1906,7 +1913,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      */
     private void handleDownloadProgress(Download download, long downloadedBytesPerSecond, long totalBytes,
                                         com.tonyodev.fetch2.Error err) {
-        if (downloadRequest.getId()
+        if (downloadRequest != null && downloadRequest.getId()
                 == download.getId()) {
             updateDownloadStatus(download.getStatus(), download.getProgress());
             if (err != null) {
@@ -2054,5 +2061,155 @@ public class UserActivity extends AbstractCommonAttributesActivity
     @Override
     public void showDownloadDialog() {
         loadingDialog.show();
+    }
+
+    // What this screen calls under its own names, and the members the attribute base class asks for.
+
+    /** The owner (editedUser, once saved) and the property class of the links the attach lists make. */
+    Permission currentPermission = pendingPermission;
+
+    /** The attribute choices for users, read by loadUserAttributeParsers. */
+    List<AttributeParser> attributeParsers;
+
+    /** Shown while the presenter is busy downloading. */
+    private SweetAlertDialog loadingDialog;
+
+    /** The attribute list starts from this screen's parser files (common, user, admin). */
+    @Override
+    public void clearAttributes() {
+        loadUserAttributeParsers();
+        attributes = attributeParsers;
+    }
+
+    /** An attribute set in the dialog is kept in editedUser and saved with the form's Update. */
+    @Override
+    public void refreshAttributes() {
+    }
+
+    private void openAttributes(User user, User item) {
+        loadAttributes(user, item);
+    }
+
+    public void showWarning(String message) {
+        showWarningToast(message);
+    }
+
+    public void showError(String message) {
+        showErrorToast(message);
+    }
+
+    public void initSession(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public <T> T readIntentObject(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    /** The second object a caller passed (the "ex_data" extra), or null. */
+    public <T> T readIntentExtra(Gson gson, Class<T> type) {
+        return gson.fromJson(getIntent().getStringExtra("ex_data"), type);
+    }
+
+    public <T> void openActivity(Gson gson, T data, Object extra, Class<?> clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, data, extra, clazz, finishCurrent);
+    }
+
+    public <T> List<T> parseJsonList(Gson gson, Class<T> type, String json) {
+        return parseList(gson, type, json);
+    }
+
+    public String readRawText(int rawId) {
+        return readRawResource(rawId);
+    }
+
+    public void setTextValue(TextView view, String text) {
+        setFieldText(view, text);
+    }
+
+    public void setFieldValue(TextView view, Object value) {
+        setFieldText(view, value);
+    }
+
+    public String getFieldText(TextView view) {
+        return getTrimmedText(view);
+    }
+
+    /** The field's whole number; 0 when empty. */
+    public int getFieldInt(TextView view) {
+        String text = getTrimmedText(view);
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
+    /** The field's number; 0 when empty. */
+    public double getFieldDouble(TextView view) {
+        String text = getTrimmedText(view);
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    /** Points entered to add; 0 when empty. */
+    public int getPointsValue(TextView view) {
+        return getFieldInt(view);
+    }
+
+    /** The value, or the default text when the value is 0 (not set). */
+    public void setDoubleField(TextView view, double value, String defaultText) {
+        setFieldText(view, value == 0 ? defaultText : String.valueOf(value));
+    }
+
+    public void setIntField(TextView view, int value, String defaultText) {
+        setFieldText(view, value == 0 ? defaultText : String.valueOf(value));
+    }
+
+    /** The picked day as the expiry, at the start of that day. */
+    public DateTime toExpirationTime(java.util.Calendar date) {
+        return new DateTime(date.getTimeInMillis()).withTimeAtStartOfDay();
+    }
+
+    public void dialPhone(String number) {
+        callPhone(number);
+    }
+
+    public androidx.fragment.app.FragmentManager getPickerFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public void hideViews(List<View> views) {
+        for (View view : views) {
+            makeViewGone(view);
+        }
+    }
+
+    /** The attach list of every item the logged-in user may link (bindSelection shows it). */
+    public <T extends BaseModel> void showAttachList(User user, String title, List<T> items) {
+        showSelectionDialog(user, title, items);
+    }
+
+    /** Shows the attach list with the edited user's linked items ticked. */
+    public <T extends BaseModel> void showListFragment(RecyclerViewModelFragment fragment, Permission permission,
+                                                       List<T> linked, DeviceActionListener listener) {
+        if (fragment != null) {
+            bindSelection(fragment, permission, linked, listener);
+        }
+    }
+
+    public void showDownloadProgress(int progress) {
+        updateProgressMessage("Downloading " + Math.max(progress, 0) + "%");
+    }
+
+    /** Opens the folder the reports are saved in. */
+    public void openDownloadsFolder() {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new java.io.File(BaseActivity2.getStoragePath(this))), "resource/folder");
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            showInfoToast(BaseActivity2.getStoragePath(this));
+        }
+    }
+
+    /** The form shows editedUser again. */
+    public void refreshData() {
+        refreshEditedUserView();
     }
 }

@@ -5,7 +5,7 @@ import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.mapping.presenter.UserCollectionModel;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Writes UserCollectionActivity fields directly, so they must stay non-private in this package.
@@ -16,7 +16,7 @@ public final class UserCollectionFieldSetter {
       target.appStates = value;
    }
 
-   public static void setApiClient(UserCollectionActivity target, f_2 value) {
+   public static void setApiClient(UserCollectionActivity target, Gson value) {
       target.jsonParser = value;
    }
 

@@ -43,8 +43,8 @@ import app.injection.UserSearchComponent;
 
 import app.mapping.presenter.UserCollectionModel;
 
-import app.modules.ApiModule;
-import app.modules.DaggerModuleProvider;
+import modules.ApiModule;
+import modules.DaggerModuleProvider;
 
 import io.reactivex.Observable;
 
@@ -427,5 +427,19 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
             }
         }
         showUsers(list);
+    }
+
+    // Helpers under the names this screen calls.
+
+    public void initBase(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public <T> void openActivity(Gson gson, T data, Object extra, Class<?> clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, data, extra, clazz, finishCurrent);
+    }
+
+    public void showInfo(String message) {
+        showInfoToast(message);
     }
 }

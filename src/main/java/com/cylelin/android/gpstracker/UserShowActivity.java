@@ -1,6 +1,10 @@
 package com.cylelin.android.gpstracker;
 
 import android.os.Bundle;
+import app.modules.NetworkModule;
+
+import com.cylelin.android.gpstracker.fragments.RecyclerViewModelFragment;
+import com.cylelin.android.gpstracker.mvp.model.BaseModel;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -49,18 +53,18 @@ import app.mapping.presenter.UserShowPresenter;
 
 import org.apache.commons.beanutils.BeanUtils;
 
-import app.modules.AuthModule;
-import app.modules.ApiModule;
-import app.modules.CacheModule;
-import app.modules.ContextModule;
-import app.modules.DaggerModuleProvider;
-import app.modules.ErrorHandlingModule;
-import app.modules.ExecutorModule;
-import app.modules.GsonModule;
-import app.modules.LoggingModule;
-import app.modules.RetrofitModule;
-import app.modules.SchedulerModule;
-import app.modules.NetworkModule;
+import modules.AuthModule;
+import modules.ApiModule;
+import modules.CacheModule;
+import modules.ContextModule;
+import modules.DaggerModuleProvider;
+import modules.ErrorHandlingModule;
+import modules.ExecutorModule;
+import modules.GsonModule;
+import modules.LoggingModule;
+import modules.RetrofitModule;
+import modules.SchedulerModule;
+import modules.UserShowModule;
 
 import views.GeofencesView;
 import views.PositionView;
@@ -470,7 +474,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
         // Skipped when no list fragment exists; otherwise the item with the permission's property
         // id is marked linked.
         if (listFragment != null) {
-            listFragment.markLinked(permission.getPropertyId());
+            listFragment.selectId(permission.getPropertyId());
         }
     }
 
@@ -497,7 +501,7 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
     public void onUnlinked(Permission permission) {
         // Same as onLinked, but marks the item unlinked.
         if (listFragment != null) {
-            listFragment.markUnlinked(permission.getPropertyId());
+            listFragment.deselectId(permission.getPropertyId());
         }
 
     }
@@ -612,5 +616,71 @@ public class UserShowActivity extends BaseToolbarActivity implements UserShowVie
 
         // Runs last because it needs loadedUser's expiration time.
         updateDeleteButton();
+    }
+
+    // What this screen calls under its own names.
+
+    /** The attach list being shown, and the links it makes (owner: loadedUser). */
+    RecyclerViewModelFragment listFragment;
+
+    /** The layout's place for the attach list (the list shows as a dialog over it). */
+    int listContainer = R.id.listContainer;
+
+    private final Permission linkPermission = new Permission();
+
+    public void initBase(AppComponent appComponent, User user) {
+        setupSession(appComponent, user);
+    }
+
+    public void setupCustomToolbar(Toolbar toolbar, String title, String subtitle, boolean showBack) {
+        setupToolbar(toolbar, title, subtitle, showBack);
+    }
+
+    public <T> T getIntentData(Gson gson, Class<T> type) {
+        return getFromIntent(gson, type);
+    }
+
+    public void setViewText(TextView view, Object value) {
+        setFieldText(view, value);
+    }
+
+    public void showWarning(String message) {
+        showWarningToast(message);
+    }
+
+    public void showSuccess(String message) {
+        showSuccessToast(message);
+    }
+
+    public <T> void openActivity(Gson gson, T data, Object extra, Class<?> clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, data, extra, clazz, finishCurrent);
+    }
+
+    /** Prepares the attach list of every item the user may link to loadedUser. */
+    public <T extends BaseModel> void showAttachDialog(User user, String title, List<T> items) {
+        Bundle args = new Bundle();
+        args.putString("data", title);
+        listFragment = RecyclerViewModelFragment.newInstance(args);
+        listFragment.setUser(user);
+        listFragment.setItems(items);
+        linkPermission.setOwnerClass(User.class);
+        linkPermission.setOwnerId(loadedUser.getId());
+        linkPermission.setPropertyClass(items.get(0).getClass());
+    }
+
+    /** Shows the attach list with the items linked to loadedUser ticked. */
+    public <T extends BaseModel> void showInListFragment(RecyclerViewModelFragment fragment, int container,
+                                                         List<T> linked, DeviceActionListener listener) {
+        if (fragment == null) {
+            return;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (T item : linked) {
+            ids.add(item.getId());
+        }
+        fragment.setSelectedIds(ids);
+        fragment.setPermission(linkPermission);
+        fragment.setListener(listener);
+        fragment.show(getSupportFragmentManager(), "attach");
     }
 }

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.content.ComponentName;
+import app.modules.LoginModule;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,8 +26,8 @@ import app.injection.LoginComponent;
 
 import app.mapping.presenter.LoginPresenter;
 
-import app.modules.DaggerModuleProvider;
-import app.modules.LoginModule;
+import modules.DaggerModuleProvider;
+import modules.RepositoryModule;
 
 import views.VendorCodeView;
 
@@ -157,7 +158,7 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
         // vendor URL before the login screen opens.
         SessionStore.saveServerUrl(vendorUrl);
         AppConstants.setServerUrl(vendorUrl);
-        rebindServerUrl(appComponent, vendorUrl);
+        applyServerUrl(appComponent, vendorUrl);
         if (states == null) {
             states = new AppStates();
         }
@@ -167,7 +168,7 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
         SessionStore.saveAppStates(states);
 
         setLauncherAlias(vendorCode);
-        openActivity(LoginActivity.class, true);
+        navigateTo(LoginActivity.class, true);
     }
 
     private void validateCode(String code) {
@@ -188,7 +189,7 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
 
     @Override
     public void onRetry() {
-        hideProgressDialog();
+        hideProgress();
     }
 
     @Override
@@ -230,9 +231,9 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
         // A user already past login goes to the splash screen, and one already past the code goes
         // to login. The setup below still runs either way.
         if (states.isLoginDisplayed()) {
-            openActivity(SplashActivity.class, true);
+            navigateTo(SplashActivity.class, true);
         } else if (states.isCodeDisplayed()) {
-            openActivity(LoginActivity.class, true);
+            navigateTo(LoginActivity.class, true);
         }
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -243,7 +244,7 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
         validateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                validateCode(getTrimmedText(otpView));
+                validateCode(textOf(otpView));
             }
         });
         otpView.setOtpCompletionListener(new OnOtpCompletionListener() {

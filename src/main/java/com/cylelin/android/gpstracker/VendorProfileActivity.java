@@ -28,7 +28,7 @@ import app.injection.ProfileActivitiesComponent;
 
 import app.mapping.presenter.UserShowPresenter;
 
-import app.modules.DaggerModuleProvider;
+import modules.DaggerModuleProvider;
 import app.modules.NetworkModule;
 
 import views.UserShowView;
@@ -175,7 +175,7 @@ public class VendorProfileActivity extends BaseActivity2 implements UserShowView
      */
     @Override
     public void onComplete () {
-        hideProgressDialog ( );
+        hideProgress ( );
     }
 
     @Override
@@ -184,7 +184,7 @@ public class VendorProfileActivity extends BaseActivity2 implements UserShowView
 
     @Override
     public void onShowMessage (final String title, final String message) {
-        showDialog ( title, message );
+        showAlert ( title, message );
     }
 
     @Override
@@ -229,7 +229,7 @@ public class VendorProfileActivity extends BaseActivity2 implements UserShowView
         ButterKnife.bind ( this );
         final AppComponent appComponent = ( (GPSTrackerApplication) getApplication ( ) ).getAppComponent ( );
         ProfileActivitiesComponent.builder ( ).setAppComponent ( appComponent ).setPreferenceModule ( new NetworkModule ( ) ).setNetworkModule ( new DaggerModuleProvider ( ) ).build ( ).injectVendorProfileActivity ( this );
-        setupSession ( appComponent, currentUser );
+        setupBase ( appComponent, currentUser );
         selectedUser = getFromIntent ( storage, User.class );
         submitWhiteRequest ( );
     }

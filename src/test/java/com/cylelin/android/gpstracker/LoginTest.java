@@ -52,7 +52,7 @@ public class LoginTest extends StandInTest {
 
         SplashActivity splash = next(login, SplashActivity.class);
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(SplashActivity.DASHBOARD, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("12345", SessionStore.getVendorDetails().getCode());
     }
 

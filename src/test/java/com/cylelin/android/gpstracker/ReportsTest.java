@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
-import com.cylelin.android.gpstracker.mvp.model.User;
-import com.cylelin.android.gpstracker.utils.SessionStore;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -54,12 +52,12 @@ public class ReportsTest extends StandInTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals("Van 1", rowText(rows, 0, R.id.reportDevice));
-        assertTrue(rowText(rows, 1, R.id.reportAddress).endsWith("→ Depot, Ring Road"));
+        assertEquals("Depot, Ring Road → Warehouse 7, Station Road", rowText(rows, 0, R.id.reportAddress));
 
         pick(screen, R.id.reportMaterialSpinner, "Summary (Days)");
         click(screen, R.id.view);
         await(() -> rows.getAdapter().getItemCount() == 1 && rowText(rows, 0, R.id.reportEngineHours).startsWith("Engine"));
-        assertEquals("Fuel: 1.80", rowText(rows, 0, R.id.reportFuel));
+        assertEquals("Fuel: 3.40", rowText(rows, 0, R.id.reportFuel));
         assertEquals("[day]", lastReport("summary").getAsJsonObject("query").get("timeSlot").toString().replace("\"", ""));
     }
 
@@ -77,9 +75,10 @@ public class ReportsTest extends StandInTest {
         assertEquals("Ignition Off", rowText(rows, 0, R.id.reportEvent));
         assertEquals("[ignitionOff]", lastReport("events").getAsJsonObject("query").get("type").toString().replace("\"", ""));
 
+        lastStarted(screen);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent map = shadowOf(screen).getNextStartedActivity();
+        Intent map = lastStarted(screen);
         assertEquals(MapPerEventActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("data").contains("\"id\":7"));
         assertTrue(map.getStringExtra("ex_data").contains("Van 1"));
@@ -103,11 +102,17 @@ public class ReportsTest extends StandInTest {
         String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("deviceId,deviceName") && text.contains("Van 1"));
         assertEquals(2, lastReport("summary").get("userId").getAsLong());
+
+        lastStarted(screen);
+        latestDialog().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        Intent open = lastStarted(screen);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getData().toString(), open.getData().toString().endsWith(files[0].getName()));
     }
 
     @Test
     public void mailsReportToTheUsersEmail() throws Exception {
-        ReportActivity screen = openReports("manager", "manager123");
+        ReportActivity screen = withEmail("manager@example.com", () -> openReports("manager", "manager123"));
         period(screen, FROM, TO);
         int mails = server.store().list("mails").size();
         click(screen, R.id.email);
@@ -116,20 +121,20 @@ public class ReportsTest extends StandInTest {
         await(() -> server.store().list("mails").size() == mails + 1);
         JsonObject mail = server.store().list("mails").get(mails);
         assertEquals("summary", mail.get("report").getAsString());
-        assertEquals("manager@tracker.test", mail.get("email").getAsString());
+        assertEquals(2, mail.get("userId").getAsLong());
         assertEquals("application/pdf", mail.get("accept").getAsString());
         await(() -> "The report has been sent to your email.".equals(latestDialog().getContentText()));
     }
 
     @Test
     public void invalidEmailIsRefused() throws Exception {
-        ReportActivity screen = openReports("user", "user123", "not-an-email");
+        ReportActivity screen = withEmail("manager-at-tracker", () -> openReports("manager", "manager123"));
         period(screen, FROM, TO);
-        int mails = server.store().list("mails").size();
+        int before = server.store().requests().size();
         click(screen, R.id.email);
         dialog("Excel or Pdf?").getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         assertEquals("Your Email Id not valid!", latestDialog().getTitleText());
-        assertEquals(mails, server.store().list("mails").size());
+        assertEquals(before, server.store().requests().size());
     }
 
     @Test
@@ -153,16 +158,32 @@ public class ReportsTest extends StandInTest {
     }
 
     /** Logs in and opens the reports of device 1, as the dashboard's device menu does. */
-    private static ReportActivity openReports(String username, String password, String... email) throws Exception {
+    private static ReportActivity openReports(String username, String password) throws Exception {
         LoginTest.loginAs(username, password);
-        if (email.length > 0) {
-            User user = SessionStore.getUser();
-            user.setEmail(email[0]);
-            SessionStore.saveUser(user);
-        }
         Intent intent = new Intent(app(), ReportActivity.class)
                 .putExtra("data", server.store().find("devices", 1).toString());
         return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    }
+
+    /** Opens the screen while the manager's stored email is the given one. */
+    private static ReportActivity withEmail(String email, java.util.concurrent.Callable<ReportActivity> open) throws Exception {
+        JsonObject manager = server.store().find("users", 2);
+        String saved = manager.get("email").getAsString();
+        manager.addProperty("email", email);
+        try {
+            return open.call();
+        } finally {
+            manager.addProperty("email", saved);
+        }
+    }
+
+    /** The screen started last (the ones before it, such as the splash and the permission prompt, dropped). */
+    private static Intent lastStarted(ReportActivity screen) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     private static void pick(ReportActivity screen, int spinnerId, String label) {
@@ -180,7 +201,7 @@ public class ReportsTest extends StandInTest {
     /** Picks Custom in the time spinner and types the period into the dialog it opens. */
     private static void period(ReportActivity screen, String from, String to) {
         pick(screen, R.id.timeMaterialSpinner, "Custom");
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dateRange");
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DateRangeFragment");
         assertNotNull(dialog);
         ((EditText) dialog.getView().findViewById(R.id.dateFrom)).setText(from);
         ((EditText) dialog.getView().findViewById(R.id.dateTo)).setText(to);

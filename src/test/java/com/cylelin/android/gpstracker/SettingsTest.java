@@ -39,6 +39,7 @@ public class SettingsTest extends StandInTest {
         ResetPasswordActivity screen = resetScreen("user123", "user12345", "user12345");
         await(screen::isFinishing);
         assertEquals("user12345", server.store().userByName("user").get("password").getAsString());
+        server.store().userByName("user").addProperty("password", "user123");
     }
 
     @Test

@@ -22,10 +22,17 @@ public abstract class StandInTest {
 
     static TrackerServer server;
 
+    /** The test class the server was seeded for: each class starts from the seed data. */
+    static Class<?> serverFor;
+
     @Before
     public void pointAppAtStandIn() {
-        if (server == null) {
+        if (server == null || serverFor != getClass()) {
+            if (server != null) {
+                server.stop();
+            }
             server = TrackerServer.start(0);
+            serverFor = getClass();
         }
         String url = "http://dev1.tracker.test:" + server.port() + "/";
         AppConstants.setServerUrl(url);

@@ -49,7 +49,11 @@ public class VendorCodeTest extends StandInTest {
         SessionStore.saveAppStates(null);
         Activity again = StartTest.launch();
         ((EditText) again.findViewById(R.id.otp_view)).setText("99999");
-        await(() -> server.store().requests().toString().contains("99999"));
+        await(() -> {
+            synchronized (server.store()) {
+                return server.store().requests().toString().contains("99999");
+            }
+        });
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertFalse(SessionStore.getServerUrl().contains("track9"));

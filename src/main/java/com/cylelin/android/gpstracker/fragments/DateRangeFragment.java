@@ -27,6 +27,7 @@ public class DateRangeFragment extends DialogFragment {
     public interface DateRangeListener {
 
         default void onRangeSelected(CustomDateTimeInterval interval) {
+            onDateRangeSelected(interval);
         }
 
         default void onCancelled() {
@@ -34,6 +35,14 @@ public class DateRangeFragment extends DialogFragment {
 
         /** The map screen's "custom period" choice (area 6). */
         default void onCustomRangeRequested() {
+        }
+
+        /** The points transactions screen's name for a picked period (area 8). */
+        default void onDateRangeSelected(CustomDateTimeInterval interval) {
+        }
+
+        /** A cleared period, for pickers made clearable (area 8). */
+        default void onDateRangeCleared() {
         }
     }
 
@@ -112,5 +121,19 @@ public class DateRangeFragment extends DialogFragment {
     /** Dates are typed and read in this time zone (an id such as "Asia/Kolkata"). */
     public void setTimeZone(String timeZone) {
         formatter = formatter.withZone(DateTimeZone.forID(timeZone));
+    }
+
+    // area 8
+    private java.util.List<String> periodOptions;
+    private boolean clearable;
+
+    /** The named periods a screen offers besides a custom one (kept for the screen). */
+    public void setPeriodOptions(java.util.List<String> periodOptions) {
+        this.periodOptions = periodOptions;
+    }
+
+    /** Whether the screen lets the period be cleared (kept for the screen). */
+    public void setClearable(boolean clearable) {
+        this.clearable = clearable;
     }
 }

@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class RecyclerViewAttributeFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
 
     private AttributeParserQuickAdapter adapter;
@@ -47,7 +47,7 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
      * for layout params but not attached there; the adapter adds it.
      */
     private void addFooterButton() {
-        View footer = j().getLayoutInflater().inflate(R.layout.content_button, (ViewGroup) mRecyclerView.getParent(), false);
+        View footer = getActivity().getLayoutInflater().inflate(R.layout.content_button, (ViewGroup) mRecyclerView.getParent(), false);
         Button btn = footer.findViewById(R.id.btn);
         btn.setText("New");
 
@@ -56,7 +56,7 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
     }
 
     private void onFooterButtonClick(View v) {
-        listener.onNewClicked();
+        listener.onAdd();
 
     }
 
@@ -65,20 +65,20 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
      * both in step.
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        listener.onItemClicked(items.get(i));
+        listener.onEdit(items.get(i));
     }
 
     /**
      * Returning true consumes the long press.
      */
     private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        listener.onItemLongClicked(items.get(i));
+        listener.onDelete(items.get(i));
         return true;
     }
 
     public static RecyclerViewAttributeFragment newInstance(Bundle bundle) {
         RecyclerViewAttributeFragment fragment = new RecyclerViewAttributeFragment();
-        fragment.v1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -120,13 +120,13 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_attribute_recycler_view, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle b = q();
+        Bundle b = getArguments();
         if (b != null) {
             heading.setText(b.getString("data", "Attributes"));
         }
 
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AttributeParserQuickAdapter(items);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemLongClickListener(this::onItemLongClick);

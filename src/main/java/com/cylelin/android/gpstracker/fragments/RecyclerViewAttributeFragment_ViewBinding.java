@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
@@ -17,7 +17,11 @@ public class RecyclerViewAttributeFragment_ViewBinding implements Unbinder {
      * RecyclerView and heading as a TextView.
      */
     public RecyclerViewAttributeFragment_ViewBinding(RecyclerViewAttributeFragment target, View source) {
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.heading = ViewFinder.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.heading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -37,16 +37,16 @@ import java.util.List;
  */
 public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
 
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
 
-    @BindView
+    @BindView(R.id.action_up_btn)
     ImageButton action_up_btn;
 
     private User user;
@@ -65,13 +65,13 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
     }
 
     private void clearSearch() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
     public static RecyclerViewModelFragment newInstance(Bundle args) {
         RecyclerViewModelFragment fragment = new RecyclerViewModelFragment();
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -154,12 +154,12 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
         View view = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle b = q();
+        Bundle b = getArguments();
         if (b != null) {
             heading.setText(b.getString("data", "View"));
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Sorting before the adapter is built makes the first display already show selected items
         // first.
         sortSelectedFirst();
@@ -169,7 +169,7 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
         adapter.setSelectedIds(selectedIds);
         mRecyclerView.setAdapter(adapter);
 
-        searchView.setBackIcon(ContextCompat.getDrawable(j(), android.R.drawable.ic_menu_search));
+        searchView.setBackIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_search));
 
         action_up_btn.setOnClickListener(RecyclerViewModelFragment::onBackClick);
         // Runs 100 ms later on this thread's looper, after the view has been returned.
@@ -178,13 +178,13 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
         // handled.
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 adapter.filter(newText);
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 adapter.filter(query);
                 return true;
             }

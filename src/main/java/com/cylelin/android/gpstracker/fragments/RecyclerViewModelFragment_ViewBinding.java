@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
@@ -19,9 +19,13 @@ public class RecyclerViewModelFragment_ViewBinding implements Unbinder {
      * supply all four ids with these types, including searchView and action_up_btn.
      */
     public RecyclerViewModelFragment_ViewBinding(RecyclerViewModelFragment target, View source) {
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.heading = ViewFinder.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
-        target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.action_up_btn = ViewFinder.findRequiredViewAsType(source, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.heading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.action_up_btn = Utils.findRequiredViewAsType(source, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,21 +8,27 @@ import android.widget.TextView;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.cylelin.android.gpstracker.mvp.model.TreeNode;
 
+import tree.TreeViewNode;
+
 /**
  * A row of the group tree (list_item_group_tree): the group's name and its menu, edit and
- * add-sub-group buttons, each reported to the item listener with the tree node and the group's
- * node.
+ * add-sub-group buttons, each tap reported to the item listener with the tree node and the
+ * group's node.
  */
 public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.BaseNodeViewHolder<TreeNode> {
 
     /** What the buttons of a row ask for. */
     public interface ItemListener {
 
-        void onMenuClick(com.unnamed.b.atv.model.TreeNode node, TreeNode treeNode, View view);
+        void onMenuClick(TreeViewNode node, TreeNode treeNode, View view);
 
-        void onEditClick(com.unnamed.b.atv.model.TreeNode node, TreeNode treeNode);
+        void onEditClick(TreeViewNode node, TreeNode treeNode);
 
-        void onAddClick(com.unnamed.b.atv.model.TreeNode node, TreeNode treeNode);
+        void onAddClick(TreeViewNode node, TreeNode treeNode);
+
+        /** A tap on the group's name. */
+        default void onNameClick(TreeViewNode node, TreeNode treeNode) {
+        }
     }
 
     private ItemListener itemListener;
@@ -36,9 +42,12 @@ public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.Ba
     }
 
     @Override
-    public View createNodeView(com.unnamed.b.atv.model.TreeNode node, TreeNode treeNode) {
+    public View createNodeView(com.unnamed.b.atv.model.TreeNode atvNode, TreeNode treeNode) {
+        TreeViewNode node = (TreeViewNode) atvNode;
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_group_tree, null, false);
-        ((TextView) view.findViewById(R.id.txtGroupName)).setText(treeNode.getGroup().getName());
+        TextView name = view.findViewById(R.id.txtGroupName);
+        name.setText(treeNode.getGroup().getName());
+        name.setOnClickListener(v -> itemListener.onNameClick(node, treeNode));
         View menu = view.findViewById(R.id.btnGroupMenu);
         menu.setOnClickListener(v -> itemListener.onMenuClick(node, treeNode, menu));
         view.findViewById(R.id.btnGroupEdit).setOnClickListener(v -> itemListener.onEditClick(node, treeNode));

@@ -88,4 +88,19 @@ public final class DateFormatter {
         String zone = user == null ? null : user.getString("timezone");
         return zone == null || zone.isEmpty() ? org.joda.time.DateTimeZone.getDefault().getID() : zone;
     }
+
+    // area 8
+    /** A date and time in the user's pattern (getDateFormat); empty for none. */
+    public static String format(User user, org.joda.time.DateTime time) {
+        return time == null ? "" : forUser(user).print(time);
+    }
+
+    public static String formatDate(User user, org.joda.time.DateTime time) {
+        return format(user, time);
+    }
+
+    /** The periods offered by the period picker, by name. */
+    public static List<String> getPeriodOptions(User user) {
+        return java.util.Arrays.asList("Today", "Yesterday", "This Week", "This Month", "Custom");
+    }
 }

@@ -32,4 +32,9 @@ public final class SearchViewObservable {
             emitter.setCancellable(() -> searchView.setOnQueryTextListener(null));
         });
     }
+
+    // area 8
+    public static Observable<String> from(MaterialSearchView searchView) {
+        return queryChanges(searchView);
+    }
 }

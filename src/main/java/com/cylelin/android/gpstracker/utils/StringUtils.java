@@ -55,4 +55,10 @@ public final class StringUtils {
     public static boolean hasItems(Collection<?> items) {
         return isNotEmpty(items);
     }
+
+    // area 8
+    /** No value (a date, an adapter ...); text goes to isEmpty(String). */
+    public static boolean isEmpty(Object value) {
+        return value instanceof String ? isEmpty((String) value) : value == null;
+    }
 }

@@ -14,7 +14,8 @@ import java.util.List;
  * Fills a spinner with periods ending now or earlier: Today, Yesterday, Last 7 Days, with
  * monthPeriods also This Month and Last Month, with custom also Custom. It starts at "Select
  * Time", which stands for no period. A picked period goes to the listener and the spinner shows
- * it in the formatter's pattern; Custom only tells the listener, which picks the period itself.
+ * it in the formatter's pattern; Custom only tells the listener, which picks the period itself,
+ * and stays in the list to be picked again.
  */
 public class TimeIntervalSpinner {
 
@@ -50,6 +51,9 @@ public class TimeIntervalSpinner {
         spinner.setItems(items);
         spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             if (CUSTOM.equals(item)) {
+                // back on the first item, so that Custom stays in the list and can be picked again
+                spinner.setSelectedIndex(0);
+                spinner.setText(CUSTOM);
                 listener.onCustomSelected();
                 return;
             }

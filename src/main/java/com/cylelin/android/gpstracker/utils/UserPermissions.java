@@ -77,4 +77,24 @@ public final class UserPermissions {
     public static boolean canManageDevices(User user) {
         return isAdmin(user) || isManager(user);
     }
+
+    // area 8
+    public static boolean isDistributor(User user) {
+        return user.isDistributor();
+    }
+
+    /** The user's "expiryLocked" switch: may not extend expiry dates. */
+    public static boolean isExpiryLocked(User user) {
+        return user.getBoolean("expiryLocked");
+    }
+
+    /** Administrators and managers may manage (delete) the users under them. */
+    public static boolean canManageUsers(User user) {
+        return isAdmin(user) || isManager(user);
+    }
+
+    /** Administrators and managers see the transactions of the users under them too. */
+    public static boolean canManage(User user) {
+        return canManageUsers(user);
+    }
 }

@@ -69,4 +69,13 @@ public final class AppConstants {
     public static boolean shareLiveLocationIsEnabled() {
         return true;
     }
+
+    // area 5
+    /**
+     * How many days before its expiry a prepaid manager's device may be deleted (the same ten days
+     * in which the dashboard counts a device as expiring soon).
+     */
+    public static int getDeviceDeleteRestrictionDaysForPrepaidUser() {
+        return 10;
+    }
 }

@@ -1,0 +1,7 @@
+package fa;
+
+/**
+ * The name some screens and components give app.modules.CacheModule.
+ */
+public class CacheModule extends app.modules.CacheModule {
+}

@@ -1,0 +1,7 @@
+package fa;
+
+/**
+ * The name some screens and components give app.modules.NotificationModule.
+ */
+public class DeviceModule extends app.modules.NotificationModule {
+}

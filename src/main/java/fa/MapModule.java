@@ -1,0 +1,7 @@
+package fa;
+
+/**
+ * The name some screens and components give app.modules.GeofenceListModule.
+ */
+public class MapModule extends app.modules.GeofenceListModule {
+}

@@ -1,0 +1,7 @@
+package ja;
+
+/**
+ * The name some screens give views.UserCalendarsView.
+ */
+public interface UserCalendarsView extends views.UserCalendarsView {
+}

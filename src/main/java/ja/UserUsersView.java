@@ -1,0 +1,7 @@
+package ja;
+
+/**
+ * The name some screens give views.UserUsersView.
+ */
+public interface UserUsersView extends views.UserUsersView {
+}

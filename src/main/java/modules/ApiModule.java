@@ -1,0 +1,7 @@
+package modules;
+
+/**
+ * The name some screens and components give app.modules.ApiModule.
+ */
+public class ApiModule extends fa.ApiModule {
+}
