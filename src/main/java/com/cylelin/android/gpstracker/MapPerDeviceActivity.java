@@ -691,7 +691,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         f.setListener(new DateRangeFragment.DateRangeListener() {
             @Override
             public void onRangeSelected(CustomDateTimeInterval interval) {
-                onDateRangeSelected(interval);
+                MapPerDeviceActivity.this.onDateRangeSelected(interval);
                 dismissDialogFragment(f);
             }
 

@@ -56,7 +56,7 @@ public class DashboardTest extends StandInTest {
     static DashboardActivity dashboardAs(String username, String password) throws Exception {
         LoginActivity login = LoginTest.loginAs(username, password);
         SplashActivity splash = next(login, SplashActivity.class);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        awaitStart(splash, DashboardActivity.class);
         DashboardActivity dashboard = next(splash, DashboardActivity.class);
         await(() -> dashboard.activePieChart.getData() != null);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {

@@ -116,7 +116,7 @@ public class DevicesTest extends StandInTest {
         type(screen, R.id.txtUniqueId, imei);
         type(screen, R.id.txtModel, "GT06");
         screen.findViewById(R.id.btnSave).performClick();
-        await(() -> storedDevice(name) != null);
+        await(() -> storedDevice(name) != null && screen.isFinishing());
         return storedDevice(name);
     }
 

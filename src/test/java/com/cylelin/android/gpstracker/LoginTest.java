@@ -40,7 +40,7 @@ public class LoginTest extends StandInTest {
         type(login, R.id.txtUserName, username);
         type(login, R.id.txtPassword, password);
         login.findViewById(R.id.btnLogin).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        awaitStart(login, SplashActivity.class);
         return login;
     }
 

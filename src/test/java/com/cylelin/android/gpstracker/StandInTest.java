@@ -53,6 +53,20 @@ public abstract class StandInTest {
         }
     }
 
+    /**
+     * Runs the main looper until a screen of the type is started. Starts that screens from earlier
+     * in the test make late (after a save, say) are passed over.
+     */
+    static void awaitStart(Activity from, Class<? extends Activity> type) {
+        await(() -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+            return intent != null && shadowOf(from).getNextStartedActivity() == null;
+        });
+    }
+
     /** The screen that the given screen started next, built and shown. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
