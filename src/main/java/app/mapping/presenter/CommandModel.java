@@ -1,11 +1,6 @@
 package app.mapping.presenter;
 
-import com.cylelin.android.gpstracker.mvp.model.Device;
-import com.cylelin.android.gpstracker.mvp.model.Group;
-import com.cylelin.android.gpstracker.mvp.model.User;
-
 import app.mapping.interactor.CommandModelInteractor;
-import views.LinkedItemsView;
 
 /**
  * Computed attributes to link to a user, group or device, and those already linked. Each screen
@@ -18,72 +13,8 @@ public class CommandModel extends LinkedItemsPresenter {
 
     private final CommandModelInteractor interactor;
 
-    private User user;
-
-    private Group group;
-
-    private Device device;
-
-    private boolean allItems;
-
-    private boolean forceRefresh;
-
-    private boolean forUser;
-
-    private boolean selectable;
-
-    private boolean selectionEnabled;
-
     public CommandModel(CommandModelInteractor interactor) {
         this.interactor = interactor;
-    }
-
-    public void attach(LinkedItemsView view) {
-        attachView(view);
-    }
-
-    public void detach() {
-        detachView();
-    }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    public void setGroup(Group group) {
-        this.group = group;
-    }
-
-    public void setDevice(Device device) {
-        this.device = device;
-    }
-
-    /** User screen: every attribute the user may link (true) or those linked to the user. */
-    public void setAllItems(boolean allItems) {
-        this.allItems = allItems;
-    }
-
-    public void setForceRefresh(boolean forceRefresh) {
-        this.forceRefresh = forceRefresh;
-    }
-
-    /** Group tree: the user's attributes (true) or those linked to the group. */
-    public void setForUser(boolean forUser) {
-        this.forUser = forUser;
-    }
-
-    /** Group tree: the user's attributes to pick from are every attribute the user may see. */
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
-    }
-
-    /** Device details: every attribute the user may link (true) or those linked to the device. */
-    public void setSelectionEnabled(boolean selectionEnabled) {
-        this.selectionEnabled = selectionEnabled;
-    }
-
-    /** User details: loadLinked always loads the attributes linked to the user. */
-    public void setLinkedOnly(boolean linkedOnly) {
     }
 
     public void loadItems() {

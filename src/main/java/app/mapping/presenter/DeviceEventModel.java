@@ -1,10 +1,6 @@
 package app.mapping.presenter;
 
-import com.cylelin.android.gpstracker.mvp.model.Group;
-import com.cylelin.android.gpstracker.mvp.model.User;
-
 import app.mapping.interactor.DeviceEventInteractor;
-import views.LinkedItemsView;
 import views.UserPermissionsView;
 
 /**
@@ -18,18 +14,6 @@ public class DeviceEventModel extends LinkedItemsPresenter {
     private final DeviceEventInteractor interactor;
 
     private UserPermissionsView permissionsView;
-
-    private User user;
-
-    private Group group;
-
-    private boolean allItems;
-
-    private boolean forceRefresh;
-
-    private boolean forUser;
-
-    private boolean selectable;
 
     public DeviceEventModel(DeviceEventInteractor interactor) {
         this.interactor = interactor;
@@ -45,42 +29,6 @@ public class DeviceEventModel extends LinkedItemsPresenter {
     public void detachView() {
         super.detachView();
         permissionsView = null;
-    }
-
-    /** Notifications screen. */
-    public void attach(LinkedItemsView view) {
-        attachView(view);
-    }
-
-    public void detach() {
-        detachView();
-    }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    public void setGroup(Group group) {
-        this.group = group;
-    }
-
-    /** User screen: every notification the user may link (true) or those linked to the user. */
-    public void setAllItems(boolean allItems) {
-        this.allItems = allItems;
-    }
-
-    public void setForceRefresh(boolean forceRefresh) {
-        this.forceRefresh = forceRefresh;
-    }
-
-    /** Group tree: the user's notifications (true) or those linked to the group. */
-    public void setForUser(boolean forUser) {
-        this.forUser = forUser;
-    }
-
-    /** Group tree: the user's notifications to pick from are every one the user may see. */
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
     }
 
     public void loadItems() {

@@ -1,7 +1,6 @@
 package app.mapping.presenter;
 
 import com.cylelin.android.gpstracker.mvp.model.DeviceGenericAttributeUpdates;
-import com.cylelin.android.gpstracker.mvp.model.User;
 
 import app.mapping.interactor.DeviceGenericInteractor;
 
@@ -16,19 +15,8 @@ public class DeviceGenericModel extends LinkedItemsPresenter {
 
     private final DeviceGenericInteractor interactor;
 
-    private User user;
-
     public DeviceGenericModel(DeviceGenericInteractor interactor) {
         this.interactor = interactor;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
-    }
-
-    /** Drops a pending load before the next one. */
-    public void reset() {
-        disposables.clear();
     }
 
     /** User screen: every calendar the user may link. */

@@ -6,7 +6,6 @@ import app.mapping.interactor.GroupInteractor;
 import app.observers.BaseViewObserver;
 import io.reactivex.Observable;
 import retrofit2.Response;
-import views.LinkedItemsView;
 
 /**
  * Links and unlinks an item to a user, group or device (a permission carrying both classes and
@@ -22,19 +21,6 @@ public class GroupModel extends LinkedItemsPresenter {
 
     public GroupModel(GroupInteractor interactor) {
         this.interactor = interactor;
-    }
-
-    public void attach(LinkedItemsView view) {
-        attachView(view);
-    }
-
-    public void detach() {
-        detachView();
-    }
-
-    /** Drops pending link calls before another list is shown. */
-    public void reset() {
-        disposables.clear();
     }
 
     public void linkPermission(Permission permission) {

@@ -1,5 +1,9 @@
 package app.mapping.presenter;
 
+import com.cylelin.android.gpstracker.mvp.model.Device;
+import com.cylelin.android.gpstracker.mvp.model.Group;
+import com.cylelin.android.gpstracker.mvp.model.User;
+
 import app.observers.BaseViewObserver;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -10,7 +14,8 @@ import views.LinkedItemsView;
 /**
  * The common part of the list presenters (CommandModel, DeviceEventModel, DeviceGenericModel,
  * GroupModel, UserCollectionModel, UserDriversPresenter, UserGeofencesPresenter): the attached
- * screen, the pending calls and how a call reports. Loading shows as showProgress and ends as
+ * screen, the pending calls, what a screen selects to load (the user, group or device, and the
+ * flags each presenter reads in its own way) and how a call reports. Loading shows as showProgress and ends as
  * hideProgress / onRetry; an error shows as showError / onShowError (each screen overrides the
  * names it uses).
  */
@@ -20,6 +25,26 @@ public abstract class LinkedItemsPresenter {
 
     protected LinkedItemsView view;
 
+    protected User user;
+
+    protected Group group;
+
+    protected Device device;
+
+    /** User screen: every item the user may link (true) or those linked to the user. */
+    protected boolean allItems;
+
+    protected boolean forceRefresh;
+
+    /** Group tree: the user's items (true) or those linked to the group. */
+    protected boolean forUser;
+
+    /** Group tree: the user's items to pick from are every item the user may see. */
+    protected boolean selectable;
+
+    /** Device details: every item the user may link (true) or those linked to the device. */
+    protected boolean selectionEnabled;
+
     public void attachView(LinkedItemsView view) {
         this.view = view;
     }
@@ -27,6 +52,55 @@ public abstract class LinkedItemsPresenter {
     public void detachView() {
         view = null;
         disposables.clear();
+    }
+
+    public void attach(LinkedItemsView view) {
+        attachView(view);
+    }
+
+    public void detach() {
+        detachView();
+    }
+
+    /** Drops the pending calls and keeps the screen. */
+    public void reset() {
+        disposables.clear();
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+
+    public void setAllItems(boolean allItems) {
+        this.allItems = allItems;
+    }
+
+    public void setForceRefresh(boolean forceRefresh) {
+        this.forceRefresh = forceRefresh;
+    }
+
+    public void setForUser(boolean forUser) {
+        this.forUser = forUser;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setSelectionEnabled(boolean selectionEnabled) {
+        this.selectionEnabled = selectionEnabled;
+    }
+
+    /** User details: loadLinked always loads the items linked to the user. */
+    public void setLinkedOnly(boolean linkedOnly) {
     }
 
     /**

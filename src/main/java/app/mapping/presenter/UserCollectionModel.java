@@ -1,6 +1,5 @@
 package app.mapping.presenter;
 
-import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.SearchQuery;
 import com.cylelin.android.gpstracker.mvp.model.USER_TYPE;
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -19,14 +18,8 @@ public class UserCollectionModel extends LinkedItemsPresenter {
 
     private final UserCollectionInteractor interactor;
 
-    private User user;
-
     public UserCollectionModel(UserCollectionInteractor interactor) {
         this.interactor = interactor;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 
     /** User screen: every user the session user may see (itself excluded), of a type or all. */
@@ -48,12 +41,6 @@ public class UserCollectionModel extends LinkedItemsPresenter {
     /** User search: the users matching the query, answered on the main thread. */
     public Observable<List<User>> search(SearchQuery query) {
         return interactor.searchUsers(query);
-    }
-
-    private Device device;
-
-    public void setDevice(Device device) {
-        this.device = device;
     }
 
     /** Device users: the users the device set by setDevice is linked to (onUsersReceived). */

@@ -1,7 +1,5 @@
 package app.mapping.presenter;
 
-import com.cylelin.android.gpstracker.mvp.model.User;
-
 import app.mapping.interactor.UserGeofencesInteractor;
 
 /**
@@ -13,14 +11,8 @@ public class UserGeofencesPresenter extends LinkedItemsPresenter {
 
     private final UserGeofencesInteractor interactor;
 
-    private User user;
-
     public UserGeofencesPresenter(UserGeofencesInteractor interactor) {
         this.interactor = interactor;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 
     /** User screen: every group the user may link. */
