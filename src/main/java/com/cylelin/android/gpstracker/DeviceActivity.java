@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.DeviceEvent;
+import com.cylelin.android.gpstracker.mvp.model.Group;
 import com.cylelin.android.gpstracker.mvp.model.OBJECT_OPERATION;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
@@ -35,13 +37,18 @@ import app.mapping.presenter.MapMarkerModel;
 import app.mapping.presenter.NotificationModel;
 import app.mapping.presenter.UserDriversPresenter;
 import app.mapping.presenter.UserGeofencesPresenter;
+import views.LinkedItemsView;
 import views.ParkingModeView;
 
 /**
  * Creates a device (no extras) or edits the device in "data". Name and IMEI are required. An
  * edited device is announced on the EventBus (DeviceEvent EDIT), so the device lists show it.
+ * The group button loads the groups and opens GroupSelectActivity; the picked group becomes the
+ * device's group.
  */
-public class DeviceActivity extends BaseToolbarActivity implements Validator.ValidationListener, ParkingModeView {
+public class DeviceActivity extends BaseToolbarActivity implements Validator.ValidationListener, ParkingModeView, LinkedItemsView {
+
+    private static final int REQUEST_GROUP = 1;
 
     Toolbar toolbar;
     @NotEmpty
@@ -52,6 +59,7 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
     EditText txtModel;
     EditText txtContact;
     EditText txtCategory;
+    Button btnGroup;
     Button btnSave;
 
     public CommandModel commandModel;
@@ -83,12 +91,14 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
         txtModel = findViewById(R.id.txtModel);
         txtContact = findViewById(R.id.txtContact);
         txtCategory = findViewById(R.id.txtCategory);
+        btnGroup = findViewById(R.id.btnGroup);
         btnSave = findViewById(R.id.btnSave);
         setupToolbar(toolbar, "Create Device", null, true);
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         DeviceComponent.builder().setParentComponent(appComponent).build().inject(this);
         setupSession(appComponent, user);
         notificationModel.attachView(this);
+        userGeofencesPresenter.attachView(this);
 
         device = getFromIntent(gson, Device.class);
         if (device != null) {
@@ -105,6 +115,22 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
         validator = new Validator(this);
         validator.setValidationListener(this);
         btnSave.setOnClickListener(v -> validator.validate());
+        btnGroup.setOnClickListener(v -> userGeofencesPresenter.loadGroups());
+    }
+
+    @Override
+    public void displayGroupsFromServer(List<Group> groups) {
+        startActivityForResultWithObjects(gson, groups, null, GroupSelectActivity.class, REQUEST_GROUP);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GROUP && resultCode == RESULT_OK) {
+            Group group = gson.fromJson(data.getStringExtra("result_data"), Group.class);
+            device.setGroupId(group.getId());
+            btnGroup.setText(group.getName());
+        }
     }
 
     @Override
@@ -119,6 +145,7 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
     @Override
     protected void onDestroy() {
         notificationModel.detachView();
+        userGeofencesPresenter.detachView();
         super.onDestroy();
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.cylelin.android.gpstracker.mvp.model.Group;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -231,21 +228,27 @@ public class GroupsTest extends StandInTest {
     }
 
     @Test
-    public void groupPickerReturnsPickedGroup() throws Exception {
+    public void deviceFormPicksTheDevicesGroup() throws Exception {
         LoginTest.loginAs("admin", "admin123");
-        List<Group> groups = new ArrayList<>();
-        for (String name : new String[] {"Delivery vans", "Cars"}) {
-            Group group = new Group();
-            group.setId(group(name).get("id").getAsLong());
-            group.setName(name);
-            groups.add(group);
-        }
-        Intent intent = new Intent(app(), GroupSelectActivity.class).putExtra("data", new Gson().toJson(groups));
-        GroupSelectActivity picker = Robolectric.buildActivity(GroupSelectActivity.class, intent).setup().get();
+        DeviceActivity form = DevicesTest.open(DeviceActivity.class, DevicesTest.device(1));
+        form.findViewById(R.id.btnGroup).performClick();
+        awaitStart(form, GroupSelectActivity.class);
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        GroupSelectActivity picker = Robolectric.buildActivity(GroupSelectActivity.class, request).setup().get();
         find(picker.findViewById(R.id.container), "Cars").performClick();
         assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Group picked = new Gson().fromJson(shadowOf(picker).getResultIntent().getStringExtra("result_data"), Group.class);
-        assertEquals("Cars", picked.getName());
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Cars", ((TextView) form.findViewById(R.id.btnGroup)).getText().toString());
+
+        long before = DevicesTest.device(1).getGroupId();
+        long cars = group("Cars").get("id").getAsLong();
+        form.findViewById(R.id.btnSave).performClick();
+        try {
+            await(() -> server.store().find("devices", 1).get("groupId").getAsLong() == cars);
+        } finally {
+            synchronized (server.store()) {
+                server.store().find("devices", 1).addProperty("groupId", before);
+            }
+        }
     }
 }
