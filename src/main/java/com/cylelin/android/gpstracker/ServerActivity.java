@@ -27,7 +27,7 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.injection.AppComponent;
-import app.injection.ServerComponent;
+import app.injection.FuelCalculationComponent;
 
 import app.mapping.presenter.SessionPresenter;
 
@@ -111,12 +111,12 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
         AppComponent appComponent = app.getAppComponent();
         // Injection must run before setupComponent and initPresenter, which use the injected
         // members.
-        ServerComponent.builder()
+        FuelCalculationComponent.builder()
                 .appComponent(appComponent)
                 .reportModule(new ReportModule())
                 .daggerModuleProvider(new DaggerModuleProvider())
                 .build()
-                .inject(this);
+                .injectServerActivity(this);
 
         setupComponent(appComponent, user);
 
