@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.cylelin.android.gpstracker.fragments.RecyclerViewModelFragment;
@@ -15,7 +16,8 @@ import java.util.List;
 /**
  * Base of the detail screens: their messages and progress as the presenters report them, and the
  * attach dialog, a checkbox list of every item the user may link (propertyFragment, shown in
- * propertyDialog) on which the items already linked are ticked.
+ * propertyDialog) on which the items already linked are ticked. The toolbar's back arrow
+ * closes the screen.
  */
 public class BaseDetailActivity extends BaseToolbarActivity {
 
@@ -53,6 +55,15 @@ public class BaseDetailActivity extends BaseToolbarActivity {
 
     public void showError(String title, String message) {
         showErrorDialog(title, message);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Opens the attach dialog with every item; the screen is told of each tick. */

@@ -2,7 +2,6 @@ package com.cylelin.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -46,7 +45,7 @@ import views.ParkingModeView;
  * The group button loads the groups and opens GroupSelectActivity; the picked group becomes the
  * device's group.
  */
-public class DeviceActivity extends BaseToolbarActivity implements Validator.ValidationListener, ParkingModeView, LinkedItemsView {
+public class DeviceActivity extends BaseDetailActivity implements Validator.ValidationListener, ParkingModeView, LinkedItemsView {
 
     private static final int REQUEST_GROUP = 1;
 
@@ -134,15 +133,6 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     protected void onDestroy() {
         notificationModel.detachView();
         userGeofencesPresenter.detachView();
@@ -176,20 +166,5 @@ public class DeviceActivity extends BaseToolbarActivity implements Validator.Val
         EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.EDIT, device));
         showSuccessToast("Device updated successfully!");
         finish();
-    }
-
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgressDialog();
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        showErrorDialog(title, message);
     }
 }

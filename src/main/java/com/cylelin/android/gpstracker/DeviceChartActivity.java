@@ -1,7 +1,6 @@
 package com.cylelin.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -42,7 +41,7 @@ import views.ReportsView;
  * A device's ("data") distance over the last seven days: one slice per day (the daily summary
  * report), with the total in the middle.
  */
-public class DeviceChartActivity extends BaseToolbarActivity implements ReportsView {
+public class DeviceChartActivity extends BaseDetailActivity implements ReportsView {
 
     static final int DAYS = 7;
 
@@ -93,15 +92,6 @@ public class DeviceChartActivity extends BaseToolbarActivity implements ReportsV
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     protected void onDestroy() {
         reportPresenter.detachView();
         super.onDestroy();
@@ -121,20 +111,5 @@ public class DeviceChartActivity extends BaseToolbarActivity implements ReportsV
         chart.setData(new PieData(dataSet));
         chart.setCenterText(DateFormatter.formatDistance(unit, total / 1000.0, true));
         txtTotal.setText("Distance in the last " + DAYS + " days: " + DateFormatter.formatDistance(unit, total / 1000.0, false));
-    }
-
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgressDialog();
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        showErrorDialog(title, message);
     }
 }

@@ -1,7 +1,6 @@
 package com.cylelin.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,7 +34,7 @@ import views.CommandView;
  * The API calls a device ("data") answers: the commands it can be sent, one row each; a tap sends
  * that command to the device through the server.
  */
-public class DeviceCheckAPIActivity extends BaseToolbarActivity implements CommandView {
+public class DeviceCheckAPIActivity extends BaseDetailActivity implements CommandView {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -77,15 +76,6 @@ public class DeviceCheckAPIActivity extends BaseToolbarActivity implements Comma
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     protected void onDestroy() {
         commandPresenter.detachView();
         commandService.detachView();
@@ -111,21 +101,6 @@ public class DeviceCheckAPIActivity extends BaseToolbarActivity implements Comma
     @Override
     public void onCommandsSent(List<Command> commands) {
         showSuccessToast("Command sent");
-    }
-
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgressDialog();
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        showErrorDialog(title, message);
     }
 
     private void sendCommand(Command command) {

@@ -34,7 +34,7 @@ import views.ParkingModeView;
  * Stores fuel readings on the device in "data": an attribute key and reading rows, saved on the
  * device under that key.
  */
-public class DeviceFuelCalculationActivity extends BaseToolbarActivity implements Validator.ValidationListener, ParkingModeView {
+public class DeviceFuelCalculationActivity extends BaseDetailActivity implements Validator.ValidationListener, ParkingModeView {
 
     Toolbar toolbar;
     @NotEmpty
@@ -119,20 +119,5 @@ public class DeviceFuelCalculationActivity extends BaseToolbarActivity implement
     public void onDeviceUpdated(Device device) {
         showSuccessToast("Fuel readings saved");
         finish();
-    }
-
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgressDialog();
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        showErrorDialog(title, message);
     }
 }

@@ -1,7 +1,6 @@
 package com.cylelin.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +31,7 @@ import views.UserUsersView;
  * picked (DashboardActivity.filteredDevicePositions), or, on the custom dashboard, the positions
  * of the ids it picked (selectedDeviceIds). A device with a position opens on the map.
  */
-public class DeviceStateWiseCollectionActivity extends BaseToolbarActivity implements UserUsersView {
+public class DeviceStateWiseCollectionActivity extends BaseDetailActivity implements UserUsersView {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -70,15 +69,6 @@ public class DeviceStateWiseCollectionActivity extends BaseToolbarActivity imple
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
     protected void onStop() {
         super.onStop();
         deviceListPresenter.cancelRequest();
@@ -87,21 +77,6 @@ public class DeviceStateWiseCollectionActivity extends BaseToolbarActivity imple
     @Override
     public void onPositionLoaded(List<DeviceCumPosition> devicePositions) {
         listDevices(devicePositions);
-    }
-
-    @Override
-    public void showLoading() {
-        progressDialog.show();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgressDialog();
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        showErrorDialog(title, message);
     }
 
     private void listDevices(List<DeviceCumPosition> devicePositions) {
