@@ -10,8 +10,8 @@ import views.CommandView;
 /**
  * The common part of the presenters that report to a CommandView (CommandPresenter,
  * MapMarkerModel, CommandService): the attached screen and the pending calls. A call shows
- * loading and reports through BaseViewObserver; its result reaches onResult only while a screen
- * is attached.
+ * loading and reports through BaseViewObserver; detachView stops the pending calls and keeps the
+ * screen for its next start.
  */
 public abstract class CommandViewPresenter<V extends CommandView> {
 
@@ -30,7 +30,6 @@ public abstract class CommandViewPresenter<V extends CommandView> {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

@@ -43,7 +43,6 @@ public class DashboardPresenter {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

@@ -25,12 +25,6 @@ public class DeviceEventModel extends LinkedItemsPresenter {
         permissionsView = view;
     }
 
-    @Override
-    public void detachView() {
-        super.detachView();
-        permissionsView = null;
-    }
-
     public void loadItems() {
         boolean all = allItems;
         run(interactor.getNotifications(0, user.getId(), 0, all, forceRefresh), false, notifications -> {

@@ -185,11 +185,10 @@ public class DeviceListPresenter {
     }
 
     /**
-     * Stops the pending load before the view goes, so no result reaches a detached screen.
+     * Stops the pending load; the screen stays attached for its next start.
      */
     public void detachView() {
         cancelRequest();
-        view = null;
     }
 
     /** The next loadDevices asks the server afresh. */

@@ -68,8 +68,6 @@ public class GeofenceListModel {
 
     public void detachView() {
         stopTracking();
-        view = null;
-        context = null;
     }
 
     public void setMap(GoogleMap map) {

@@ -41,8 +41,6 @@ public class GroupListModel {
     }
 
     public void detachView() {
-        groupView = null;
-        groupsView = null;
         disposables.clear();
     }
 

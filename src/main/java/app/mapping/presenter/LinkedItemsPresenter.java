@@ -50,7 +50,6 @@ public abstract class LinkedItemsPresenter {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

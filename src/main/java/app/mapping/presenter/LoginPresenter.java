@@ -36,8 +36,6 @@ public class LoginPresenter {
     }
 
     public void detachView() {
-        loginView = null;
-        vendorCodeView = null;
         disposables.clear();
     }
 

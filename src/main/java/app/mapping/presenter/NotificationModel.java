@@ -39,7 +39,6 @@ public class NotificationModel {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

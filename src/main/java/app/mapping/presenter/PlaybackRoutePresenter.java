@@ -420,8 +420,6 @@ public class PlaybackRoutePresenter {
      */
     public void detachView() {
         cancelRequest();
-        view = null;
-        context = null;
     }
 
     public void setDevice(Device device) {

@@ -48,7 +48,6 @@ public class ReportPresenter {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

@@ -34,7 +34,6 @@ public class ResetPasswordModel {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

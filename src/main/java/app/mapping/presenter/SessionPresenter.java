@@ -48,8 +48,6 @@ public class SessionPresenter {
     }
 
     public void detachView() {
-        announcementView = null;
-        sessionView = null;
         disposables.clear();
     }
 

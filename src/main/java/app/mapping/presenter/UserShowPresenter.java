@@ -41,7 +41,6 @@ public class UserShowPresenter {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 

@@ -31,7 +31,9 @@ import com.google.gson.JsonObject;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +221,18 @@ public class UsersTest extends StandInTest {
         await(() -> linked("userId", 3, "geofenceId", 1));
         find(geofences, "Depot").performClick();
         await(() -> !linked("userId", 3, "geofenceId", 1));
+    }
+
+    @Test
+    public void screenAnswersAgainAfterStopAndRestart() throws Exception {
+        UserShowActivity details = UserScreensTest.details("manager", "manager123", "Plain User");
+        details.findViewById(R.id.btnEdit).performClick();
+        ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_devices);
+        RecyclerView devices = list(controller.get(), "selection");
+        await(() -> find(devices, "Van 1") != null);
     }
 
     @Test
