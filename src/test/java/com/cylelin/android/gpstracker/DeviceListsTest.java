@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +103,11 @@ public class DeviceListsTest extends StandInTest {
         await(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("Van 1", "Van 2"), DevicesTest.rows(list, R.id.txtName));
 
+        search(screen.findViewById(R.id.searchView), "van 2");
+        assertEquals(Arrays.asList("Van 2"), DevicesTest.rows(list, R.id.txtName));
+        list.getChildAt(0).performClick();
+        DeviceShowActivity shown = next(screen, DeviceShowActivity.class);
+        assertEquals("Van 2", ((TextView) shown.findViewById(R.id.txtName)).getText().toString());
         search(screen.findViewById(R.id.searchView), "van");
         assertEquals(Arrays.asList("Van 1", "Van 2"), DevicesTest.rows(list, R.id.txtName));
 

@@ -15,7 +15,8 @@ import listeners.OnUserClickListener;
 
 /**
  * A device list: per row the name, IMEI, status and expiry, and with a listener the row's edit
- * and users buttons. filter keeps the rows whose name or IMEI contains the text.
+ * and users buttons. The rows are the screen's own list; filter keeps in it the rows whose name or
+ * IMEI contains the text, picked from a copy of the list as it was given.
  */
 public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
 
@@ -24,10 +25,10 @@ public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder>
     private final List<Device> allDevices;
 
     public DeviceQuickAdapter(User user, List<Device> devices, OnUserClickListener<Device> listener) {
-        super(R.layout.list_item_device, new ArrayList<>(devices));
+        super(R.layout.list_item_device, devices);
         this.user = user;
         this.listener = listener;
-        this.allDevices = devices;
+        this.allDevices = new ArrayList<>(devices);
     }
 
     @Override
@@ -47,13 +48,13 @@ public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder>
 
     public void filter(String text) {
         String query = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
-        List<Device> shown = new ArrayList<>();
+        mData.clear();
         for (Device device : allDevices) {
             if (query.isEmpty() || contains(device.getName(), query) || contains(device.getUniqueId(), query)) {
-                shown.add(device);
+                mData.add(device);
             }
         }
-        setNewData(shown);
+        notifyDataSetChanged();
     }
 
     private static boolean contains(String value, String query) {
