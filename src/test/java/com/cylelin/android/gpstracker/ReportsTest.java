@@ -23,6 +23,8 @@ import com.ctracklive.ctracklive.gpstracker.direct.R;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,23 @@ public class ReportsTest extends StandInTest {
         await(() -> rows.getAdapter().getItemCount() == 1 && rowText(rows, 0, R.id.reportEngineHours).startsWith("Engine"));
         assertEquals("Fuel: 3.40", rowText(rows, 0, R.id.reportFuel));
         assertEquals("[day]", lastReport("summary").getAsJsonObject("query").get("timeSlot").toString().replace("\"", ""));
+    }
+
+    @Test
+    public void periodPickedAfterTypeChangesIsThePeriodSent() throws Exception {
+        ReportActivity screen = openReports("manager", "manager123");
+        pick(screen, R.id.reportMaterialSpinner, "Summary (Days)");
+        pick(screen, R.id.timeMaterialSpinner, "Last 7 Days");
+        pick(screen, R.id.reportMaterialSpinner, "Trip Report");
+        pick(screen, R.id.timeMaterialSpinner, "Last 7 Days");
+        int before = server.store().requests().size();
+        click(screen, R.id.view);
+        await(() -> server.store().requests().size() > before);
+        JsonObject query = lastReport("trips").getAsJsonObject("query");
+        DateTime from = DateTime.parse(query.getAsJsonArray("from").get(0).getAsString());
+        DateTime to = DateTime.parse(query.getAsJsonArray("to").get(0).getAsString());
+        assertEquals(7, new Duration(from, to).getStandardDays());
+        assertTrue(new Duration(to, DateTime.now()).getStandardMinutes() < 5);
     }
 
     @Test

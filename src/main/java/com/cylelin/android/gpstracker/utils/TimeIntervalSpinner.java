@@ -49,6 +49,8 @@ public class TimeIntervalSpinner {
             items.add(CUSTOM);
         }
         spinner.setItems(items);
+        // a spinner filled again keeps its old index, which its new list doesn't hide
+        spinner.setSelectedIndex(0);
         spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             if (CUSTOM.equals(item)) {
                 // back on the first item, so that Custom stays in the list and can be picked again
