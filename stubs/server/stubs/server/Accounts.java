@@ -45,7 +45,7 @@ final class Accounts {
         if (r.is("GET", "users/*/getUserManager")) {
             JsonObject m = store.managerOf(num(api.user(me, r.id(1)), "id"));
             if (m == null) {
-                throw new Fail(404, "User has no manager");
+                throw new Fail(404, "User has no manager - IllegalArgumentException");
             }
             return Reply.json(api.userOut(m, r));
         }
@@ -55,10 +55,10 @@ final class Accounts {
             }
             JsonObject b = r.obj();
             if (!String.valueOf(str(b, "password")).equals(str(me, "password"))) {
-                throw new Fail(400, "Old password is wrong");
+                throw new Fail(400, "Old password is wrong - SecurityException");
             }
             if (str(b, "newPassword") == null || str(b, "newPassword").isEmpty()) {
-                throw new Fail(400, "New password is empty");
+                throw new Fail(400, "New password is empty - IllegalArgumentException");
             }
             me.addProperty("password", str(b, "newPassword"));
             return Reply.json(api.userOut(me, r));
@@ -87,7 +87,7 @@ final class Accounts {
             JsonObject b = r.obj();
             JsonObject u = api.other(me, num(b, "userId"));
             if (!bool(u, "prepaid")) {
-                throw new Fail(400, "User is not a prepaid user");
+                throw new Fail(400, "User is not a prepaid user - IllegalArgumentException");
             }
             spend(me, "userRevivalPoints", num(u, "id"), 0, "USER_REVIVAL");
             u.addProperty("expirationTime", iso(extended(str(u, "expirationTime"), b)));
@@ -162,7 +162,7 @@ final class Accounts {
             return;
         }
         if (num(actor, kind) < 1) {
-            throw new Fail(400, "Not enough points (" + kind + ")");
+            throw new Fail(400, "Not enough points (" + kind + ") - IllegalArgumentException");
         }
         actor.addProperty(kind, num(actor, kind) - 1);
         transaction(num(actor, "id"), deviceId, num(actor, "id"), -1, purpose, userId > 0 ? "for user " + userId : deviceId > 0 ? "for device " + deviceId : "create");
@@ -189,12 +189,12 @@ final class Accounts {
                 continue;
             }
             if (num(b, kind) < 0) {
-                throw new Fail(400, "Points cannot be negative");
+                throw new Fail(400, "Points cannot be negative - IllegalArgumentException");
             }
             String purpose = kind.replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase(Locale.ROOT).replace("_POINTS", "");
             if (!store.isAdmin(me)) {
                 if (num(me, kind) < delta) {
-                    throw new Fail(400, "Not enough points (" + kind + ")");
+                    throw new Fail(400, "Not enough points (" + kind + ") - IllegalArgumentException");
                 }
                 me.addProperty(kind, num(me, kind) - delta);
                 transaction(num(me, "id"), 0, num(me, "id"), -delta, purpose, remarks);
@@ -218,7 +218,7 @@ final class Accounts {
     }
     static long time(JsonElement e) {
         if (e == null || e.isJsonNull()) {
-            throw new Fail(400, "expirationTime is required");
+            throw new Fail(400, "expirationTime is required - IllegalArgumentException");
         }
         return e.getAsJsonPrimitive().isNumber() ? e.getAsLong() : millis(e.getAsString());
     }

@@ -68,14 +68,14 @@ final class Api {
         if (r.is("GET", "vendors/getVendorDetailsByCode")) {
             String code = r.q("code");
             if (code == null || code.isBlank()) {
-                throw new Fail(400, "Vendor code is required");
+                throw new Fail(400, "Vendor code is required - IllegalArgumentException");
             }
             for (JsonObject v : store.list("vendors")) {
                 if (code.trim().equals(str(v, "code"))) {
                     return Reply.json(vendorOut(v, r));
                 }
             }
-            throw new Fail(404, "No vendor found for code " + code);
+            throw new Fail(404, "No vendor found for code " + code + " - IllegalArgumentException");
         }
         if (r.is("GET", "android/updateInfo")) {
             for (JsonObject a : store.list("appInfos")) {
@@ -83,12 +83,12 @@ final class Api {
                     return Reply.json(a);
                 }
             }
-            throw new Fail(404, "No app info for " + r.q("packageName"));
+            throw new Fail(404, "No app info for " + r.q("packageName") + " - IllegalArgumentException");
         }
         if (r.is("GET", "files/*")) {
             byte[] bytes = store.files().get(r.parts[1]);
             if (bytes == null) {
-                throw new Fail(404, "No such file");
+                throw new Fail(404, "No such file - IllegalArgumentException");
             }
             String name = r.parts[1].toLowerCase(Locale.ROOT);
             return new Reply(200, name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream", bytes);
@@ -157,7 +157,7 @@ final class Api {
             JsonObject u = user(me, num(r.obj(), "userId"));
             JsonObject v = store.vendorOf(u);
             if (v == null) {
-                throw new Fail(404, "No vendor for user " + num(u, "id"));
+                throw new Fail(404, "No vendor for user " + num(u, "id") + " - IllegalArgumentException");
             }
             return Reply.json(vendorOut(v, r));
         }
@@ -165,7 +165,7 @@ final class Api {
             JsonObject v = store.vendorOf(user(me, r.qNum("userId")));
             String type = String.valueOf(r.q("imageType")).toLowerCase(Locale.ROOT);
             if (v == null || !List.of("logo", "banner", "splash").contains(type)) {
-                throw new Fail(400, "No vendor or bad imageType");
+                throw new Fail(400, "No vendor or bad imageType - IllegalArgumentException");
             }
             v.addProperty(type, saveFile(r, "vendor-" + num(v, "id") + "-" + type));
             return Reply.json(vendorOut(v, r));
@@ -197,7 +197,7 @@ final class Api {
             JsonObject v = store.vendorOf(user(me, r.id(1)));
             String number = v != null ? str(v, "supportNumber") : str(attrs(store.server()), "supportNumber");
             if (number == null) {
-                throw new Fail(404, "No support number");
+                throw new Fail(404, "No support number - IllegalArgumentException");
             }
             return Reply.text(200, number);
         }
@@ -226,7 +226,7 @@ final class Api {
         if (r.is("GET", "devices/*/deviceLastPosition")) {
             JsonObject p = store.lastPosition(num(device(me, r.id(1)), "id"));
             if (p == null) {
-                throw new Fail(404, "No position for device " + r.id(1));
+                throw new Fail(404, "No position for device " + r.id(1) + " - IllegalArgumentException");
             }
             return Reply.json(p);
         }
@@ -317,7 +317,7 @@ final class Api {
         if (reply != null) {
             return reply;
         }
-        throw new Fail(404, "No endpoint " + r.method + " " + r.path);
+        throw new Fail(404, "No endpoint " + r.method + " " + r.path + " - IllegalArgumentException");
     }
 
 
@@ -389,7 +389,7 @@ final class Api {
     JsonObject user(JsonObject me, long id) {
         JsonObject u = store.find("users", id);
         if (u == null) {
-            throw new Fail(404, "No user with id " + id);
+            throw new Fail(404, "No user with id " + id + " - IllegalArgumentException");
         }
         if (!store.mayManage(me, id)) {
             throw new Fail(403, "Not allowed to access user " + id + " - SecurityException");
@@ -408,7 +408,7 @@ final class Api {
     JsonObject device(JsonObject me, long id) {
         JsonObject d = store.find("devices", id);
         if (d == null) {
-            throw new Fail(404, "No device with id " + id);
+            throw new Fail(404, "No device with id " + id + " - IllegalArgumentException");
         }
         if (!store.visibleDevices(me).contains(id)) {
             throw new Fail(403, "Not allowed to access device " + id + " - SecurityException");
@@ -468,7 +468,7 @@ final class Api {
             if (token.equals(str(s, "token"))) {
                 long exp = s.has("expirationTime") && !s.get("expirationTime").isJsonNull() ? Accounts.time(s.get("expirationTime")) : 0;
                 if (exp > 0 && exp < System.currentTimeMillis()) {
-                    throw new Fail(410, "This link has expired");
+                    throw new Fail(410, "This link has expired - IllegalArgumentException");
                 }
                 JsonArray out = new JsonArray();
                 for (JsonElement id : s.getAsJsonArray("deviceIds")) {
@@ -477,7 +477,7 @@ final class Api {
                 return Reply.json(out);
             }
         }
-        throw new Fail(404, "No such link");
+        throw new Fail(404, "No such link - IllegalArgumentException");
     }
 
     private String saveFile(Req r, String prefix) {
@@ -487,7 +487,7 @@ final class Api {
         int data = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start) + 4;
         int end = indexOf(b, ("\r\n" + boundary).getBytes(StandardCharsets.ISO_8859_1), data);
         if (start < 0 || data < 4 || end < 0) {
-            throw new Fail(400, "Expected a multipart file");
+            throw new Fail(400, "Expected a multipart file - IllegalArgumentException");
         }
         String head = new String(b, start, data - start, StandardCharsets.ISO_8859_1);
         String ext = head.matches("(?s).*filename=\"[^\"]*\\.(\\w+)\".*") ? head.replaceAll("(?s).*filename=\"[^\"]*\\.(\\w+)\".*", "$1") : "bin";

@@ -115,7 +115,7 @@ final class Crud {
         long id = r.id(n);
         JsonObject e = store.find(coll, id);
         if (e == null || !visible(me, coll).contains(id)) {
-            throw new Fail(404, "No " + coll + " with id " + id);
+            throw new Fail(404, "No " + coll + " with id " + id + " - IllegalArgumentException");
         }
         switch (r.method) {
             case "GET":
@@ -141,7 +141,7 @@ final class Crud {
             }
             case "DELETE":
                 if (coll.equals("users") && id == num(me, "id")) {
-                    throw new Fail(400, "You cannot delete yourself");
+                    throw new Fail(400, "You cannot delete yourself - IllegalArgumentException");
                 }
                 store.remove(coll, id);
                 if (coll.equals("groups")) {
@@ -156,7 +156,7 @@ final class Crud {
                 }
                 return Reply.empty(204);
             default:
-                throw new Fail(405, "Method not allowed");
+                throw new Fail(405, "Method not allowed - IllegalArgumentException");
         }
     }
     /** Uniqueness (answered the way a database would, so the app maps the key to a field) and limits. */

@@ -77,7 +77,7 @@ final class Reports {
             case "deviceBaseReport":
                 JsonObject u = store.find("users", r.qNum("userId"));
                 if (u == null || !store.mayManage(me, r.qNum("userId"))) {
-                    throw new Api.Fail(404, "No user with id " + r.qNum("userId"));
+                    throw new Api.Fail(404, "No user with id " + r.qNum("userId") + " - IllegalArgumentException");
                 }
                 for (long id : r.qBool("all") ? store.visibleDevices(u) : store.devicesOf(num(u, "id"))) {
                     JsonObject d = api.deviceOut(store.find("devices", id));
@@ -119,7 +119,7 @@ final class Reports {
                 }
                 break;
             default:
-                throw new Api.Fail(404, "No report " + kind);
+                throw new Api.Fail(404, "No report " + kind + " - IllegalArgumentException");
         }
         if (r.qBool("mail")) {
             JsonObject mail = new JsonObject();

@@ -174,7 +174,7 @@ public final class TrackerServer {
             try {
                 return Long.parseLong(parts[segment]);
             } catch (NumberFormatException e) {
-                throw new Api.Fail(400, "IllegalArgumentException: bad id " + parts[segment]);
+                throw new Api.Fail(400, "Bad id " + parts[segment] + " - IllegalArgumentException");
             }
         }
 
@@ -208,14 +208,14 @@ public final class TrackerServer {
             try {
                 return JsonParser.parseString(text());
             } catch (RuntimeException e) {
-                throw new Api.Fail(400, "IllegalArgumentException: body is not JSON");
+                throw new Api.Fail(400, "Body is not JSON - IllegalArgumentException");
             }
         }
 
         JsonObject obj() {
             JsonElement e = json();
             if (!e.isJsonObject()) {
-                throw new Api.Fail(400, "IllegalArgumentException: body is not a JSON object");
+                throw new Api.Fail(400, "Body is not a JSON object - IllegalArgumentException");
             }
             return e.getAsJsonObject();
         }

@@ -9,9 +9,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import views.FcmView;
 
 /**
- * Stores this phone's push token with the session user (dashboard). The token goes up on every
- * start, so a user who logs in on a phone that already has a token gets it too; the push switch
- * keeps the state the server has for the user.
+ * Stores this phone's push token with the session user (dashboard). The token goes up when it
+ * differs from the one stored after the last upload; the push switch keeps the state the server
+ * has for the user.
  */
 public class FcmTokenPresenter {
 
@@ -32,7 +32,6 @@ public class FcmTokenPresenter {
     }
 
     public void detachView() {
-        view = null;
         disposables.clear();
     }
 
@@ -41,10 +40,13 @@ public class FcmTokenPresenter {
     }
 
     /**
-     * Sends the token. The stored token and the Gson the dashboard passes are not needed for the
-     * call. A failure is dropped: the next start sends the token again.
+     * Sends the token unless it is the stored one. The Gson the dashboard passes is not needed for
+     * the call. A failure is dropped: the next start sends the token again.
      */
     public void updateToken(Gson gson, String storedToken, String token) {
+        if (token.equals(storedToken)) {
+            return;
+        }
         FcmTokenUpdateData.FcmTokenData tokenData = new FcmTokenUpdateData.FcmTokenData();
         tokenData.setToken(token);
         tokenData.setDisabled(user.getBoolean("fcmDisabled"));

@@ -65,7 +65,7 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
     DateTime toDate = null;
 
     /**
-     * Picking a range loads it at once. Cancelling clears the filter through
+     * A picked range loads after onIntervalSelected's checks. Cancelling clears the filter through
      * applyDateFilter(null). Either way the dialog is dismissed.
      */
     private void showDateFilter() {
@@ -74,7 +74,7 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
         dateRangeFragment.setTimeSelectable(true);
         dateRangeFragment.setListener(new DateRangeFragment.DateRangeListener() {
             @Override public void onRangeSelected(CustomDateTimeInterval dateTimeInterval) {
-                loadShifts(dateTimeInterval.getFrom(), dateTimeInterval.getTo());
+                DeviceShiftActivity.this.onIntervalSelected(dateTimeInterval);
                 dismissDialogFragment(dateRangeFragment);
             }
 

@@ -109,6 +109,16 @@ public class DashboardTest extends StandInTest {
         navigation.getMenu().performIdentifierAction(itemId, 0);
     }
 
+    /** Pulls the default dashboard down; the number of state loads before, once the next one has ended. */
+    static int swipe(DashboardActivity dashboard) throws Exception {
+        int loads = requests("GET", "users/2/userDevicesState").size();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(dashboard.findViewById(R.id.swiperefresh_0))).onRefresh();
+        await(() -> requests("GET", "users/2/userDevicesState").size() == loads + 1 && !dashboard.isFetching);
+        return loads;
+    }
+
     /** Taps the row of the named device and returns the circle menu it opens. */
     static CircleMenu openDeviceMenu(DashboardActivity dashboard, String deviceName) {
         await(() -> dashboard.deviceAdapter != null);
@@ -151,11 +161,7 @@ public class DashboardTest extends StandInTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             DashboardActivity dashboard = dashboardAs("manager", "manager123");
-            int loads = requests("GET", "users/2/userDevicesState").size();
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(dashboard.findViewById(R.id.swiperefresh_0))).onRefresh();
-            await(() -> requests("GET", "users/2/userDevicesState").size() == loads + 1 && !dashboard.isFetching);
+            int loads = swipe(dashboard);
 
             clock.advanceTimeBy(39, TimeUnit.SECONDS);
             await(() -> true);
@@ -315,11 +321,14 @@ public class DashboardTest extends StandInTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         await(() -> token.equals(SessionStore.getAppStates().getFcmId()));
         assertEquals(token, server.store().find("users", 2).getAsJsonObject("attributes").get("fcmToken").getAsString());
+        int uploads = requests("PUT", "users/2/updateFcmToken").size();
+        swipe(dashboard);
 
         selectDrawerItem(dashboard, R.id.nav_notifications);
         tap(sweet("Notifications On/Off"), R.id.cancel_button);
         await(() -> SessionStore.getAppStates().isFcmDisabled());
         assertTrue(server.store().find("users", 2).getAsJsonObject("attributes").get("fcmDisabled").getAsBoolean());
+        assertEquals(uploads, requests("PUT", "users/2/updateFcmToken").size());
     }
 
     @Test

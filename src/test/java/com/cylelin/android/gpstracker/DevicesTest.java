@@ -273,4 +273,18 @@ public class DevicesTest extends StandInTest {
         await(() -> rowsView.getAdapter() != null);
         assertEquals(List.of("Van 2"), rows(rowsView, R.id.txtTitle));
     }
+
+    @Test
+    public void reversedShiftPeriodIsRefused() throws Exception {
+        LoginTest.loginAs("manager", "manager123");
+        open(DeviceShiftActivity.class, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int before = server.store().requests().size();
+        Dialog range = ShadowDialog.getLatestDialog();
+        ((EditText) range.findViewById(R.id.dateFrom)).setText(org.joda.time.DateTime.now().toString("dd-MM-yyyy HH:mm:ss"));
+        ((EditText) range.findViewById(R.id.dateTo)).setText(org.joda.time.DateTime.now().minusDays(3).toString("dd-MM-yyyy HH:mm:ss"));
+        range.findViewById(R.id.dateRangeOk).performClick();
+        assertEquals("From date is larger than To date!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.store().requests().size());
+    }
 }
