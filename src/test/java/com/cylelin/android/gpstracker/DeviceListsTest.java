@@ -125,6 +125,13 @@ public class DeviceListsTest extends StandInTest {
         list.getChildAt(1).performLongClick();
         DevicesTest.sweet("Action").findViewById(R.id.cancel_button).performClick();
         assertEquals(DeviceCheckAPIActivity.class.getName(), next(screen));
+
+        // The search starts from the list the events left: the new name, and no deleted row.
+        EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.DELETE, DevicesTest.device(2)));
+        search(screen.findViewById(R.id.searchView), "van");
+        assertEquals(Arrays.asList("Van 1 renamed"), DevicesTest.rows(list, R.id.txtName));
+        search(screen.findViewById(R.id.searchView), "");
+        assertEquals(Arrays.asList("Van 1 renamed"), DevicesTest.rows(list, R.id.txtName));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -16,7 +17,8 @@ import listeners.OnUserClickListener;
 /**
  * A device list: per row the name, IMEI, status and expiry, and with a listener the row's edit
  * and users buttons. The rows are the screen's own list; filter keeps in it the rows whose name or
- * IMEI contains the text, picked from a copy of the list as it was given.
+ * IMEI contains the text, picked from a copy of the whole list. getData() writes through to both,
+ * so the rows a screen adds, removes or clears stay so after the next search.
  */
 public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
 
@@ -44,6 +46,40 @@ public class DeviceQuickAdapter extends BaseQuickAdapter<Device, BaseViewHolder>
             helper.setOnClickListener(R.id.btnEdit, v -> listener.onDeviceOpened(item));
             helper.setOnClickListener(R.id.btnUsers, v -> listener.onDeviceUsersRequested(item));
         }
+    }
+
+    @Override
+    public List<Device> getData() {
+        return new AbstractList<Device>() {
+            @Override
+            public Device get(int index) {
+                return mData.get(index);
+            }
+
+            @Override
+            public int size() {
+                return mData.size();
+            }
+
+            @Override
+            public void add(int index, Device device) {
+                allDevices.add(index < mData.size() ? allDevices.indexOf(mData.get(index)) : allDevices.size(), device);
+                mData.add(index, device);
+            }
+
+            @Override
+            public Device remove(int index) {
+                Device device = mData.remove(index);
+                allDevices.remove(device);
+                return device;
+            }
+
+            @Override
+            public void clear() {
+                mData.clear();
+                allDevices.clear();
+            }
+        };
     }
 
     public void filter(String text) {
