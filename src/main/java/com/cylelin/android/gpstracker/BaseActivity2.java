@@ -201,6 +201,18 @@ public class BaseActivity2 extends BaseActivity {
         view.setText(value == null ? "" : String.valueOf(value));
     }
 
+    /** The field's whole number; 0 when empty. */
+    public int getFieldInt(TextView view) {
+        String text = getTrimmedText(view);
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
+    /** The field's number; 0 when empty. */
+    public double getFieldDouble(TextView view) {
+        String text = getTrimmedText(view);
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
     /** Sets a toggle without telling its listener; null is off. */
     public void setToggleState(JellyToggleButton toggle, Boolean on) {
         toggle.setChecked(Boolean.TRUE.equals(on), false);

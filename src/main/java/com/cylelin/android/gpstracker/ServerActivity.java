@@ -195,6 +195,9 @@ public class ServerActivity extends BaseActivity2 implements Validator.Validatio
     public void onValidationSucceeded() {
         server.setMapUrl(textOf(txtMapUrl));
         server.setBingKey(textOf(txtMapBingKey));
+        server.setLatitude(getFieldDouble(txtLatitude));
+        server.setLongitude(getFieldDouble(txtLongitude));
+        server.setZoom(getFieldInt(txtZoom));
         presenter.setServer(server);
         presenter.updateServer();
     }

@@ -2135,18 +2135,6 @@ public class UserActivity extends AbstractCommonAttributesActivity
         return getTrimmedText(view);
     }
 
-    /** The field's whole number; 0 when empty. */
-    public int getFieldInt(TextView view) {
-        String text = getTrimmedText(view);
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
-    }
-
-    /** The field's number; 0 when empty. */
-    public double getFieldDouble(TextView view) {
-        String text = getTrimmedText(view);
-        return text.isEmpty() ? 0 : Double.parseDouble(text);
-    }
-
     /** Points entered to add; 0 when empty. */
     public int getPointsValue(TextView view) {
         return getFieldInt(view);

@@ -112,6 +112,8 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
     private void setLauncherAliasForSDK30(String vendorCode) {
         // SYNCHRONOUS asks for the new component state to be written to disk right away.
         int flag = PackageManager.SYNCHRONOUS;
+        // DONT_KILL_APP keeps the running process alive here too, so the login screen still opens.
+        flag |= PackageManager.DONT_KILL_APP;
         String pkg = getPackageName();
         // The alias rules are the same as on the legacy path.
         if (vendorCode == null || vendorCode.equals("00000")) {
@@ -175,7 +177,7 @@ public class VendorCodeActivity extends BaseActivity2 implements Validator.Valid
         // Codes ending in "0000" skip the server lookup, and the first character alone picks the
         // host. For example, "30000" gives "track3" and "00000" gives "dev1". Saved vendor details
         // are cleared only after the switch.
-        if (code.substring(1).equals("0000")) {
+        if (code.length() > 1 && code.substring(1).equals("0000")) {
             String vendorCode = String.valueOf(code.charAt(0));
             String vendor = "0".equals(vendorCode)?"dev1":"track" + vendorCode;
             applyServerAndLogin(code, vendor);

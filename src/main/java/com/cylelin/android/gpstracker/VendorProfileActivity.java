@@ -160,6 +160,7 @@ public class VendorProfileActivity extends BaseActivity2 implements UserShowView
         if (StringUtils.isEmpty ( details.getBanner ( ) ) || StringUtils.isEmpty ( details.getLogo ( ) ) || StringUtils.isEmpty ( details.getSplash ( ) )) {
             showToast ( "Vendors details not found!" );
             finish ( );
+            return;
         }
 
         loadImages ( details );

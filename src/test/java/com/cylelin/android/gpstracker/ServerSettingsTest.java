@@ -27,9 +27,13 @@ public class ServerSettingsTest extends StandInTest {
 
         screen.findViewById(R.id.readOnlyToggle).performClick();
         mapUrl.setText("https://tiles.example.test/{z}/{x}/{y}.png");
+        latitude.setText("30.5");
+        ((EditText) screen.findViewById(R.id.txtZoom)).setText("9");
         screen.findViewById(R.id.btnUpdate).performClick();
         await(() -> server.store().server().get("mapUrl").getAsString().startsWith("https://tiles.example.test"));
         assertEquals(true, server.store().server().get("readonly").getAsBoolean());
+        assertEquals(30.5, server.store().server().get("latitude").getAsDouble(), 0);
+        assertEquals(9, server.store().server().get("zoom").getAsInt());
 
         int before = server.store().requests().size();
         mapUrl.setText("");

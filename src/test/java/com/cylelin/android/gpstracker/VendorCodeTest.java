@@ -57,5 +57,11 @@ public class VendorCodeTest extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertFalse(SessionStore.getServerUrl().contains("track9"));
+
+        // the validate button with no code typed keeps the screen
+        ((EditText) again.findViewById(R.id.otp_view)).setText("");
+        again.findViewById(R.id.validate_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
