@@ -163,6 +163,17 @@ public abstract class BaseViewObserver<T> extends DisposableObserver<T> {
     }
 
     /**
+     * The message errorMessageFromResponse gives for a refused call; any other failure is a
+     * network one.
+     */
+    public static String errorMessageOf(Throwable error) {
+        if (error instanceof HttpException) {
+            return errorMessageFromResponse(((HttpException) error).response());
+        }
+        return "Unable to make Network call";
+    }
+
+    /**
      * Uses the same code-to-message mapping as onError, without touching any view, so a 401 here
      * does not call onUnauthorized.
      */

@@ -8,7 +8,6 @@ import app.observers.BaseViewObserver;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import retrofit2.HttpException;
 import views.LinkedItemsView;
 
 /**
@@ -119,7 +118,7 @@ public abstract class LinkedItemsPresenter {
         }, error -> {
             if (view != null) {
                 endProgress(showProgress);
-                showError(messageOf(error));
+                showError(BaseViewObserver.errorMessageOf(error));
             }
         }));
     }
@@ -134,12 +133,5 @@ public abstract class LinkedItemsPresenter {
             view.hideProgress();
             view.onRetry();
         }
-    }
-
-    private static String messageOf(Throwable error) {
-        if (error instanceof HttpException) {
-            return BaseViewObserver.errorMessageFromResponse(((HttpException) error).response());
-        }
-        return "Unable to make Network call";
     }
 }

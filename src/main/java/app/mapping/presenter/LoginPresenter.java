@@ -5,7 +5,6 @@ import com.cylelin.android.gpstracker.mvp.model.LoginCredential;
 import app.mapping.interactor.LoginInteractor;
 import app.observers.BaseViewObserver;
 import io.reactivex.disposables.CompositeDisposable;
-import retrofit2.HttpException;
 import views.LoginView;
 import views.VendorCodeView;
 
@@ -49,7 +48,7 @@ public class LoginPresenter {
         }, error -> {
             if (loginView != null) {
                 loginView.hideProgress();
-                loginView.showError("Login failed", messageOf(error));
+                loginView.showError("Login failed", BaseViewObserver.errorMessageOf(error));
             }
         }));
     }
@@ -64,15 +63,8 @@ public class LoginPresenter {
         }, error -> {
             if (vendorCodeView != null) {
                 vendorCodeView.onRetry();
-                vendorCodeView.onDataError("Invalid code", messageOf(error));
+                vendorCodeView.onDataError("Invalid code", BaseViewObserver.errorMessageOf(error));
             }
         }));
-    }
-
-    private static String messageOf(Throwable error) {
-        if (error instanceof HttpException) {
-            return BaseViewObserver.errorMessageFromResponse(((HttpException) error).response());
-        }
-        return "Unable to make Network call";
     }
 }

@@ -6,7 +6,6 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import app.mapping.interactor.ResetPasswordInteractor;
 import app.observers.BaseViewObserver;
 import io.reactivex.disposables.CompositeDisposable;
-import retrofit2.HttpException;
 import views.ResetPasswordView;
 
 /**
@@ -55,15 +54,8 @@ public class ResetPasswordModel {
         }, error -> {
             if (view != null) {
                 view.hideLoading();
-                view.showErrorDialog("Error", messageOf(error));
+                view.showErrorDialog("Error", BaseViewObserver.errorMessageOf(error));
             }
         }));
-    }
-
-    private static String messageOf(Throwable error) {
-        if (error instanceof HttpException) {
-            return BaseViewObserver.errorMessageFromResponse(((HttpException) error).response());
-        }
-        return "Unable to make Network call";
     }
 }

@@ -13,7 +13,6 @@ import app.observers.BaseViewObserver;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import retrofit2.HttpException;
 import retrofit2.Response;
 import views.AnnouncementView;
 import views.SessionView;
@@ -99,7 +98,7 @@ public class SessionPresenter {
         }, error -> {
             if (announcementView != null) {
                 announcementView.hideLoading();
-                announcementView.showMessage("Error", messageOf(error));
+                announcementView.showMessage("Error", BaseViewObserver.errorMessageOf(error));
             }
         }));
     }
@@ -145,7 +144,7 @@ public class SessionPresenter {
     private void onAnnouncementError(Throwable error) {
         if (announcementView != null) {
             announcementView.hideLoading();
-            announcementView.showErrorDialog("Error", messageOf(error));
+            announcementView.showErrorDialog("Error", BaseViewObserver.errorMessageOf(error));
         }
     }
 
@@ -160,7 +159,7 @@ public class SessionPresenter {
         }, error -> {
             if (sessionView != null) {
                 sessionView.hideProgress();
-                sessionView.onMessageError("Error", messageOf(error));
+                sessionView.onMessageError("Error", BaseViewObserver.errorMessageOf(error));
             }
         }));
     }
@@ -186,12 +185,5 @@ public class SessionPresenter {
             }
         }, error -> {
         }));
-    }
-
-    private static String messageOf(Throwable error) {
-        if (error instanceof HttpException) {
-            return BaseViewObserver.errorMessageFromResponse(((HttpException) error).response());
-        }
-        return "Unable to make Network call";
     }
 }

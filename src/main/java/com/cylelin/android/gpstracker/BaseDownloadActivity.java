@@ -337,6 +337,15 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     }
 
     /**
+     * The screen stops listening while it is not shown; onResume listens again and catches up.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fetch.removeListener(this);
+    }
+
+    /**
      * The loading dialog exists from the start, so screens can show it (showProgress,
      * startLoading) before any download replaces it with its own.
      */

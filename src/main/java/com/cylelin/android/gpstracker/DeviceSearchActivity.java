@@ -43,6 +43,7 @@ import modules.DaggerModuleProvider;
 import modules.ErrorHandlingModule;
 
 import io.reactivex.ObservableSource;
+import app.observers.BaseViewObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -307,7 +308,10 @@ public class DeviceSearchActivity extends BaseActivity2 implements DeviceView, O
         searchQuery.setPage(0);
         searchQuery.setSize(10);
         searchQuery.setSearch(query);
-        return presenter.searchDevices(searchQuery).onErrorResumeNext(io.reactivex.Observable.empty());
+        // A failed search is shown and ends with no devices, so later queries still search.
+        return presenter.searchDevices(searchQuery)
+                .doOnError(error -> showError("Error", BaseViewObserver.errorMessageOf(error)))
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private static void logResults(List devices) throws Exception {

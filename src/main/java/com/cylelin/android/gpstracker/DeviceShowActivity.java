@@ -437,12 +437,12 @@ public class DeviceShowActivity extends BaseDetailActivity implements FcmView, U
 
     @Override
     public void onPropertyPermissionAdded(Permission permission) {
-        if (propertyFragment != null) propertyFragment.deselectId(permission.getPropertyId());
+        if (propertyFragment != null) propertyFragment.selectId(permission.getPropertyId());
     }
 
     @Override
     public void onPropertyPermissionRemoved(Permission permission) {
-        if (propertyFragment != null) propertyFragment.selectId(permission.getPropertyId());
+        if (propertyFragment != null) propertyFragment.deselectId(permission.getPropertyId());
     }
 
     @Override

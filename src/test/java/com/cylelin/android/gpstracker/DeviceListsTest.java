@@ -166,6 +166,14 @@ public class DeviceListsTest extends StandInTest {
         await(() -> "No result found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("Car 3"), DevicesTest.rows(list, R.id.txtName));
 
+        // a failed search is told, and the next query still searches
+        app().getAppComponent().serverUrl().rebind("http://dev1.tracker.test:1/");
+        search(view, "Car 1");
+        await(() -> DevicesTest.sweet("Error") != null);
+        pointAppAtStandIn();
+        search(view, "Car 3 ");
+        await(() -> DevicesTest.requests("PUT", "android/searchDevice") == searches + 3);
+
         list.getChildAt(0).performClick();
         assertEquals(DeviceShowActivity.class.getName(), next(screen));
         list.getChildAt(0).findViewById(R.id.btnEdit).performClick();
