@@ -60,6 +60,7 @@ public class TransactionPresenter {
         repository.setCategories(categories);
         repository.setKeywords(keywords);
 
+        cancelRequest();
         view.showLoading();
         subscription = repository.getTransactions()
                 .observeOn(AndroidSchedulers.mainThread())

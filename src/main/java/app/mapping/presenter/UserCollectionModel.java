@@ -7,6 +7,7 @@ import com.cylelin.android.gpstracker.mvp.model.User;
 import java.util.List;
 
 import app.mapping.interactor.UserCollectionInteractor;
+import app.observers.BaseViewObserver;
 import io.reactivex.Observable;
 
 /**
@@ -38,9 +39,14 @@ public class UserCollectionModel extends LinkedItemsPresenter {
                 users -> view.onLinkedUsersReceived(users));
     }
 
-    /** User search: the users matching the query, answered on the main thread. */
+    /**
+     * User search: the users matching the query, answered on the main thread. A failed search is
+     * shown and ends with no users, so later queries still search.
+     */
     public Observable<List<User>> search(SearchQuery query) {
-        return interactor.searchUsers(query);
+        return interactor.searchUsers(query)
+                .doOnError(error -> showError(BaseViewObserver.errorMessageOf(error)))
+                .onErrorResumeNext(Observable.<List<User>>empty());
     }
 
     /** Device users: the users the device set by setDevice is linked to (onUsersReceived). */

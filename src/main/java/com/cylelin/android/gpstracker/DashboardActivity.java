@@ -1288,6 +1288,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
+            showErrorToast("No app found to open the update");
         }
     }
 

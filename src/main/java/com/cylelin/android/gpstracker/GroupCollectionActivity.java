@@ -288,6 +288,9 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
       groups = new ArrayList<>();
     }
     groups.add(group);
+    if (groupTree == null) {
+      groupTree = new GroupTree(groups);
+    }
     final TreeNode treeNode = new TreeNode(group);
     // A groupId of 0 marks a top-level group. Any other group is hung under selectedTreeNode,
     // which onAddClick set.

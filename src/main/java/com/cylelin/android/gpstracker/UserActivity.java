@@ -1414,10 +1414,11 @@ public class UserActivity extends AbstractCommonAttributesActivity
     public void attachCalendars(List<Calendar> notificationItems) {
         // calendarsById is replaced before the empty check, so even an empty result leaves it
         // non-null. From then on the geofence and notification menu entries go straight to
-        // attachCalendarsFor without loading calendars again. An empty result also returns before
-        // calendarUseCase is read, so that field keeps whatever value it had.
+        // attachCalendarsFor without loading calendars again. An empty result still goes on with a
+        // pending geofence or notification flow, and attachCalendarsFor clears calendarUseCase.
         calendarsById = new LinkedHashMap<>();
         if(notificationItems.isEmpty()) {
+            attachCalendarsFor(calendarUseCase);
             return;
         }
         calendars = notificationItems;

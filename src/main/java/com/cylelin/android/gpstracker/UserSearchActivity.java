@@ -256,7 +256,7 @@ public class UserSearchActivity extends BaseActivity2 implements UserListView, O
      * ms window, and debounce then waits for 200 ms of quiet, so steady typing sends one query
      * after the pause. observeOn comes before filter because shouldSearch clears the adapter.
      * switchMap drops the reply of an older query once a newer one arrives. An error reaches
-     * logError and ends the subscription, so no later text is searched.
+     * the user through the presenter, and later text is still searched.
      */
     private void bindSearchObservable(MaterialSearchView searchView) {
         SearchViewObservable.from(searchView)

@@ -205,7 +205,12 @@ public class GroupsTest extends StandInTest {
 
     @Test
     public void groupScreenRenamesGroupAndRefusesEmptyName() throws Exception {
-        GroupCollectionActivity tree = groupTree();
+        // a group is added to a tree whose list failed to load
+        LoginTest.loginAs("admin", "admin123");
+        app().getAppComponent().serverUrl().rebind("http://dev1.tracker.test:1/");
+        GroupCollectionActivity tree = Robolectric.buildActivity(GroupCollectionActivity.class).setup().get();
+        await(() -> sweet("Error") != null);
+        pointAppAtStandIn();
         shadowOf(tree).clickMenuItem(R.id.action_add);
         submitName("Buses");
         await(() -> row(tree, "Buses") != null);

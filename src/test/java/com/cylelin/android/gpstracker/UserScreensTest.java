@@ -122,6 +122,13 @@ public class UserScreensTest extends StandInTest {
 
         first(screen.findViewById(R.id.searchView), EditText.class).setText("abc");
         await(() -> list.getAdapter().getItemCount() == 0);
+
+        // a failed search is told, and the next query still searches
+        app().getAppComponent().serverUrl().rebind("http://dev1.tracker.test:1/");
+        first(screen.findViewById(R.id.searchView), EditText.class).setText("example.org");
+        await(() -> UsersTest.sweet("Error") != null);
+        pointAppAtStandIn();
+        search(screen, "example.com", "Fleet Manager");
     }
 
     @Test
