@@ -336,7 +336,7 @@ public abstract class AbstractCommonAttributesActivity extends BaseToolbarActivi
         super.onStop();
     }
 
-    // area 9: what the attribute and link screens (groups, users) share.
+    // What the attribute and link screens (groups, users) share.
 
     /** The attribute list of the item being edited, while shown. */
     RecyclerViewAttributeFragment attributeFragment;

@@ -107,7 +107,6 @@ public class BaseActivity extends AppCompatActivity {
         Toasty.warning(this, message, Toast.LENGTH_SHORT, true).show();
     }
 
-    // area 7
     /** Takes a period the user picked (the report screen's custom period). */
     public interface DialogListener {
         void setDateInterval(com.cylelin.android.gpstracker.mvp.model.CustomDateTimeInterval interval);

@@ -266,7 +266,6 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
-    // area 7
     /** The folder downloads are saved in: the app's Download folder on external storage. */
     public static String getStoragePath(android.content.Context context) {
         return context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -322,13 +321,11 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
-    // area 4
     /** A colour resource's value for this screen's theme. */
     public int getColorCompat(int colorRes) {
         return androidx.core.content.ContextCompat.getColor(this, colorRes);
     }
 
-    // area 5
     /** A list screen that hears a period picked for it (handleActivityResult). */
     public interface ActionListener {
         default void onDateRangeSelected(com.cylelin.android.gpstracker.mvp.model.CustomDateTimeInterval interval) {
@@ -356,7 +353,6 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
-    // area 9
     /** The "data" extra as JSON of a generic type (a list, say). */
     public <T> T getFromIntent(Gson gson, java.lang.reflect.Type type) {
         return gson.fromJson(getIntent().getStringExtra("data"), type);
@@ -371,7 +367,6 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
-    // area 8
     /** A screen's data was reloaded; screens that show a list override this. */
     public void onRefreshed() {
     }

@@ -217,7 +217,7 @@ public class GroupActivity extends BaseActivity2 implements Validator.Validation
         super.onValidationFailed(errors);
     }
 
-    // area 9: what this screen calls under its own names.
+    // What this screen calls under its own names.
 
     private void showFailureDialog(String title, String message) {
         showErrorDialog(title, message);

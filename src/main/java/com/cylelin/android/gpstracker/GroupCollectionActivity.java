@@ -797,7 +797,7 @@ public class GroupCollectionActivity extends AbstractCommonAttributesActivity im
     }
   }
 
-  // area 9: what this screen calls under its own names, and the members the attribute base class
+  // What this screen calls under its own names, and the members the attribute base class
   // asks for.
 
   AlertDialog menuDialog;

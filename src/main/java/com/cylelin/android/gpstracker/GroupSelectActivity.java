@@ -142,7 +142,7 @@ public class GroupSelectActivity extends BaseActivity2 {
     }
   }
 
-  // area 9: what this screen calls under its own names.
+  // What this screen calls under its own names.
 
   private void loadUser(AppComponent appComponent, User user) {
     setupSession(appComponent, user);

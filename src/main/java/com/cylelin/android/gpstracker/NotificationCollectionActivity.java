@@ -386,7 +386,7 @@ public class NotificationCollectionActivity extends BaseActivity2 implements Not
         showMessageDialog(title, message);
     }
 
-    // area 9: what this screen calls under its own names.
+    // What this screen calls under its own names.
 
     private void setAppComponent(AppComponent appComponent, User user) {
         setupSession(appComponent, user);
