@@ -61,13 +61,13 @@ public class BaseActivity extends AppCompatActivity {
      * A null param adds no extra, so receivers must cope with a missing key. Each value goes
      * through apiClient.r with its runtime class, not the declared type.
      */
-    public <T, V> void startActivityWithObjects(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
+    public <T, V> void startActivityWithObjects(Gson gson, T param1, V param2, Class clazz, boolean finishCurrent) {
         Intent activity = new Intent(this, clazz);
         if (param1 != null) {
-            activity.putExtra("data", apiClient.toJson(param1, param1.getClass()));
+            activity.putExtra("data", gson.toJson(param1, param1.getClass()));
         }
         if (param2 != null) {
-            activity.putExtra("ex_data", apiClient.toJson(param2, param2.getClass()));
+            activity.putExtra("ex_data", gson.toJson(param2, param2.getClass()));
         }
         this.startActivity(activity);
         if (finishCurrent) {
@@ -82,13 +82,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public <T, V> void startActivityForResultWithObjects(Gson apiClient, T param1, V param2, Class clazz, int code) {
+    public <T, V> void startActivityForResultWithObjects(Gson gson, T param1, V param2, Class clazz, int code) {
         Intent activity = new Intent(this, clazz);
         if (param1 != null) {
-            activity.putExtra("data", apiClient.toJson(param1, param1.getClass()));
+            activity.putExtra("data", gson.toJson(param1, param1.getClass()));
         }
         if (param2 != null) {
-            activity.putExtra("ex_data", apiClient.toJson(param2, param2.getClass()));
+            activity.putExtra("ex_data", gson.toJson(param2, param2.getClass()));
         }
         startActivityForResult(activity, code);
     }
@@ -113,8 +113,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // names some screens call for the helpers above
-    public <T, V> void openActivityWithObject(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
-        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    public <T, V> void openActivityWithObject(Gson gson, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, param1, param2, clazz, finishCurrent);
     }
 
     public void showShortMessage(String message) {
@@ -125,16 +125,16 @@ public class BaseActivity extends AppCompatActivity {
         startActivityWithData(param1Key, param2Key, clazz, finishCurrent);
     }
 
-    public <T, V> void navigateTo(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
-        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    public <T, V> void navigateTo(Gson gson, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, param1, param2, clazz, finishCurrent);
     }
 
     public void showWarning(String message) {
         showWarningToast(message);
     }
 
-    public <T, V> void startActivityWithObject(Gson apiClient, T param1, V param2, Class clazz, boolean finishCurrent) {
-        startActivityWithObjects(apiClient, param1, param2, clazz, finishCurrent);
+    public <T, V> void startActivityWithObject(Gson gson, T param1, V param2, Class clazz, boolean finishCurrent) {
+        startActivityWithObjects(gson, param1, param2, clazz, finishCurrent);
     }
 
     public void showErrorMessage(String message) {

@@ -22,8 +22,8 @@ public final class DeviceSearchInjector {
     instance.presenter = presenter;
   }
 
-  public static void injectLoader(DeviceSearchActivity instance, Gson loader) {
-    instance.gson = loader;
+  public static void injectLoader(DeviceSearchActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectUser(DeviceSearchActivity instance, User user) {

@@ -22,8 +22,8 @@ public final class DeviceShiftInjector {
     instance.presenter = presenter;
   }
 
-  public static void injectLoader(DeviceShiftActivity instance, Gson loader) {
-    instance.gson = loader;
+  public static void injectLoader(DeviceShiftActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectUser(DeviceShiftActivity instance, User user) {

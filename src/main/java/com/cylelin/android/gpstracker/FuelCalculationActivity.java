@@ -51,7 +51,7 @@ import com.google.gson.Gson;
 public class FuelCalculationActivity extends BaseActivity2 implements Validator.ValidationListener, AnnouncementView {
 
     public AppStates appStates;
-    public Gson dialogHelper;
+    public Gson gson;
     Validator validator;
     DeviceReadingAdapter readingAdapter;
     @BindView(R.id.toolbar)

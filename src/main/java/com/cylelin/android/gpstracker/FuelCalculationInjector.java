@@ -17,8 +17,8 @@ public final class FuelCalculationInjector {
     instance.appStates = states;
   }
 
-  public static void injectLoader(FuelCalculationActivity instance, Gson loader) {
-    instance.dialogHelper = loader;
+  public static void injectLoader(FuelCalculationActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectPresenter(FuelCalculationActivity instance,

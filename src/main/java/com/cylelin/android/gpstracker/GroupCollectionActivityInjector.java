@@ -51,8 +51,8 @@ public final class GroupCollectionActivityInjector {
     /**
      * The field is named modelFactory and receives the app's Gson.
      */
-    public static void injectGroupGson(GroupCollectionActivity target, Gson apiClient) {
-        target.modelFactory = apiClient;
+    public static void injectGroupGson(GroupCollectionActivity target, Gson gson) {
+        target.modelFactory = gson;
     }
 
     public static void injectGroupTracker(GroupCollectionActivity target, GroupModel groupModel) {

@@ -17,7 +17,7 @@ public final class GroupSelectActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void injectLoader(GroupSelectActivity instance, Gson loader) {
-    instance.modelFactory = loader;
+  public static void injectLoader(GroupSelectActivity instance, Gson gson) {
+    instance.modelFactory = gson;
   }
 }

@@ -129,7 +129,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
 
     public DeviceDetailModel loadingPresenter;
 
-    public Gson mapSettings;
+    public Gson gson;
 
     public GeofenceListModel devicePresenter;
 

@@ -40,8 +40,8 @@ public final class MapAllDevicesFieldSetter {
       target.geofencePresenter = value;
    }
 
-   public static void setMapSettings(MapAllDevicesActivity target, Gson value) {
-      target.mapSettings = value;
+   public static void setGson(MapAllDevicesActivity target, Gson value) {
+      target.gson = value;
    }
 
    /**
@@ -96,7 +96,7 @@ public final class MapAllDevicesFieldSetter {
    }
 
    public static void injectLoader(MapAllDevicesActivity target, Gson value) {
-      setMapSettings(target, value);
+      setGson(target, value);
    }
 
    public static void injectStates(MapAllDevicesActivity target, AppStates value) {

@@ -45,8 +45,8 @@ public final class MapPerEventActivityInjector {
     /**
      * The app's one Gson, read as jsonParser.
      */
-    public static void injectEventGson(MapPerEventActivity target, Gson apiClient) {
-        target.jsonParser = apiClient;
+    public static void injectEventGson(MapPerEventActivity target, Gson gson) {
+        target.jsonParser = gson;
     }
 
     public static void injectEventStore(MapPerEventActivity target, DashboardPresenter dashboardPresenter) {

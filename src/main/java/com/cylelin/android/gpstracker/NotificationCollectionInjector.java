@@ -29,8 +29,8 @@ public final class NotificationCollectionInjector {
   }
 
   public static void injectLoader(NotificationCollectionActivity instance,
-      Gson loader) {
-    instance.gson = loader;
+      Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectPresenter(NotificationCollectionActivity instance,

@@ -17,8 +17,8 @@ public final class PointsTransactionInjector {
     instance.appStates = states;
   }
 
-  public static void injectLoader(PointsTransactionActivity instance, Gson loader) {
-    instance.gson = loader;
+  public static void injectLoader(PointsTransactionActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectPresenter(PointsTransactionActivity instance,

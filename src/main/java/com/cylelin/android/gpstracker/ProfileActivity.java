@@ -63,7 +63,7 @@ public class ProfileActivity extends BaseActivity2 implements UserShowView {
 
     public AppStates appStates;
     public Picasso picasso;
-    public Gson apiClient;
+    public Gson gson;
     public UserShowPresenter presenter;
 
     private void attachPresenter() {

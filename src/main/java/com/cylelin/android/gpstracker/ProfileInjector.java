@@ -17,8 +17,8 @@ public final class ProfileInjector {
     instance.appStates = states;
   }
 
-  public static void injectLoader(ProfileActivity instance, Gson loader) {
-    instance.apiClient = loader;
+  public static void injectLoader(ProfileActivity instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectImageLoader(ProfileActivity instance, Picasso imageLoader) {

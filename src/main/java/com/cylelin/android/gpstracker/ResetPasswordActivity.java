@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity2 implements Validator.Va
     User user;
 
     public ResetPasswordModel presenter;
-    public Gson helper;
+    public Gson gson;
     AppStates appStates;
 
     @Override

@@ -17,7 +17,7 @@ public final class ResetPasswordFieldSetter {
    }
 
    public static void setHelper(ResetPasswordActivity target, Gson value) {
-      target.helper = value;
+      target.gson = value;
    }
 
    public static void setPresenter(ResetPasswordActivity target, ResetPasswordModel value) {

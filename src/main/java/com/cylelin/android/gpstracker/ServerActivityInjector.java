@@ -24,7 +24,7 @@ public final class ServerActivityInjector {
         target.appStates = appStates;
     }
 
-    public static void injectGson(ServerActivity target, Gson apiClient) {
-        target.helper = apiClient;
+    public static void injectGson(ServerActivity target, Gson gson) {
+        target.helper = gson;
     }
 }

@@ -72,8 +72,8 @@ public final class UserActivityInjector {
     instance.groupsPresenter = userFilter;
   }
 
-  public static void injectPreferences(UserActivity instance, Gson preferences) {
-    instance.sessionStore = preferences;
+  public static void injectPreferences(UserActivity instance, Gson gson) {
+    instance.sessionStore = gson;
   }
 
   public static void injectUserNavigator(UserActivity instance,

@@ -19,8 +19,8 @@ public final class UserSearchFieldSetter {
     instance.currentUser = user;
   }
 
-  public static void setDependency(UserSearchActivity instance, Gson dependency) {
-    instance.presenter = dependency;
+  public static void setDependency(UserSearchActivity instance, Gson gson) {
+    instance.presenter = gson;
   }
 
   public static void setAppStates(UserSearchActivity instance, AppStates appStates) {

@@ -69,8 +69,8 @@ public final class UserShowInjector {
     instance.geofencePresenter = callback;
   }
 
-  public static void injectLoader(UserShowActivity instance, Gson loader) {
-    instance.dataHolder = loader;
+  public static void injectLoader(UserShowActivity instance, Gson gson) {
+    instance.dataHolder = gson;
   }
 
   public static void injectStore(UserShowActivity instance, GroupModel store) {
