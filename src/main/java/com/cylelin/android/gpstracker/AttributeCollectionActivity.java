@@ -3,7 +3,6 @@ package com.cylelin.android.gpstracker;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ public class AttributeCollectionActivity extends BaseActivity2 implements UserAt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Computed Attributes", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Computed Attributes", null, true);
         makeViewGone(findViewById(R.id.buttonAdd));
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -116,7 +116,7 @@ public class BaseActivity2 extends BaseActivity {
 
     /** The same, for the layout's toolbar (id toolbar). */
     public void setupToolbar(String title, String subtitle, boolean showBack) {
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), title, subtitle, showBack);
+        setupToolbar(findViewById(R.id.toolbar), title, subtitle, showBack);
     }
 
     public void setToolbarTitle(String title) {

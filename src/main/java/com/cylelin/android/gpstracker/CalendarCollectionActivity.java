@@ -3,7 +3,6 @@ package com.cylelin.android.gpstracker;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ public class CalendarCollectionActivity extends BaseActivity2 implements Calenda
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Calendars", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Calendars", null, true);
         makeViewGone(findViewById(R.id.buttonAdd));
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

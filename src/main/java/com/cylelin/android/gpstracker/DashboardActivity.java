@@ -229,7 +229,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
             timber.log.Timber.tag("FCM").w(task.getException(), "Fetching FCM registration token failed");
             return;
         }
-        String token = (String) task.getResult();
+        String token = task.getResult();
         if (token != null) {
             fcmTokenPresenter.updateToken(entityCache, appState.getFcmId(), token);
         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +60,7 @@ public class GeofenceCollectionActivity extends BaseActivity2 implements Geofenc
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
         GeofenceCollectionComponent.builder().appComponent(appComponent).build().inject(this);
         setupSession(appComponent, currentUser);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(R.string.geofences), null, true);
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.geofences), null, true);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

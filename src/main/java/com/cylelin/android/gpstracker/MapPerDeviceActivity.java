@@ -518,7 +518,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     private void addSpeedDialAction(int id, int icon, int color) {
         SpeedDialActionItem actionItem = new SpeedDialActionItem.Builder(id, icon)
                 .setFabBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), color, getTheme()))
-                .setFabImageTintColor(-1)
+                .setFabImageTintColor(android.graphics.Color.WHITE)
                 .create();
         speedDial.addActionItem(actionItem);
     }
@@ -561,7 +561,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
         com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder polyLineBuilder = new com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder();
         return polyLineBuilder.setPoints(routeManager.toLatLngs(positions))
                 .setStrokeColor(color)
-                .setStrokeWidth(dpToPx((float) 3))
+                .setStrokeWidth(dpToPx(3f))
                 .build();
     }
 

@@ -491,8 +491,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      * The address validated and shown is the logged-in user's, where the server mails the report.
      */
     private void confirmEmailAndSend(boolean b) {
-        EmailValidator emailValidator = EmailValidator.getInstance(false);
-        if (emailValidator.isValid(loggedInUser.getEmail())) {
+        if (EmailValidator.getInstance(false).isValid(loggedInUser.getEmail())) {
             showConfirmDialog("Confirm Email Id?",
                     "Your email: " + loggedInUser.getEmail() + " (If it's wrong then contact your service provider.)",
                     "Confirm",
@@ -1687,7 +1686,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
      * Not cancellable, so the dialog stays until dismissProgress runs.
      */
     public void showProgress() {
-        progressDialog = new SweetAlertDialog(this, 5);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.getProgressHelper().setBarColor(ContextCompat
                 .getColor(this, R.color.colorAccent));
         progressDialog.setTitleText("Please wait...");
