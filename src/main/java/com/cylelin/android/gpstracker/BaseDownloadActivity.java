@@ -232,7 +232,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void onQueued(Download download, boolean b) {
+    public void onQueued(Download download, boolean waitingOnNetwork) {
         updateProgressMessage(download.getStatus(), download.getProgress());
         updateDownloadState(download, 0, 0, null);
     }
@@ -258,7 +258,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void onError(Download download, Error error, Throwable th) {
+    public void onError(Download download, Error error, Throwable throwable) {
         updateDownloadState(download, 0, 0, download.getError());
     }
 

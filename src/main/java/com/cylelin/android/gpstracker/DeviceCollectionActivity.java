@@ -515,9 +515,9 @@ public class DeviceCollectionActivity extends BaseActivity2 implements UserUsers
                 showError("From date is larger than To date!");
             } else {
                 //check if dates difference is not more than one month
-                Duration differenceInfo = new Duration(dateInterval.getFrom(), dateInterval.getTo());
+                Duration span = new Duration(dateInterval.getFrom(), dateInterval.getTo());
                 // A value of exactly 31 still passes; only values above 31 are rejected.
-                if (differenceInfo.getStandardDays() > 31) {
+                if (span.getStandardDays() > 31) {
                     showWarning("Dates difference can't be more than 1 month");
                 } else {
                     org.joda.time.DateTime from = dateInterval.getFrom();

@@ -194,8 +194,8 @@ public class DeviceShiftActivity extends BaseToolbarActivity implements DeviceSh
             showErrorToast("From date is larger than To date!");
             return;
         }
-        Duration dateInterval = new Duration(fromDate, toDate);
-        if (dateInterval.getStandardDays() > 184) {
+        Duration span = new Duration(fromDate, toDate);
+        if (span.getStandardDays() > 184) {
             showToast("Can't fetch data more than 6 months");
             return;
         }

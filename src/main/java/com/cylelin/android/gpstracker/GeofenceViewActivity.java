@@ -114,7 +114,7 @@ public class GeofenceViewActivity extends BaseActivity2 implements OnMapReadyCal
             // extend the camera bounds.
             LatLng c = model.getPoints()[0];
             LatLng end = model.getPoints()[1];
-            double distance = SphericalUtil.computeDistanceBetween(model.getPoints()[0], model.getPoints()[1]);
+            double distance = SphericalUtil.computeDistanceBetween(c, end);
             map.addCircle(new CircleOptions()
                     .center(c)
                     .radius(distance)

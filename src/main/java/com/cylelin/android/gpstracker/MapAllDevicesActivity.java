@@ -314,7 +314,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
     }
 
     // On Map Clicked
-    private void onMapTapped(Marker point) {
+    private void onInfoWindowClicked(Marker marker) {
         hideBottomDetails();
     }
 
@@ -491,7 +491,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements D
         deviceAdapter = new DeviceListAdapter(this, lastLocation, user);
         googleMap.setInfoWindowAdapter(deviceAdapter);
 
-        googleMap.setOnInfoWindowClickListener(point -> onMapTapped(point));
+        googleMap.setOnInfoWindowClickListener(marker -> onInfoWindowClicked(marker));
 
         LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
 

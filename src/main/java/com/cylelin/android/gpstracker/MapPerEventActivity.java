@@ -176,7 +176,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
         return false;
     }
 
-    private void onCameraMove(com.google.android.gms.maps.model.Marker cameraPosition) {
+    private void onInfoWindowClicked(com.google.android.gms.maps.model.Marker marker) {
         hideBottomSheet();
     }
 
@@ -205,7 +205,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Map
 
         locationAdapter = new DeviceListAdapter(this, lastLocation, user);
         googleMap.setInfoWindowAdapter(locationAdapter);
-        googleMap.setOnInfoWindowClickListener(this::onCameraMove);
+        googleMap.setOnInfoWindowClickListener(this::onInfoWindowClicked);
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // count is either 0 or 1. With one item, the camera centres on that item at zoom 15. With
