@@ -33,15 +33,15 @@ public class DateRangeFragment extends DialogFragment {
         default void onCancelled() {
         }
 
-        /** The map screen's "custom period" choice (area 6). */
+        /** The map screen's "custom period" choice. */
         default void onCustomRangeRequested() {
         }
 
-        /** The points transactions screen's name for a picked period (area 8). */
+        /** The points transactions screen's name for a picked period. */
         default void onDateRangeSelected(CustomDateTimeInterval interval) {
         }
 
-        /** A cleared period, for pickers made clearable (area 8). */
+        /** A cleared period, for pickers made clearable. */
         default void onDateRangeCleared() {
         }
     }
@@ -109,7 +109,6 @@ public class DateRangeFragment extends DialogFragment {
         }
     }
 
-    // area 5
     /** With false, whole days: the pattern keeps only its date part. */
     public void setTimeSelectable(boolean timeSelectable) {
         if (!timeSelectable) {
@@ -117,13 +116,11 @@ public class DateRangeFragment extends DialogFragment {
         }
     }
 
-    // area 6
     /** Dates are typed and read in this time zone (an id such as "Asia/Kolkata"). */
     public void setTimeZone(String timeZone) {
         formatter = formatter.withZone(DateTimeZone.forID(timeZone));
     }
 
-    // area 8
     private java.util.List<String> periodOptions;
     private boolean clearable;
 

@@ -27,7 +27,6 @@ public final class ColorUtils {
         return getDisplayName(type);
     }
 
-    // area 6
     /** A colour such as "#4CAF50"; an unreadable one gives blue. */
     public static int parseColor(String color) {
         try {

@@ -16,13 +16,12 @@ public final class DateConverter {
         return dateTime.toDateTime(DateTimeZone.UTC).toString();
     }
 
-    // area 5
     /** A date as the lists show it, e.g. "01-03-2024". */
     public static String toDisplayFormat(DateTime dateTime) {
         return dateTime.toString("dd-MM-yyyy");
     }
 
-    // area 6: the same format under the names the map screens use
+    // The same format under the names the map screens use.
     public static String toDateString(DateTime dateTime) {
         return format(dateTime);
     }

@@ -76,7 +76,6 @@ public final class DateFormatter {
         return org.joda.time.format.DateTimeFormat.forPattern(getDateFormat(user));
     }
 
-    // area 6
     /** Fuel in litres as shown on the maps, e.g. "12.5 L" ("12.5" when compact). */
     public static String formatFuel(User user, double litres, boolean compact) {
         String value = String.format(java.util.Locale.US, "%.1f", litres);
@@ -89,7 +88,6 @@ public final class DateFormatter {
         return zone == null || zone.isEmpty() ? org.joda.time.DateTimeZone.getDefault().getID() : zone;
     }
 
-    // area 8
     /** A date and time in the user's pattern (getDateFormat); empty for none. */
     public static String format(User user, org.joda.time.DateTime time) {
         return time == null ? "" : forUser(user).print(time);

@@ -22,7 +22,6 @@ public final class PreferenceUtils {
         preferences.edit().apply();
     }
 
-    // area 6
     /** The map style picked in the map settings: "base" (default) or "night_map_style". */
     public static String getMapStyle(android.content.Context context, SharedPreferences sharedPreferences) {
         return sharedPreferences.getString("map_style", "base");

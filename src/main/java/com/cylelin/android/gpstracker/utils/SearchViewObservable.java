@@ -33,7 +33,6 @@ public final class SearchViewObservable {
         });
     }
 
-    // area 8
     public static Observable<String> from(MaterialSearchView searchView) {
         return queryChanges(searchView);
     }

@@ -47,7 +47,6 @@ public final class StringUtils {
         return isEmpty(items);
     }
 
-    // area 6
     public static boolean hasText(String text) {
         return isNotBlank(text);
     }
@@ -56,7 +55,6 @@ public final class StringUtils {
         return isNotEmpty(items);
     }
 
-    // area 8
     /** No value (a date, an adapter ...); text goes to isEmpty(String). */
     public static boolean isEmpty(Object value) {
         return value instanceof String ? isEmpty((String) value) : value == null;

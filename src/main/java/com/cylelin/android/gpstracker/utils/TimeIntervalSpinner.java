@@ -101,7 +101,6 @@ public class TimeIntervalSpinner {
         return interval;
     }
 
-    // area 5
     /** The listener under the device list's names: a period, or none when "Select Time" is picked again. */
     public interface OnIntervalChangeListener extends Listener {
         void onDateRangeSelected(CustomDateTimeInterval interval);

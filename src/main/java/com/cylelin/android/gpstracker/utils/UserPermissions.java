@@ -67,7 +67,6 @@ public final class UserPermissions {
         return user.isReadonly();
     }
 
-    // area 5
     /** Anyone but a disabled user may look up the devices' positions. */
     public static boolean canViewDevices(User user) {
         return user != null && !user.isDisabled();
@@ -78,7 +77,6 @@ public final class UserPermissions {
         return isAdmin(user) || isManager(user);
     }
 
-    // area 8
     public static boolean isDistributor(User user) {
         return user.isDistributor();
     }

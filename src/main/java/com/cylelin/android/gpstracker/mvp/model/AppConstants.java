@@ -64,13 +64,11 @@ public final class AppConstants {
         return SERVER_URL + "privacy.html";
     }
 
-    // area 6
     /** Whether the share button offers live-location durations (else it shares a directions link). */
     public static boolean shareLiveLocationIsEnabled() {
         return true;
     }
 
-    // area 5
     /**
      * How many days before its expiry a prepaid manager's device may be deleted (the same ten days
      * in which the dashboard counts a device as expiring soon).
