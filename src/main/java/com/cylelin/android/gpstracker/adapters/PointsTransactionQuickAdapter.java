@@ -11,6 +11,8 @@ import com.cylelin.android.gpstracker.mvp.model.PointsTransaction;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.utils.DateFormatter;
 
+import org.joda.time.DateTime;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<BaseModel, B
         }
     }
 
-    private String time(org.joda.time.DateTime time) {
+    private String time(DateTime time) {
         return time == null ? "" : DateFormatter.forUser(user).print(time);
     }
 }

@@ -16,6 +16,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
+import java.util.List;
+
 /**
  * Dialog for a custom period: a start and an end typed in the formatter's pattern, prefilled with
  * the given start and now. OK hands the period to the listener as it is (the screen checks its
@@ -121,11 +123,11 @@ public class DateRangeFragment extends DialogFragment {
         formatter = formatter.withZone(DateTimeZone.forID(timeZone));
     }
 
-    private java.util.List<String> periodOptions;
+    private List<String> periodOptions;
     private boolean clearable;
 
     /** The named periods a screen offers besides a custom one (kept for the screen). */
-    public void setPeriodOptions(java.util.List<String> periodOptions) {
+    public void setPeriodOptions(List<String> periodOptions) {
         this.periodOptions = periodOptions;
     }
 

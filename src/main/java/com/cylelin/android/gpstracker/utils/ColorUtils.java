@@ -1,5 +1,7 @@
 package com.cylelin.android.gpstracker.utils;
 
+import android.graphics.Color;
+
 /**
  * Display helpers for server type names.
  */
@@ -30,16 +32,15 @@ public final class ColorUtils {
     /** A colour such as "#4CAF50"; an unreadable one gives blue. */
     public static int parseColor(String color) {
         try {
-            return android.graphics.Color.parseColor(color);
+            return Color.parseColor(color);
         } catch (RuntimeException e) {
-            return android.graphics.Color.BLUE;
+            return Color.BLUE;
         }
     }
 
     /** The same colour with the given alpha (0-255). */
     public static int parseColorWithAlpha(String color, int alpha) {
         int rgb = parseColor(color);
-        return android.graphics.Color.argb(alpha, android.graphics.Color.red(rgb), android.graphics.Color.green(rgb),
-                android.graphics.Color.blue(rgb));
+        return Color.argb(alpha, Color.red(rgb), Color.green(rgb), Color.blue(rgb));
     }
 }

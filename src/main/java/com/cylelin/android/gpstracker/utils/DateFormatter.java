@@ -3,6 +3,12 @@ package com.cylelin.android.gpstracker.utils;
 import com.cylelin.android.gpstracker.mvp.model.Position;
 import com.cylelin.android.gpstracker.mvp.model.User;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -13,7 +19,8 @@ import java.util.Locale;
 public final class DateFormatter {
 
     private static final double KM_PER_MILE = 1.609344;
-    private static final double KM_PER_NAUTICAL_MILE = 1.852;
+    /** Also the km/h in one knot, the unit of a position's speed. */
+    public static final double KM_PER_NAUTICAL_MILE = 1.852;
 
     private DateFormatter() {
     }
@@ -68,37 +75,37 @@ public final class DateFormatter {
 
     /** Now as a file-name part, e.g. "20240301-183000". */
     public static String currentTimestamp() {
-        return org.joda.time.DateTime.now().toString("yyyyMMdd-HHmmss");
+        return DateTime.now().toString("yyyyMMdd-HHmmss");
     }
 
     /** The user's date and time pattern (getDateFormat) as a formatter. */
-    public static org.joda.time.format.DateTimeFormatter forUser(User user) {
-        return org.joda.time.format.DateTimeFormat.forPattern(getDateFormat(user));
+    public static DateTimeFormatter forUser(User user) {
+        return DateTimeFormat.forPattern(getDateFormat(user));
     }
 
     /** Fuel in litres as shown on the maps, e.g. "12.5 L" ("12.5" when compact). */
     public static String formatFuel(User user, double litres, boolean compact) {
-        String value = String.format(java.util.Locale.US, "%.1f", litres);
+        String value = String.format(Locale.US, "%.1f", litres);
         return compact ? value : value + " L";
     }
 
     /** The user's time zone id (the "timezone" attribute), else the phone's. */
     public static String getTimeZone(User user) {
         String zone = user == null ? null : user.getString("timezone");
-        return zone == null || zone.isEmpty() ? org.joda.time.DateTimeZone.getDefault().getID() : zone;
+        return zone == null || zone.isEmpty() ? DateTimeZone.getDefault().getID() : zone;
     }
 
     /** A date and time in the user's pattern (getDateFormat); empty for none. */
-    public static String format(User user, org.joda.time.DateTime time) {
+    public static String format(User user, DateTime time) {
         return time == null ? "" : forUser(user).print(time);
     }
 
-    public static String formatDate(User user, org.joda.time.DateTime time) {
+    public static String formatDate(User user, DateTime time) {
         return format(user, time);
     }
 
     /** The periods offered by the period picker, by name. */
     public static List<String> getPeriodOptions(User user) {
-        return java.util.Arrays.asList("Today", "Yesterday", "This Week", "This Month", "Custom");
+        return Arrays.asList("Today", "Yesterday", "This Week", "This Month", "Custom");
     }
 }

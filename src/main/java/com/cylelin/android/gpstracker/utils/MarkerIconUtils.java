@@ -45,7 +45,7 @@ public final class MarkerIconUtils {
             title.append(" - ").append(position.getAddress());
         }
         if (withSpeed && position != null) {
-            title.append(" (").append(Math.round(position.getSpeed() * 1.852)).append(" km/h)");
+            title.append(" (").append(Math.round(position.getSpeed() * DateFormatter.KM_PER_NAUTICAL_MILE)).append(" km/h)");
         }
         return title.toString();
     }

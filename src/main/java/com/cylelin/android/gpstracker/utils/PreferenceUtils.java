@@ -1,5 +1,6 @@
 package com.cylelin.android.gpstracker.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -23,7 +24,7 @@ public final class PreferenceUtils {
     }
 
     /** The map style picked in the map settings: "base" (default) or "night_map_style". */
-    public static String getMapStyle(android.content.Context context, SharedPreferences sharedPreferences) {
+    public static String getMapStyle(Context context, SharedPreferences sharedPreferences) {
         return sharedPreferences.getString("map_style", "base");
     }
 }

@@ -1,5 +1,7 @@
 package com.cylelin.android.gpstracker.mvp.model;
 
+import org.joda.time.Period;
+
 import java.util.List;
 
 /**
@@ -50,8 +52,8 @@ public final class AppConstants {
      * Where a custom period starts by default, from now: the last day. The report screen and the
      * playback history open their custom period picker at now plus this.
      */
-    public static org.joda.time.Period getFetchDevicePositionHistoryInterval() {
-        return org.joda.time.Period.days(-1);
+    public static Period getFetchDevicePositionHistoryInterval() {
+        return Period.days(-1);
     }
 
     /** The server's terms and conditions page (drawer). */

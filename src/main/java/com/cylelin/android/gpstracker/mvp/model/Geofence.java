@@ -1,6 +1,10 @@
 package com.cylelin.android.gpstracker.mvp.model;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A geofence. area is its shape as WKT: "CIRCLE (lat lon, radius)", "POLYGON ((lat lon, ...))"
@@ -67,31 +71,31 @@ public class Geofence extends ExtendedModel {
     /**
      * Reads the points of a polygon area such as "POLYGON ((28.62 77.2, 28.63 77.22, 28.62 77.2))".
      */
-    public java.util.List<com.google.android.gms.maps.model.LatLng> polygonLatLngListFromWkt(String wkt) throws ParseException {
+    public List<LatLng> polygonLatLngListFromWkt(String wkt) throws ParseException {
         return latLngsFromWkt(wkt);
     }
 
     /**
      * Reads the points of a line area such as "LINESTRING (28.62 77.2, 28.63 77.22)".
      */
-    public java.util.List<com.google.android.gms.maps.model.LatLng> polylineLatLngFromWkt(String wkt) throws ParseException {
+    public List<LatLng> polylineLatLngFromWkt(String wkt) throws ParseException {
         return latLngsFromWkt(wkt);
     }
 
-    private static java.util.List<com.google.android.gms.maps.model.LatLng> latLngsFromWkt(String wkt) throws ParseException {
+    private static List<LatLng> latLngsFromWkt(String wkt) throws ParseException {
         int start = wkt.lastIndexOf('(');
         int end = wkt.indexOf(')');
         if (start < 0 || end < start) {
             throw new ParseException("Not a point list: " + wkt, 0);
         }
-        java.util.List<com.google.android.gms.maps.model.LatLng> points = new java.util.ArrayList<>();
+        List<LatLng> points = new ArrayList<>();
         for (String point : wkt.substring(start + 1, end).split(",")) {
             String[] latLon = point.trim().split("\\s+");
             if (latLon.length != 2) {
                 throw new ParseException("Not a point: " + point, start);
             }
             try {
-                points.add(new com.google.android.gms.maps.model.LatLng(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1])));
+                points.add(new LatLng(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1])));
             } catch (NumberFormatException e) {
                 throw new ParseException("Not a point: " + point, start);
             }
