@@ -48,7 +48,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** B1-B8: the dashboard and its drawer, and A6: logout from the drawer. */
+/** The dashboard and its drawer, and logout from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends StandInTest {
 

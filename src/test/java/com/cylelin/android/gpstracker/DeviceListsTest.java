@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1 all devices, C2 online search, C10 a dashboard slice's devices, and the expiry list. */
+/** All devices, online search, a dashboard slice's devices, and the expiry list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListsTest extends StandInTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** C3-C9: device details, create and edit, users, API check, charts and documents, fuel, shifts. */
+/** Device details, create and edit, users, API check, charts and documents, fuel, shifts. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest extends StandInTest {
 
@@ -109,7 +109,7 @@ public class DevicesTest extends StandInTest {
         return null;
     }
 
-    /** Creates a device through the device screen (C4), as the logged-in user. */
+    /** Creates a device through the device screen, as the logged-in user. */
     static JsonObject createDevice(String name, String imei) {
         DeviceActivity screen = open(DeviceActivity.class, null);
         type(screen, R.id.txtName, name);

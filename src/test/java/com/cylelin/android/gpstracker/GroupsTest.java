@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** G1-G3 and G5: the group tree, a group's own screen, the group picker and the attribute editor. */
+/** The group tree, a group's own screen, the group picker and the attribute editor. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends StandInTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 login, A4 splash, A5 clear vendor code. */
+/** Login, splash, clear vendor code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StandInTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2 one device live, D3 history playback and its 10-day limit, D4 map commands and parking mode. */
+/** One device live, history playback and its 10-day limit, map commands and parking mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsPerDeviceTest extends StandInTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** D1 all-devices map, D5 event position map, D6 geofence list and one geofence drawn. */
+/** All-devices map, event position map, geofence list and one geofence drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest extends StandInTest {
 

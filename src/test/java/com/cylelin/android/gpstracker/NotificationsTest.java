@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the notifications list, add, edit and delete. */
+/** The notifications list, add, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends StandInTest {
 

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** E1-E3: reports of a device viewed, downloaded and mailed, and the periods the screen refuses. */
+/** Reports of a device viewed, downloaded and mailed, and the periods the screen refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends StandInTest {
 

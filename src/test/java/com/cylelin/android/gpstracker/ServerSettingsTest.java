@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A9: an admin loads and saves the server's map and permission settings. */
+/** An admin loads and saves the server's map and permission settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSettingsTest extends StandInTest {
 

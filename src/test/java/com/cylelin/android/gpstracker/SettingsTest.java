@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import localization.LocaleManager;
 
-/** A7 reset own password, A8 settings and language. */
+/** Reset own password, settings and language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends StandInTest {
 

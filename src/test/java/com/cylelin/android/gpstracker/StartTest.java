@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1: the app starts from its launcher entry and, on a fresh install, shows code entry. */
+/** The app starts from its launcher entry and, on a fresh install, shows code entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

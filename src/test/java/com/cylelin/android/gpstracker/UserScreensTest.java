@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** F10-F14: user search and details, vendor profile, own profile and points transactions. */
+/** User search and details, vendor profile, own profile and points transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest extends StandInTest {
 

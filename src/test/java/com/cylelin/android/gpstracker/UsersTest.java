@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** F1-F9: the user screen (create, edit, links, attributes, token, points, expiry, report, manager). */
+/** The user screen (create, edit, links, attributes, token, points, expiry, report, manager). */
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest extends StandInTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: a vendor code sets the server URL and leads to login. */
+/** A vendor code sets the server URL and leads to login. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorCodeTest extends StandInTest {
 
