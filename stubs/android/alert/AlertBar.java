@@ -1,4 +1,4 @@
-// Stand-in for a Flashbar-style alert bar (alert.AlertBar), written from the app's calls (SnackbarActivity):
+// Stand-in for a Flashbar-style alert bar (alert.AlertBar), with the members the app calls (SnackbarActivity):
 // a bar laid over the top of the activity's content with a title, an optional icon and up to three action
 // buttons; a tap on the bar dismisses it when dismissible, and make(..) bars dismiss themselves after their
 // duration.

@@ -1,5 +1,5 @@
 // Stand-in for the preference store of a Lingver-style locale library (named localestore.LocaleStore
-// in the app), written from the app's calls: keeps the chosen locale in SharedPreferences.
+// in the app), with the members the app calls: keeps the chosen locale in SharedPreferences.
 package localestore;
 
 import android.content.Context;

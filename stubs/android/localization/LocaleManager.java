@@ -1,5 +1,5 @@
-// Stand-in for a Lingver-style locale library (named localization.LocaleManager in the app), written
-// from the app's calls: holds the app's locale in a LocaleStore and applies it to Locale.getDefault()
+// Stand-in for a Lingver-style locale library (named localization.LocaleManager in the app), with
+// the members the app calls: holds the app's locale in a LocaleStore and applies it to Locale.getDefault()
 // and to the resources' configuration.
 package localization;
 

@@ -1,4 +1,4 @@
-// Stand-in for the OtpView library (com.mukesh.OnOtpCompletionListener), written from the app's calls.
+// Stand-in for the OtpView library (com.mukesh.OnOtpCompletionListener), with the members the app calls.
 package com.mukesh;
 
 public interface OnOtpCompletionListener {

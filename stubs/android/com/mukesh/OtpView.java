@@ -1,4 +1,4 @@
-// Stand-in for the OtpView library (com.mukesh.OtpView), written from the app's calls: an EditText
+// Stand-in for the OtpView library (com.mukesh.OtpView), with the members the app calls: an EditText
 // that takes at most itemCount characters and tells its listener once that many are typed.
 package com.mukesh;
 

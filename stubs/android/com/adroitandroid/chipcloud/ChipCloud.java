@@ -1,4 +1,4 @@
-// Stand-in for ChipCloud (com.adroitandroid.chipcloud.ChipCloud), written from the app's calls: a
+// Stand-in for ChipCloud (com.adroitandroid.chipcloud.ChipCloud), with the members the app calls: a
 // wrapping row of text chips; in MULTI mode a tap toggles a chip, and selections are reported to the
 // ChipListener by chip index.
 package com.adroitandroid.chipcloud;

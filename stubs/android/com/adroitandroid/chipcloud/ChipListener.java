@@ -1,4 +1,4 @@
-// Stand-in for ChipCloud (com.adroitandroid.chipcloud.ChipListener), written from the app's calls:
+// Stand-in for ChipCloud (com.adroitandroid.chipcloud.ChipListener), with the members the app calls:
 // told the index of a chip when it becomes selected or deselected.
 package com.adroitandroid.chipcloud;
 

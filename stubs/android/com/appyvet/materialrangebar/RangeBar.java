@@ -1,4 +1,4 @@
-// Stand-in for MaterialRangeBar (com.appyvet.materialrangebar.RangeBar), written from the app's
+// Stand-in for MaterialRangeBar (com.appyvet.materialrangebar.RangeBar), with the members the app
 // calls: a bar of ticks 1..5 (the app's five speed levels; the library reads the ticks from layout
 // attributes, which the stand-in does not) with a left and a right pin; a touch moves the nearer pin
 // to the nearest tick, and every pin change goes to the OnRangeBarChangeListener.

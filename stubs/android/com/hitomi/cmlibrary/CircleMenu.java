@@ -1,4 +1,4 @@
-// Stand-in for CircleMenu (com.hitomi.cmlibrary.CircleMenu), written from the app's calls: a centre
+// Stand-in for CircleMenu (com.hitomi.cmlibrary.CircleMenu), with the members the app calls: a centre
 // button that opens and closes a ring of sub menu buttons; a tap on a sub menu button reports its
 // index to the OnMenuSelectedListener and closes the menu.
 package com.hitomi.cmlibrary;

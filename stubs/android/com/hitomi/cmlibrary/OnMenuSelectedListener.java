@@ -1,4 +1,4 @@
-// Stand-in for CircleMenu (com.hitomi.cmlibrary.OnMenuSelectedListener), written from the app's
+// Stand-in for CircleMenu (com.hitomi.cmlibrary.OnMenuSelectedListener), with the members the app
 // calls: told the index of the sub menu item that was tapped.
 package com.hitomi.cmlibrary;
 

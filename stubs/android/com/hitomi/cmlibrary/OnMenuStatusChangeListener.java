@@ -1,4 +1,4 @@
-// Stand-in for CircleMenu (com.hitomi.cmlibrary.OnMenuStatusChangeListener), written from the app's
+// Stand-in for CircleMenu (com.hitomi.cmlibrary.OnMenuStatusChangeListener), with the members the app
 // calls: told when the circle menu opens and closes.
 package com.hitomi.cmlibrary;
 

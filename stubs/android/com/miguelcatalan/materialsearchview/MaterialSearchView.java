@@ -1,5 +1,5 @@
-// Stand-in for MaterialSearchView (com.miguelcatalan.materialsearchview.MaterialSearchView), written
-// from the app's calls: a back button and a text field; every change of the typed query and every
+// Stand-in for MaterialSearchView (com.miguelcatalan.materialsearchview.MaterialSearchView), with
+// the members the app calls: a back button and a text field; every change of the typed query and every
 // submit (the keyboard's search/done action) goes to the OnQueryTextListener.
 package com.miguelcatalan.materialsearchview;
 

@@ -1,5 +1,5 @@
-// Stand-in for JellyToggleButton (com.nightonke.jellytogglebutton.JellyToggleButton), written from
-// the app's calls: a two-state switch (checked = State.RIGHT) that a tap flips and that reports every
+// Stand-in for JellyToggleButton (com.nightonke.jellytogglebutton.JellyToggleButton), with the
+// members the app calls: a two-state switch (checked = State.RIGHT) that a tap flips and that reports every
 // change to its OnStateChangeListener.
 package com.nightonke.jellytogglebutton;
 

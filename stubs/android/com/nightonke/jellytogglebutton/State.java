@@ -1,4 +1,4 @@
-// Stand-in for JellyToggleButton (com.nightonke.jellytogglebutton.State), written from the app's
+// Stand-in for JellyToggleButton (com.nightonke.jellytogglebutton.State), with the members the app
 // calls: the toggle's position; RIGHT is on.
 package com.nightonke.jellytogglebutton;
 

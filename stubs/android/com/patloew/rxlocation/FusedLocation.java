@@ -1,4 +1,4 @@
-// Stand-in for RxLocation (com.patloew.rxlocation) FusedLocation, written from the app's calls:
+// Stand-in for RxLocation (com.patloew.rxlocation) FusedLocation, with the members the app calls:
 // location updates from the platform's LocationManager instead of Google Play services.
 package com.patloew.rxlocation;
 

@@ -1,4 +1,4 @@
-// Stand-in for RxLocation (com.patloew.rxlocation), written from the app's calls. The real library
+// Stand-in for RxLocation (com.patloew.rxlocation), with the members the app calls. The real library
 // reads the fused location of Google Play services, which no machine here has; this one reads the
 // platform's android.location.LocationManager.
 package com.patloew.rxlocation;

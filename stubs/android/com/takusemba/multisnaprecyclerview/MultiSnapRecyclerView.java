@@ -1,4 +1,4 @@
-// Stand-in for MultiSnapRecyclerView (com.takusemba.multisnaprecyclerview), written from the app's
+// Stand-in for MultiSnapRecyclerView (com.takusemba.multisnaprecyclerview), with the members the app
 // calls: the served 1.3.3 is built on the support library and cannot run on androidx. A plain
 // RecyclerView without the snapping.
 package com.takusemba.multisnaprecyclerview;

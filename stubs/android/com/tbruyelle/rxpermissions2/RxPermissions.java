@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), written from the app's calls; the
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), with the members the app calls; the
 // library is not served by the registries reachable here. Like the real one, it asks for runtime
 // permissions through a headless fragment and reports the answer as an Observable.
 package com.tbruyelle.rxpermissions2;

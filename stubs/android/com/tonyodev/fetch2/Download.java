@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Download), written from the app's calls: the
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Download), with the members the app calls: the
 // state of one enqueued request. Listeners get a copy taken when the event happened.
 package com.tonyodev.fetch2;
 

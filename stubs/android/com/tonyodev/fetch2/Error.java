@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Error), written from the app's calls: why a
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Error), with the members the app calls: why a
 // download failed, with the server response when the server answered with an error.
 package com.tonyodev.fetch2;
 

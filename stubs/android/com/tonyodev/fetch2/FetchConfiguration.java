@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.FetchConfiguration), written from the app's
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.FetchConfiguration), with the members the app
 // calls: the settings a Fetch instance is created with.
 package com.tonyodev.fetch2;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.FetchListener), written from the app's calls:
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.FetchListener), with the members the app calls:
 // download events, delivered on the main thread. This stand-in sends added, queued, waiting network,
 // started, progress, completed, error and cancelled; it never pauses, resumes or removes downloads
 // and has no blocks to update.

@@ -1,5 +1,5 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.HttpUrlConnectionDownloader), written from the
-// app's calls: the Downloader built on HttpURLConnection. The downloader type is accepted, but every
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.HttpUrlConnectionDownloader), with the members
+// the app calls: the Downloader built on HttpURLConnection. The downloader type is accepted, but every
 // download runs as one sequential stream (no ranged parallel parts).
 package com.tonyodev.fetch2;
 

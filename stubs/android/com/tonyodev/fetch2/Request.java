@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Request), written from the app's calls: what to
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Request), with the members the app calls: what to
 // download, where to save it and the headers to send.
 package com.tonyodev.fetch2;
 

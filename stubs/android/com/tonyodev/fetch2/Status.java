@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Status), written from the app's calls: the
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2.Status), with the members the app calls: the
 // state of a download.
 package com.tonyodev.fetch2;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Downloader), written from the app's calls:
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Downloader), with the members the app calls:
 // the HTTP client that Fetch opens each download with, its downloader type and its server response.
 package com.tonyodev.fetch2core;
 

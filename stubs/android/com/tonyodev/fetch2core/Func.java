@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Func), written from the app's calls.
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Func), with the members the app calls.
 package com.tonyodev.fetch2core;
 
 public interface Func<R> {

@@ -1,4 +1,4 @@
-// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Func2), written from the app's calls: a
+// Stand-in for the Fetch2 library (com.tonyodev.fetch2core.Func2), with the members the app calls: a
 // callback whose result may be null.
 package com.tonyodev.fetch2core;
 

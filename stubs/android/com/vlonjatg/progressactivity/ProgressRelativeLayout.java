@@ -1,4 +1,4 @@
-// Stand-in for ProgressActivity (com.vlonjatg.progressactivity.ProgressRelativeLayout), written for
+// Stand-in for ProgressActivity (com.vlonjatg.progressactivity.ProgressRelativeLayout), for
 // the app's screen states: a RelativeLayout whose own children are the content, which it can swap
 // for a centred progress spinner or for an error panel with a retry button.
 package com.vlonjatg.progressactivity;

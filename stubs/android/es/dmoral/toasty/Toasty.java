@@ -1,4 +1,4 @@
-// Stand-in for the Toasty library (es.dmoral.toasty.Toasty), written from the app's calls: the four
+// Stand-in for the Toasty library (es.dmoral.toasty.Toasty), with the members the app calls: the four
 // styled toast factories, each giving a plain Toast that carries the message.
 package es.dmoral.toasty;
 

@@ -1,4 +1,4 @@
-// Stand-in for gotev Speech (net.gotev.speech.Speech), written from the app's calls: one shared
+// Stand-in for gotev Speech (net.gotev.speech.Speech), with the members the app calls: one shared
 // instance that speaks text through android.speech.tts.TextToSpeech and reports start, completion and
 // errors to the TextToSpeechCallback on the main thread; when no text-to-speech engine is there, say
 // reports an error.

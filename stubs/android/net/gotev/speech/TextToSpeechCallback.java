@@ -1,4 +1,4 @@
-// Stand-in for gotev Speech (net.gotev.speech.TextToSpeechCallback), written from the app's calls:
+// Stand-in for gotev Speech (net.gotev.speech.TextToSpeechCallback), with the members the app calls:
 // told when a spoken text starts, finishes or fails.
 package net.gotev.speech;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ImagePicker library (com.github.dhaval2404.imagepicker), written from the app's
+// Stand-in for the ImagePicker library (com.github.dhaval2404.imagepicker), with the members the app
 // calls: a device's gallery is not rebuilt. start() asks the system for an image of the given MIME
 // types; the result's file is the one named in its "extra.file_path" extra, or the picked file URI.
 package com.github.dhaval2404.imagepicker;

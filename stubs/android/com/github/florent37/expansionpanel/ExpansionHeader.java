@@ -1,4 +1,4 @@
-// Stand-in for ExpansionPanel (com.github.florent37.expansionpanel.ExpansionHeader), written for the
+// Stand-in for ExpansionPanel (com.github.florent37.expansionpanel.ExpansionHeader), for the
 // app's ExpansionLayout: a header a tap on which expands or collapses an ExpansionLayout. The library
 // names that layout in an XML attribute; the stand-in takes the ExpansionLayout that follows the
 // header in its parent.

@@ -1,5 +1,5 @@
-// Stand-in for ExpansionPanel (com.github.florent37.expansionpanel.ExpansionLayout), written from the
-// app's calls: a scroll container that shows its content when expanded and hides it when collapsed
+// Stand-in for ExpansionPanel (com.github.florent37.expansionpanel.ExpansionLayout), with the members
+// the app calls: a scroll container that shows its content when expanded and hides it when collapsed
 // (it starts collapsed), telling its indicator listeners and its listeners about every change.
 package com.github.florent37.expansionpanel;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (firebase-messaging) FirebaseMessaging, written from the app's calls.
+// Stand-in for Firebase Cloud Messaging (firebase-messaging) FirebaseMessaging, with the members the app calls.
 // The real one registers with Google's push servers; none is reachable here.
 package com.google.firebase.messaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils SphericalUtil, written from the app's calls.
+// Stand-in for android-maps-utils SphericalUtil, with the members the app calls.
 package com.google.maps.android;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for AdvancedWebView (im.delight.android.webview.AdvancedWebView), written from the app's
+// Stand-in for AdvancedWebView (im.delight.android.webview.AdvancedWebView), with the members the app
 // calls: a WebView that loads URLs with the extra HTTP headers given to it and forwards page start,
 // finish, error and download requests to its Listener, while still passing them on to the
 // WebViewClient the app sets.

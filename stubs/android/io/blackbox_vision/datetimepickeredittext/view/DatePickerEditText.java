@@ -1,5 +1,5 @@
 // Stand-in for DatePickerEditText (io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText),
-// written from the app's calls: a text field that shows its date in the given format; a tap opens a
+// with the members the app calls: a text field that shows its date in the given format; a tap opens a
 // date picker whose choice becomes the date.
 package io.blackbox_vision.datetimepickeredittext.view;
 

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter),
-// written from the app's calls: a RecyclerView adapter over a list that inflates one row layout,
+// with the members the app calls: a RecyclerView adapter over a list that inflates one row layout,
 // hands each row to convert(holder, item), reports row clicks and long clicks, and can show a footer.
 package com.chad.library.adapter.base;
 

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseViewHolder),
-// written from the app's calls: a RecyclerView holder that finds a row's views by id and sets them.
+// with the members the app calls: a RecyclerView holder that finds a row's views by id and sets them.
 package com.chad.library.adapter.base;
 
 import android.graphics.drawable.Drawable;

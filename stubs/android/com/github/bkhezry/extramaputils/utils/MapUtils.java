@@ -1,4 +1,4 @@
-// Stand-in for ExtraMapUtils (com.github.bkhezry.extramaputils, not served by the registry), written from the app's calls.
+// Stand-in for ExtraMapUtils (com.github.bkhezry.extramaputils, not served by the registry), with the members the app calls.
 package com.github.bkhezry.extramaputils.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for MapDrawingTools (com.github.bkhezry.mapdrawingtools, not served by the registry), written from the app's calls.
+// Stand-in for MapDrawingTools (com.github.bkhezry.mapdrawingtools, not served by the registry), with the members the app calls.
 package com.github.bkhezry.mapdrawingtools.model;
 
 public class DrawingOption {

@@ -1,5 +1,5 @@
 // Stand-in for DayPickerDialog (com.github.informramiz.daypickerlibrary.views.DayPickerDialog),
-// written from the app's calls: an alert dialog around a DayPickerView whose OK button hands the
+// with the members the app calls: an alert dialog around a DayPickerView whose OK button hands the
 // picked days to the OnDaysSelectedListener.
 package com.github.informramiz.daypickerlibrary.views;
 

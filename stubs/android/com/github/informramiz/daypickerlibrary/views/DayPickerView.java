@@ -1,5 +1,5 @@
-// Stand-in for DayPickerView (com.github.informramiz.daypickerlibrary.views.DayPickerView), written
-// from the app's calls: seven day toggles, Sunday first (index 0) to Saturday (index 6); with multi
+// Stand-in for DayPickerView (com.github.informramiz.daypickerlibrary.views.DayPickerView), with
+// the members the app calls: seven day toggles, Sunday first (index 0) to Saturday (index 6); with multi
 // selection off, picking a day unpicks the others.
 package com.github.informramiz.daypickerlibrary.views;
 

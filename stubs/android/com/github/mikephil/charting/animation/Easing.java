@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.animation.Easing), written from the
-// app's calls: the easing curve handed to animateY.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.animation.Easing), with the members
+// the app calls: the easing curve handed to animateY.
 package com.github.mikephil.charting.animation;
 
 import android.animation.TimeInterpolator;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.PieChart), written from the app's
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.PieChart), with the members the app
 // calls: keeps its PieData, draws plain slices clockwise from the top with a hole and a centre text,
 // and turns a tap on a slice into onValueSelected on the listener (a tap outside the pie, or on the
 // slice already selected, into onNothingSelected).

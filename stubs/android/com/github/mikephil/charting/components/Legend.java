@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.Legend), written from the
-// app's calls: keeps the legend settings; the stand-in chart draws no legend.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.Legend), with the members
+// the app calls: keeps the legend settings; the stand-in chart draws no legend.
 package com.github.mikephil.charting.components;
 
 public class Legend {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.Entry), written from the app's
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.Entry), with the members the app
 // calls: one value of a chart, with an x position and any object attached to it.
 package com.github.mikephil.charting.data;
 

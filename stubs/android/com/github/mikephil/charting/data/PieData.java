@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieData), written from the app's
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieData), with the members the app
 // calls: the one data set of a pie chart and how its values are labelled.
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieDataSet), written from the
-// app's calls: the slices of a pie and their colours.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieDataSet), with the members
+// the app calls: the slices of a pie and their colours.
 package com.github.mikephil.charting.data;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieEntry), written from the app's
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieEntry), with the members the app
 // calls: one slice value with its label and attached data.
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.formatter.ValueFormatter), written from
-// the app's calls: turns a chart value into the text shown for it.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.formatter.ValueFormatter), with the
+// members the app calls: turns a chart value into the text shown for it.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.PieEntry;

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.highlight.Highlight), written from the
-// app's calls: which value of which data set is selected (for a pie, x is the slice index).
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.highlight.Highlight), with the members
+// the app calls: which value of which data set is selected (for a pie, x is the slice index).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {

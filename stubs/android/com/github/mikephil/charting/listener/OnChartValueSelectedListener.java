@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.listener.OnChartValueSelectedListener),
-// written from the app's calls: told which entry a tap selected, or that the tap selected nothing.
+// with the members the app calls: told which entry a tap selected, or that the tap selected nothing.
 package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (play-services-base) ConnectionResult, written from the app's calls.
+// Stand-in for Google Play services (play-services-base) ConnectionResult, with the members the app calls.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {

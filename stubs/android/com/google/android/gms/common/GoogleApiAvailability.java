@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (play-services-base) GoogleApiAvailability, written from the app's calls.
+// Stand-in for Google Play services (play-services-base) GoogleApiAvailability, with the members the app calls.
 package com.google.android.gms.common;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (play-services-base) GooglePlayServicesUtil, written from the app's calls.
+// Stand-in for Google Play services (play-services-base) GooglePlayServicesUtil, with the members the app calls.
 package com.google.android.gms.common;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services location (play-services-location) LocationRequest, written from
-// the app's calls. It only carries the wanted priority and interval to the RxLocation stand-in.
+// Stand-in for Google Play services location (play-services-location) LocationRequest, with the
+// members the app calls. It only carries the wanted priority and interval to the RxLocation stand-in.
 package com.google.android.gms.location;
 
 public final class LocationRequest {

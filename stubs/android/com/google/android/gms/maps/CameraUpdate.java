@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) CameraUpdate, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) CameraUpdate, with the members the app calls.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

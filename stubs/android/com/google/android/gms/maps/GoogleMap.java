@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) GoogleMap, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) GoogleMap, with the members the app calls.
 // The real map draws through Google Play services, which no machine here has; this one draws
 // nothing and keeps what the app puts on it and sets, so the app and tests can read it back.
 package com.google.android.gms.maps;

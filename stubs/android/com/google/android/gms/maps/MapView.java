@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) MapView, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) MapView, with the members the app calls.
 package com.google.android.gms.maps;
 
 import android.content.Context;

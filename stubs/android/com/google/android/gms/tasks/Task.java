@@ -1,4 +1,4 @@
-// Stand-in for Google Play services tasks (play-services-tasks) Task, written from the app's calls.
+// Stand-in for Google Play services tasks (play-services-tasks) Task, with the members the app calls.
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services tasks (play-services-tasks) Tasks, written from the app's calls
+// Stand-in for Google Play services tasks (play-services-tasks) Tasks, with the members the app calls
 // (the stand-in Firebase messaging makes its token task here).
 package com.google.android.gms.tasks;
 

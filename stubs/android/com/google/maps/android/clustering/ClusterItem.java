@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils ClusterItem, written from the app's calls.
+// Stand-in for android-maps-utils ClusterItem, with the members the app calls.
 package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;

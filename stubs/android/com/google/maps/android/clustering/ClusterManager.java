@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils ClusterManager, written from the app's calls.
+// Stand-in for android-maps-utils ClusterManager, with the members the app calls.
 package com.google.maps.android.clustering;
 
 import android.content.Context;

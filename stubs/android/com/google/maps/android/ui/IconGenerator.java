@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils IconGenerator, written from the app's calls.
+// Stand-in for android-maps-utils IconGenerator, with the members the app calls.
 package com.google.maps.android.ui;
 
 import android.content.Context;

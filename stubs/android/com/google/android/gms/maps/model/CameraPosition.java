@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) CameraPosition, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) CameraPosition, with the members the app calls.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {

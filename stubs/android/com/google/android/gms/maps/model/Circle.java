@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) Circle, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) Circle, with the members the app calls.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;

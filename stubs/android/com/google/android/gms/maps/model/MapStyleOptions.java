@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (play-services-maps) MapStyleOptions, written from the app's calls.
+// Stand-in for the Google Maps SDK (play-services-maps) MapStyleOptions, with the members the app calls.
 package com.google.android.gms.maps.model;
 
 import android.content.Context;

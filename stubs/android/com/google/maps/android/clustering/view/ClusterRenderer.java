@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils ClusterRenderer, written from the app's calls.
+// Stand-in for android-maps-utils ClusterRenderer, with the members the app calls.
 package com.google.maps.android.clustering.view;
 
 import com.google.maps.android.clustering.Cluster;

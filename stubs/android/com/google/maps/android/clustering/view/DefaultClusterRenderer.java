@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils DefaultClusterRenderer, written from the app's calls.
+// Stand-in for android-maps-utils DefaultClusterRenderer, with the members the app calls.
 package com.google.maps.android.clustering.view;
 
 import android.content.Context;
