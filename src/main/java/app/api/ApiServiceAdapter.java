@@ -107,7 +107,7 @@ public class ApiServiceAdapter implements ApiService {
      * body. A null group fails with a NullPointerException before any request is built.
      */
     @Override
-    public Observable<Group> saveGroup(Group group) {
+    public Observable<Group> updateGroup(Group group) {
         return service.updateGroup(group.getId(), group);
     }
 
@@ -140,7 +140,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<Command> saveCommand(Command cmd) {
+    public Observable<Command> sendCommand(Command cmd) {
         return service.sendCommand(cmd);
     }
 
@@ -155,7 +155,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<User> extendExpiration(ExpirationRequest request) {
+    public Observable<User> updateUserExpiration(ExpirationRequest request) {
         return service.updateUserExpiration(request);
     }
 
@@ -180,12 +180,12 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest data) {
+    public Observable<VendorPublicDetails> getVendorDetails(VendorWhiteRequest data) {
         return service.getVendorDetails(data);
     }
 
     @Override
-    public Observable<User> registerUser(MultipartBody.Part part) {
+    public Observable<User> updateProfileImage(MultipartBody.Part part) {
         return service.updateProfileImage(part);
     }
 
@@ -219,7 +219,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<String> getStringValue(long id) {
+    public Observable<String> getSupportNumber(long id) {
         return service.getSupportNumber(id);
     }
 
@@ -234,7 +234,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<Device> getDevice(long id, boolean b) {
+    public Observable<Device> setParkingMode(long id, boolean b) {
         return service.setParkingMode(id, b);
     }
 
@@ -259,7 +259,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<List<User>> getUsers(long deviceId) {
+    public Observable<List<User>> getDeviceUsers(long deviceId) {
         return service.getDeviceUsers(deviceId);
     }
 
@@ -283,17 +283,17 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> positions) {
+    public Observable<Response<Void>> addPermissions(LinkedHashMap<String, Long> positions) {
         return service.addPermissions(positions);
     }
 
     @Override
-    public Observable<Group> updateGroup(Group group) {
+    public Observable<Group> addGroup(Group group) {
         return service.addGroup(group);
     }
 
     @Override
-    public Observable<User> redeemPoints(PointsRequest pointsRequest) {
+    public Observable<User> updateUserPoints(PointsRequest pointsRequest) {
         return service.updateUserPoints(pointsRequest);
     }
 
@@ -326,12 +326,12 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> userOrder) {
+    public Observable<Response<Void>> removePermissions(LinkedHashMap<String, Long> userOrder) {
         return service.removePermissions(userOrder);
     }
 
     @Override
-    public Observable<Response<Void>> updateUser(User user) {
+    public Observable<Response<Void>> deleteUser(User user) {
         return service.deleteUser(user.getId());
     }
 
@@ -415,7 +415,7 @@ public class ApiServiceAdapter implements ApiService {
     }
 
     @Override
-    public Observable<Device> getDeviceById(long id) {
+    public Observable<Device> deleteAllPositionsAndEvents(long id) {
         return service.deleteAllPositionsAndEvents(id);
     }
 
@@ -469,17 +469,17 @@ public class ApiServiceAdapter implements ApiService {
      * existing record.
      */
     @Override
-    public Observable<Geofence> saveGeofence(Geofence geofence) {
+    public Observable<Geofence> updateGeofence(Geofence geofence) {
         return service.updateGeofence(geofence.getId(), geofence);
     }
 
     @Override
-    public Observable<Geofence> updateGeofence(Geofence geofence) {
+    public Observable<Geofence> addGeofence(Geofence geofence) {
         return service.addGeofence(geofence);
     }
 
     @Override
-    public Observable<User> deleteUser(User user) {
+    public Observable<User> getUserManager(User user) {
         return service.getUserManager(user.getId());
     }
 

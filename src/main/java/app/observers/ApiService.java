@@ -103,7 +103,7 @@ public interface ApiService {
 
     Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request);
 
-    Observable<User> redeemPoints(PointsRequest request);
+    Observable<User> updateUserPoints(PointsRequest request);
 
     /**
      * Returns a whole Position. getPositionId, with the same first parameter, returns only a Long.
@@ -112,14 +112,14 @@ public interface ApiService {
 
     Observable<Long> getPositionId(long positionId);
 
-    Observable<String> getStringValue(long id);
+    Observable<String> getSupportNumber(long userId);
 
     /**
      * This deviceId is a String, unlike the long deviceId used everywhere else in this interface.
      */
     Observable<VendorPublicDetails> getVendorDetails(String deviceId);
 
-    Observable<VendorPublicDetails> whitelistVendor(VendorWhiteRequest notification);
+    Observable<VendorPublicDetails> getVendorDetails(VendorWhiteRequest request);
 
     /**
      * forAllTime sits between deviceId and the from/to range. Both lists are filters of String
@@ -133,7 +133,7 @@ public interface ApiService {
 
     Observable<User> extendUserExpiration(ExpirationExtendRequest data);
 
-    Observable<User> extendExpiration(ExpirationRequest data);
+    Observable<User> updateUserExpiration(ExpirationRequest data);
 
     Observable<Device> extendDeviceExpiration(ExpirationExtendRequest data);
 
@@ -159,9 +159,9 @@ public interface ApiService {
 
     Observable<Response<Void>> deleteDevice(Device device);
 
-    Observable<Device> getDevice(long id, boolean withAttributes);
+    Observable<Device> setParkingMode(long deviceId, boolean enable);
 
-    Observable<Device> getDeviceById(long deviceId);
+    Observable<Device> deleteAllPositionsAndEvents(long deviceId);
 
     Observable<Response<Void>> updateAccumulators(long deviceId, DeviceAccumulators accumulators);
 
@@ -169,7 +169,7 @@ public interface ApiService {
      * LinkedHashMap keeps insertion order, so the order in which entries are put is the order
      * passed along.
      */
-    Observable<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> attributes);
+    Observable<Response<Void>> addPermissions(LinkedHashMap<String, Long> permissions);
 
     Observable<List<Device>> searchDevices(SearchQuery query);
 
@@ -179,17 +179,17 @@ public interface ApiService {
 
     Observable<List<Group>> getGroups(boolean all, long userId);
 
-    Observable<Group> saveGroup(Group group);
-
     Observable<Group> updateGroup(Group group);
+
+    Observable<Group> addGroup(Group group);
 
     Observable<Response<Void>> deleteGroup(Group group);
 
-    Observable<Geofence> saveGeofence(Geofence geofence);
+    Observable<Geofence> updateGeofence(Geofence geofence);
 
     Observable<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean refresh, boolean all);
 
-    Observable<Geofence> updateGeofence(Geofence geofence);
+    Observable<Geofence> addGeofence(Geofence geofence);
 
     Observable<Response<Void>> deleteGeofence(Geofence geofence);
 
@@ -201,7 +201,7 @@ public interface ApiService {
 
     Observable<List<ModelWithPort>> getModelsWithPort();
 
-    Observable<Command> saveCommand(Command command);
+    Observable<Command> sendCommand(Command command);
 
     /**
      * The first id is named ownerId, not userId, though it holds the same long position as the
@@ -266,9 +266,9 @@ public interface ApiService {
 
     Observable<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds);
 
-    Observable<User> registerUser(MultipartBody.Part options);
+    Observable<User> updateProfileImage(MultipartBody.Part imageFile);
 
-    Observable<List<User>> getUsers(long userId);
+    Observable<List<User>> getDeviceUsers(long deviceId);
 
     Observable<User> updateUserProfile(User user);
 
@@ -279,14 +279,14 @@ public interface ApiService {
     /**
      * Returns only a Response<Void>, unlike updateUserProfile, which returns the User.
      */
-    Observable<Response<Void>> updateUser(User user);
+    Observable<Response<Void>> deleteUser(User user);
 
-    Observable<Response<Void>> updateUserOrder(LinkedHashMap<String, Long> attributes);
+    Observable<Response<Void>> removePermissions(LinkedHashMap<String, Long> permissions);
 
     /**
      * Returns the User, while the other delete methods return Response<Void>.
      */
-    Observable<User> deleteUser(User user);
+    Observable<User> getUserManager(User user);
 
     Observable<User> login(LoginCredential loginCredential);
 

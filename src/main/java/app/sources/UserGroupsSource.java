@@ -17,8 +17,7 @@ import okhttp3.MultipartBody;
 import retrofit2.Response;
 
 /**
- * Server calls of UserShowPresenter, answered on the main thread. Several ApiService names do not
- * say what the call does; the methods here are named for their endpoints.
+ * Server calls of UserShowPresenter, answered on the main thread.
  */
 public class UserGroupsSource {
 
@@ -29,11 +28,11 @@ public class UserGroupsSource {
     }
 
     public Observable<VendorPublicDetails> getVendorDetails(VendorWhiteRequest request) {
-        return onMain(apiService.whitelistVendor(request));
+        return onMain(apiService.getVendorDetails(request));
     }
 
     public Observable<User> uploadUserImage(MultipartBody.Part part) {
-        return onMain(apiService.registerUser(part));
+        return onMain(apiService.updateProfileImage(part));
     }
 
     public Observable<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE type, long userId, MultipartBody.Part part) {
@@ -50,14 +49,14 @@ public class UserGroupsSource {
         return onMain(apiService.updateUserProfile(user));
     }
 
-    /** DELETE users/{id} (ApiService names it updateUser). */
+    /** DELETE users/{id}. */
     public Observable<Response<Void>> deleteUser(User user) {
-        return onMain(apiService.updateUser(user));
+        return onMain(apiService.deleteUser(user));
     }
 
-    /** GET users/{id}/getUserManager (ApiService names it deleteUser). */
+    /** GET users/{id}/getUserManager. */
     public Observable<User> getUserManager(User user) {
-        return onMain(apiService.deleteUser(user));
+        return onMain(apiService.getUserManager(user));
     }
 
     /** GET users/{id}/totalDevicesCount (ApiService names it getPositionId). */
@@ -72,12 +71,12 @@ public class UserGroupsSource {
 
     /** PUT users/updateExpirationTime. */
     public Observable<User> updateUserExpiration(ExpirationRequest request) {
-        return onMain(apiService.extendExpiration(request));
+        return onMain(apiService.updateUserExpiration(request));
     }
 
     /** PUT users/updateUserPoints. */
     public Observable<User> updateUserPoints(PointsRequest request) {
-        return onMain(apiService.redeemPoints(request));
+        return onMain(apiService.updateUserPoints(request));
     }
 
     /** GET users/{id}/generatePublicApiKey. */

@@ -20,7 +20,7 @@ public class CommandServiceInteractor {
 
     /** Sends the command to its device; the server answers with the command as sent. */
     public Observable<Command> sendCommand(Command command) {
-        return apiService.saveCommand(command)
+        return apiService.sendCommand(command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -23,14 +23,14 @@ public class GroupInteractor {
         this.apiService = apiService;
     }
 
-    /** POST permissions (ApiService names it updateDeviceOrder). */
+    /** POST permissions. */
     public Observable<Response<Void>> link(Permission permission) {
-        return onMain(apiService.updateDeviceOrder(toBody(permission)));
+        return onMain(apiService.addPermissions(toBody(permission)));
     }
 
-    /** DELETE permissions (ApiService names it updateUserOrder). */
+    /** DELETE permissions. */
     public Observable<Response<Void>> unlink(Permission permission) {
-        return onMain(apiService.updateUserOrder(toBody(permission)));
+        return onMain(apiService.removePermissions(toBody(permission)));
     }
 
     /**

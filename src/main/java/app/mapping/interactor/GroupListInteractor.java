@@ -19,14 +19,14 @@ public class GroupListInteractor {
         this.apiService = apiService;
     }
 
-    /** POST groups (ApiService names it updateGroup). */
+    /** POST groups. */
     public Observable<Group> createGroup(Group group) {
-        return onMain(apiService.updateGroup(group));
+        return onMain(apiService.addGroup(group));
     }
 
-    /** PUT groups/{id} (ApiService names it saveGroup). */
+    /** PUT groups/{id}. */
     public Observable<Group> updateGroup(Group group) {
-        return onMain(apiService.saveGroup(group));
+        return onMain(apiService.updateGroup(group));
     }
 
     public Observable<Response<Void>> deleteGroup(Group group) {

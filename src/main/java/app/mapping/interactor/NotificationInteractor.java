@@ -25,8 +25,7 @@ public class NotificationInteractor {
 
     /** Turns the device's parking mode on or off; the server answers with the device. */
     public Observable<Device> setParkingMode(long deviceId, boolean enable) {
-        // ApiService.getDevice is PUT devices/{id}/parkingMode?enable=.
-        return onMain(apiService.getDevice(deviceId, enable));
+        return onMain(apiService.setParkingMode(deviceId, enable));
     }
 
     public Observable<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest request) {

@@ -43,7 +43,7 @@ public class SessionInteractor {
 
     /** GET users/{id}/supportNumber. */
     public Observable<String> getSupportNumber(long userId) {
-        return onMain(apiService.getStringValue(userId));
+        return onMain(apiService.getSupportNumber(userId));
     }
 
     public Observable<AppInfo> getAppInfo(AppInfoRequest request) {

@@ -41,6 +41,6 @@ public class UserCollectionInteractor {
 
     /** GET android/deviceUsers: the users a device is linked to. */
     public Observable<List<User>> getDeviceUsers(long deviceId) {
-        return onMain(apiService.getUsers(deviceId));
+        return onMain(apiService.getDeviceUsers(deviceId));
     }
 }
