@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A screen fed by DashboardPresenter: the user's device states (onUserDevicesLoaded /
  * onUserDevicesState) and the devices with their last positions (onDevicePositions /
- * onDevicePositionsLoaded). A failed load arrives as onDataError and onFetchError.
+ * onDevicePositionsLoaded). A failed load arrives as showError and onDataError.
  */
 public interface DevicesView extends BaseView {
 

@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import retrofit2.HttpException;
-import retrofit2.Response;
 import views.GroupView;
 import views.UserGroupsView;
 

@@ -206,7 +206,7 @@ public abstract class PlaybackMapController {
 
         this.pendingZoom = zoom;
         if (map != null) {
-            map.setOnCameraIdleListener(zoom == -1 ? null : PlaybackMapController.this::captureZoom);
+            map.setOnCameraIdleListener(zoom == -1 ? null : this::captureZoom);
         }
     }
 

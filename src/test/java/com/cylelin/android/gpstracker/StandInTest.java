@@ -54,8 +54,8 @@ public abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until a screen of the type is started. Starts that screens from earlier
-     * in the test make late (after a save, say) are passed over.
+     * Runs the main looper until a screen of the type is started. Late starts by screens from
+     * earlier in the test (after a save, say) are passed over.
      */
     static void awaitStart(Activity from, Class<? extends Activity> type) {
         await(() -> {
