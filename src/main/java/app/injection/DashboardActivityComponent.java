@@ -64,7 +64,7 @@ public final class DashboardActivityComponent implements DashboardActivityInject
 
   private Provider<app.mapping.presenter.SessionPresenter> sessionPresenterProvider;
 
-  private Provider<app.mapping.interactor.ReportInteractor> vehicleSourceProvider;
+  private Provider<app.mapping.interactor.ReportInteractor> reportSourceProvider;
 
   private Provider<app.mapping.presenter.ReportPresenter> reportPresenterProvider;
 
@@ -72,11 +72,11 @@ public final class DashboardActivityComponent implements DashboardActivityInject
 
   private Provider<app.mapping.presenter.NotificationModel> notificationModelProvider;
 
-  private Provider<app.mapping.interactor.CommandInteractor> groupSourceProvider;
+  private Provider<app.mapping.interactor.CommandInteractor> commandSourceProvider;
 
   private Provider<app.mapping.presenter.CommandPresenter> commandPresenterProvider;
 
-  private Provider<app.mapping.interactor.CommandServiceInteractor> eventSourceProvider;
+  private Provider<app.mapping.interactor.CommandServiceInteractor> commandServiceSourceProvider;
 
   private Provider<app.mapping.presenter.CommandService> commandServiceProvider;
 
@@ -107,14 +107,14 @@ public final class DashboardActivityComponent implements DashboardActivityInject
     this.sessionPresenterProvider = DoubleCheck.provider(ReportModule_ProvideSessionPresenterFactory.create(builder.reportModule, sessionSourceProvider));
     // Assigned mid-way but only read during injection, so its position is free.
     this.component = builder.appComponent;
-    this.vehicleSourceProvider = DoubleCheck.provider(ParkingModule_ProvideReportInteractorFactory.create(builder.parkingModule, dependencyProvider));
-    this.reportPresenterProvider = DoubleCheck.provider(ParkingModule_ProvideReportPresenterFactory.create(builder.parkingModule, vehicleSourceProvider));
+    this.reportSourceProvider = DoubleCheck.provider(ParkingModule_ProvideReportInteractorFactory.create(builder.parkingModule, dependencyProvider));
+    this.reportPresenterProvider = DoubleCheck.provider(ParkingModule_ProvideReportPresenterFactory.create(builder.parkingModule, reportSourceProvider));
     this.notificationSourceProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.deviceModule, dependencyProvider));
     this.notificationModelProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.deviceModule, notificationSourceProvider));
-    this.groupSourceProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.authModule, dependencyProvider));
-    this.commandPresenterProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.authModule, groupSourceProvider));
-    this.eventSourceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.executorModule, dependencyProvider));
-    this.commandServiceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.executorModule, eventSourceProvider));
+    this.commandSourceProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.authModule, dependencyProvider));
+    this.commandPresenterProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.authModule, commandSourceProvider));
+    this.commandServiceSourceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.executorModule, dependencyProvider));
+    this.commandServiceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.executorModule, commandServiceSourceProvider));
   }
 
   /**

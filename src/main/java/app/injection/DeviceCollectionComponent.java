@@ -67,25 +67,25 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
   private Provider<DeviceListPresenter> presenterProvider;
 
-  private Provider<CommandInteractor> repositoryProvider;
+  private Provider<CommandInteractor> commandInteractorProvider;
 
   private Provider<CommandPresenter> apiServiceProvider;
 
-  private Provider<CommandModelInteractor> useCaseProvider;
+  private Provider<CommandModelInteractor> commandModelInteractorProvider;
 
   private Provider<CommandModel> controllerProvider;
 
-  private Provider<GroupInteractor> mapperProvider;
+  private Provider<GroupInteractor> groupInteractorProvider;
 
   private Provider<GroupModel> viewModelProvider;
 
-  private Provider<NotificationInteractor> modelProvider;
+  private Provider<NotificationInteractor> notificationInteractorProvider;
 
-  private Provider<NotificationModel> sharedPrefsProvider;
+  private Provider<NotificationModel> notificationModelProvider;
 
-  private Provider<CommandServiceInteractor> helperProvider;
+  private Provider<CommandServiceInteractor> commandServiceInteractorProvider;
 
-  private Provider<CommandService> dataProvider;
+  private Provider<CommandService> commandServiceProvider;
 
   private DeviceCollectionComponent(Builder builder) {
     initialize(builder);
@@ -106,19 +106,19 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
     // Uses the same presenterModule instance as the interactor above, so both steps share one
     // module object.
     this.presenterProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.presenterModule, interactorProvider));
-    this.repositoryProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
-    this.apiServiceProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.storageModule, repositoryProvider));
-    this.useCaseProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
-    this.controllerProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.networkModule, useCaseProvider));
-    this.mapperProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
-    this.viewModelProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.repositoryModule, mapperProvider));
+    this.commandInteractorProvider = DoubleCheck.provider(AuthModule_ProvideCommandInteractorFactory.create(builder.storageModule, parentProvider2));
+    this.apiServiceProvider = DoubleCheck.provider(AuthModule_ProvideCommandPresenterFactory.create(builder.storageModule, commandInteractorProvider));
+    this.commandModelInteractorProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelInteractorFactory.create(builder.networkModule, parentProvider2));
+    this.controllerProvider = DoubleCheck.provider(ContextModule_ProvideCommandModelFactory.create(builder.networkModule, commandModelInteractorProvider));
+    this.groupInteractorProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupInteractorFactory.create(builder.repositoryModule, parentProvider2));
+    this.viewModelProvider = DoubleCheck.provider(RetrofitModule_ProvideGroupModelFactory.create(builder.repositoryModule, groupInteractorProvider));
     // Only the inject methods read this, and they run after construction, so its position among
     // the provider assignments has no effect.
     this.parentComponent = builder.parentComponent;
-    this.modelProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
-    this.sharedPrefsProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, modelProvider));
-    this.helperProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
-    this.dataProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.userModule, helperProvider));
+    this.notificationInteractorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
+    this.notificationModelProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, notificationInteractorProvider));
+    this.commandServiceInteractorProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceInteractorFactory.create(builder.userModule, parentProvider2));
+    this.commandServiceProvider = DoubleCheck.provider(ExecutorModule_ProvideCommandServiceFactory.create(builder.userModule, commandServiceInteractorProvider));
   }
 
   @Override
@@ -167,9 +167,9 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
         instance, 
         Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceStateWiseCollectionFieldSetter.setAppStates(instance, appStatesProvider.get());
-    DeviceStateWiseCollectionFieldSetter.setNotificationModel(instance, sharedPrefsProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setNotificationModel(instance, notificationModelProvider.get());
     DeviceStateWiseCollectionFieldSetter.setCommandPresenter(instance, apiServiceProvider.get());
-    DeviceStateWiseCollectionFieldSetter.setCommandService(instance, dataProvider.get());
+    DeviceStateWiseCollectionFieldSetter.setCommandService(instance, commandServiceProvider.get());
     return instance;
   }
 

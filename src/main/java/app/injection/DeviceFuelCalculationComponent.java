@@ -31,7 +31,7 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<NotificationInteractor> presenterProvider;
+  private Provider<NotificationInteractor> interactorProvider;
 
   private Provider<NotificationModel> presenterInjectorProvider;
 
@@ -48,8 +48,8 @@ public final class DeviceFuelCalculationComponent implements DeviceFuelCalculati
     this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
     this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
-    this.presenterInjectorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, presenterProvider));
+    this.interactorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationInteractorFactory.create(builder.viewModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationModelFactory.create(builder.viewModule, interactorProvider));
     this.parentComponent = builder.parentComponent;
   }
 

@@ -32,7 +32,7 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<DeviceListInteractor> presenterProvider;
+  private Provider<DeviceListInteractor> interactorProvider;
 
   private Provider<DeviceListPresenter> presenterInjectorProvider;
 
@@ -49,8 +49,8 @@ public final class DeviceSearchComponent implements DeviceSearchComponentInjecto
     this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
     this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
-    this.presenterInjectorProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.presenterModule, presenterProvider));
+    this.interactorProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListInteractorFactory.create(builder.presenterModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(ErrorHandlingModule_ProvideDeviceListPresenterFactory.create(builder.presenterModule, interactorProvider));
     this.parentComponent = builder.parentComponent;
   }
 

@@ -32,7 +32,7 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<DeviceShiftInteractor> presenterProvider;
+  private Provider<DeviceShiftInteractor> interactorProvider;
 
   private Provider<DeviceShiftPresenter> presenterInjectorProvider;
 
@@ -49,8 +49,8 @@ public final class DeviceShiftComponent implements DeviceShiftComponentInjector 
     this.userProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideUserFactory.create(builder.appModule));
     this.appStatesProvider = DoubleCheck.provider(DaggerModuleProvider_ProvideAppStatesFactory.create(builder.appModule));
     this.parentProvider2 = new ParentProvider(builder.parentComponent);
-    this.presenterProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftInteractorFactory.create(builder.shiftModule, parentProvider2));
-    this.presenterInjectorProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftPresenterFactory.create(builder.shiftModule, presenterProvider));
+    this.interactorProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftInteractorFactory.create(builder.shiftModule, parentProvider2));
+    this.presenterInjectorProvider = DoubleCheck.provider(ShiftModule_ProvideDeviceShiftPresenterFactory.create(builder.shiftModule, interactorProvider));
     this.parentComponent = builder.parentComponent;
   }
 
