@@ -163,7 +163,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
     DeviceStateWiseCollectionFieldSetter.setCommandModel(instance, controllerProvider.get());
     DeviceStateWiseCollectionFieldSetter.setGroupModel(instance, viewModelProvider.get());
     DeviceStateWiseCollectionFieldSetter.setUser(instance, userProvider.get());
-    DeviceStateWiseCollectionFieldSetter.setApiClient(
+    DeviceStateWiseCollectionFieldSetter.setGson(
         instance, 
         Preconditions.checkNotNull(parentComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
     DeviceStateWiseCollectionFieldSetter.setAppStates(instance, appStatesProvider.get());

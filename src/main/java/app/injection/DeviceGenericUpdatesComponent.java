@@ -155,7 +155,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
     DeviceGenericUpdatesFieldSetter.setGenericModel(instance, notificationPresenter.get());
     DeviceGenericUpdatesFieldSetter.setUser(instance, userProvider.get());
     DeviceGenericUpdatesFieldSetter.setAppStates(instance, appStatesProvider.get());
-    DeviceGenericUpdatesFieldSetter.setApiClient(
+    DeviceGenericUpdatesFieldSetter.setGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.dependency(),

@@ -48,7 +48,7 @@ public final class GroupComponent implements GroupInjector {
 
   @Override
   public void inject(GroupActivity instance) {
-    GroupFieldSetter.setStorage(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
+    GroupFieldSetter.setGson(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
     GroupFieldSetter.setAppStates(instance, appStatesProvider.get());
     GroupFieldSetter.setUser(instance, userProvider.get());
     GroupFieldSetter.setPresenter(instance, presenterProvider.get());

@@ -48,7 +48,7 @@ public final class ResetPasswordComponent {
 
   public void inject(ResetPasswordActivity instance) {
     ResetPasswordFieldSetter.setPresenter(instance, presenterProvider.get());
-    ResetPasswordFieldSetter.setHelper(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
+    ResetPasswordFieldSetter.setGson(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
     ResetPasswordFieldSetter.setUser(instance, userProvider.get());
     ResetPasswordFieldSetter.setAppStates(instance, appStatesProvider.get());
   }

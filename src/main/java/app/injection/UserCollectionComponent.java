@@ -49,7 +49,7 @@ public final class UserCollectionComponent implements UserCollectionActivityInje
   @Override
   public void injectUserCollectionActivity(UserCollectionActivity instance) {
     UserCollectionFieldSetter.setPresenter(instance, presenterProvider.get());
-    UserCollectionFieldSetter.setApiClient(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
+    UserCollectionFieldSetter.setGson(instance, Preconditions.checkNotNull(appComponent.loader(), "Cannot return null from a non-@Nullable component method"));
     UserCollectionFieldSetter.setUser(instance, userProvider.get());
     UserCollectionFieldSetter.setAppStates(instance, appStatesProvider.get());
   }

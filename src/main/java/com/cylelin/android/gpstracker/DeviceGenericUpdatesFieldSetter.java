@@ -35,7 +35,7 @@ public final class DeviceGenericUpdatesFieldSetter {
    /**
     * Writes jsonParser.
     */
-   public static void setApiClient(DeviceGenericUpdatesActivity target, Gson value) {
+   public static void setGson(DeviceGenericUpdatesActivity target, Gson value) {
       target.jsonParser = value;
    }
 

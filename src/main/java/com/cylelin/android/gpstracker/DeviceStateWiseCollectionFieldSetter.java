@@ -44,7 +44,7 @@ public final class DeviceStateWiseCollectionFieldSetter {
    /**
     * Writes jsonParser.
     */
-   public static void setApiClient(DeviceStateWiseCollectionActivity target, Gson value) {
+   public static void setGson(DeviceStateWiseCollectionActivity target, Gson value) {
       target.jsonParser = value;
    }
 

@@ -16,7 +16,7 @@ public final class GroupFieldSetter {
       target.appStates = value;
    }
 
-   public static void setStorage(GroupActivity target, Gson value) {
+   public static void setGson(GroupActivity target, Gson value) {
       target.storage = value;
    }
 

@@ -16,7 +16,7 @@ public final class ResetPasswordFieldSetter {
       target.appStates = value;
    }
 
-   public static void setHelper(ResetPasswordActivity target, Gson value) {
+   public static void setGson(ResetPasswordActivity target, Gson value) {
       target.gson = value;
    }
 

@@ -16,7 +16,7 @@ public final class UserCollectionFieldSetter {
       target.appStates = value;
    }
 
-   public static void setApiClient(UserCollectionActivity target, Gson value) {
+   public static void setGson(UserCollectionActivity target, Gson value) {
       target.jsonParser = value;
    }
 
