@@ -60,7 +60,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 /**
- * Each method returns an AttributeObservable. Methods typed Response<Void> give only status and
+ * Each method returns an Observable. Methods typed Response<Void> give only status and
  * headers, with no decoded body. Methods typed Response<List<…>> give the list along with the HTTP
  * response.
  */
@@ -283,9 +283,6 @@ public interface ApiService {
 
     Observable<Response<Void>> removePermissions(LinkedHashMap<String, Long> permissions);
 
-    /**
-     * Returns the User, while the other delete methods return Response<Void>.
-     */
     Observable<User> getUserManager(User user);
 
     Observable<User> login(LoginCredential loginCredential);

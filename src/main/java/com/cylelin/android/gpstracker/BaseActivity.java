@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Every activity built on this class gets its base context through g_2.b.
+     * Every activity built on this class gets its base context through ViewPumpContextWrapper.wrap.
      */
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * A null param adds no extra, so receivers must cope with a missing key. Each value goes
-     * through apiClient.r with its runtime class, not the declared type.
+     * through gson.toJson with its runtime class, not the declared type.
      */
     public <T, V> void startActivityWithObjects(Gson gson, T param1, V param2, Class clazz, boolean finishCurrent) {
         Intent activity = new Intent(this, clazz);

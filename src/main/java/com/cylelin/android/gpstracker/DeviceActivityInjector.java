@@ -56,9 +56,6 @@ public final class DeviceActivityInjector {
         target.geofenceListModel = geofenceListModel;
     }
 
-    /**
-     * The field is named gson but receives an f_2 instance.
-     */
     public static void injectDeviceGson(DeviceActivity target, Gson apiClient) {
         target.gson = apiClient;
     }

@@ -266,7 +266,7 @@ public abstract class MapBottomDetailsActivity extends AbstractMapActivity {
         setText(lastPingAgoText, key);
         setText(lastPingAgo, fixTime == null ? "-"
                 : PeriodFormat.getDefault().print(new Period(fixTime, DateTime.now()).withMillis(0).withSeconds(0)));
-        speed.setText(String.format(Locale.US, "%.0f km/h", position.getSpeed() * 1.852));
+        speed.setText(String.format(Locale.US, "%.0f km/h", position.getSpeed() * DateFormatter.KM_PER_NAUTICAL_MILE));
         setText(odometer, DateFormatter.formatDistance(DateFormatter.getDistanceUnit(user),
                 position.getDouble("totalDistance") / 1000, false));
         setText(txtFuel, position.getAttributes() != null && position.getAttributes().containsKey("fuel")

@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
 import app.modules.NotificationModule;
+import android.graphics.Color;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -518,7 +519,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity implements Ma
     private void addSpeedDialAction(int id, int icon, int color) {
         SpeedDialActionItem actionItem = new SpeedDialActionItem.Builder(id, icon)
                 .setFabBackgroundColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), color, getTheme()))
-                .setFabImageTintColor(android.graphics.Color.WHITE)
+                .setFabImageTintColor(Color.WHITE)
                 .create();
         speedDial.addActionItem(actionItem);
     }

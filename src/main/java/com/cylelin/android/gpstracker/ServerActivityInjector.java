@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 /**
  * Static setters that assign straight into ServerActivity fields with no null checks. The gson
- * field receives an f_2.
+ * instance goes into the helper field.
  */
 public final class ServerActivityInjector {
     public static void injectSessionManager(ServerActivity target, SessionPresenter sessionPresenter) {
