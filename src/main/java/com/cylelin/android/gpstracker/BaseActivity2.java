@@ -2,6 +2,7 @@ package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -316,7 +317,7 @@ public class BaseActivity2 extends BaseActivity {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             showWarningToast("No app found to open " + file.getName());
         }
     }

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -374,7 +375,7 @@ public abstract class BaseDownloadActivity extends BaseToolbarActivity implement
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             showWarningToast("Files are saved in " + folder.getAbsolutePath());
         }
     }

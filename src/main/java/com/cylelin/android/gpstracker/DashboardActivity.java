@@ -120,6 +120,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
 
@@ -1324,7 +1326,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void startAutoRefresh() {
-        refreshSubscription = io.reactivex.Observable.interval(40L, 40L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(this::onRefreshTick).subscribe();
+        refreshSubscription = Observable.interval(40L, 40L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onRefreshTick).subscribe();
     }
 
     private void checkBackgroundRestriction() {

@@ -42,6 +42,7 @@ import app.mapping.presenter.DeviceListPresenter;
 import modules.DaggerModuleProvider;
 import modules.ErrorHandlingModule;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import app.observers.BaseViewObserver;
 
@@ -311,7 +312,7 @@ public class DeviceSearchActivity extends BaseActivity2 implements DeviceView, O
         // A failed search is shown and ends with no devices, so later queries still search.
         return presenter.searchDevices(searchQuery)
                 .doOnError(error -> showError("Error", BaseViewObserver.errorMessageOf(error)))
-                .onErrorResumeNext(io.reactivex.Observable.empty());
+                .onErrorResumeNext(Observable.empty());
     }
 
     private static void logResults(List devices) throws Exception {

@@ -1,6 +1,7 @@
 package com.cylelin.android.gpstracker;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -2191,7 +2192,7 @@ public class UserActivity extends AbstractCommonAttributesActivity
                 .setDataAndType(Uri.fromFile(new java.io.File(BaseActivity2.getStoragePath(this))), "resource/folder");
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             showInfoToast(BaseActivity2.getStoragePath(this));
         }
     }
